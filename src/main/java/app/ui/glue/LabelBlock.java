@@ -1,0 +1,35 @@
+package app.ui.glue;
+
+/**
+ * Replays renderLabelBlock with the captured arguments. invoke's second argument must be a
+ * non-null Integer or the cast throws.
+ */
+public final class LabelBlock implements q9.e_2 {
+    public final String text;
+    public final k1.r_2 modifier;
+    public final u2.o0_2 style;
+    public final int mode;
+    public final boolean wrap;
+    public final int maxCount;
+    public final int minCount;
+    public final int changed;
+
+    public LabelBlock(String text, k1.r_2 modifier, u2.o0_2 style, int mode, boolean wrap, int maxCount, int minCount, int changed) {
+        this.text = text;
+        this.modifier = modifier;
+        this.style = style;
+        this.mode = mode;
+        this.wrap = wrap;
+        this.maxCount = maxCount;
+        this.minCount = minCount;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // Bit 0 is set on changed before C, matching the other replay classes.
+        ScreenBlockKt.renderLabelBlock(this.text, this.modifier, this.style, this.mode, this.wrap, this.maxCount, this.minCount, (y0.o_2) obj, y0.b_2.C(this.changed | 1));
+        return c9.f0_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorrevo.app.core.audio;
+
+import z9.Regex;
+import z9.l_2;
+import z9.s_2;
+
+/**
+ * Media id helpers. The Mumble variant of a lesson is addressed by the id `"<lessonId>:mumble"`;
+ * [rawId] maps such an id back to the plain one.
+ */
+public final class MediaIds {
+  /**
+   * Shared by compose and isMumble, so both must agree on this exact suffix.
+   */
+  private static final String kMumbleSuffix = ":mumble";
+
+  public static final MediaIds INSTANCE = new MediaIds();
+
+  /** Matches a leading "Day N ·" / "Day N -" style title prefix. */
+  private static final Regex DAY_PREFIX = new Regex("^\\s*Day\\s*\\d+\\s*[\u00b7\\-\u2013\u2014]\\s*", 0);
+
+  private MediaIds() {}
+
+  /** "mumbleId" = "<lessonId>:mumble" — the queue / tree mark for the Mumble variant. */
+  public String compose(String rawId, boolean mumble) {
+    return mumble ? rawId + kMumbleSuffix : rawId;
+  }
+
+  /** Day number from a lesson id (`"day<N>"`). Null for anything else. */
+  public Integer dayNumberOf(String lessonId) {
+    if (!lessonId.startsWith("day")) return null;
+    return s_2.s(l_2.J(lessonId, "day"));
+  }
+
+  /** True iff this id is the Mumble variant. */
+  public boolean isMumble(String mediaId) {
+    return mediaId.endsWith(kMumbleSuffix);
+  }
+
+  /** The id up to its first ':' (the whole id when there is none). */
+  public String rawId(String mediaId) {
+    // Cuts at the first ':', so "day3:mumble" gives "day3". A raw id that itself holds ':' would
+    // not survive a compose/rawId round trip.
+    return l_2.O(mediaId, ':', mediaId);
+  }
+}

@@ -1,0 +1,86 @@
+package com.dorrevo.app.core.net;
+
+import android.content.Context;
+
+import d9.CollectionsKt;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import l4.d_2;
+
+import r9.Intrinsics;
+
+import ra.OkHttpClient;
+
+import sa.Util;
+
+/**
+ * 共享 OkHttpClient：TmHeaders + Session + ApiFailover 拦截器链。
+ * 单例 —— 全 App 共用同一个客户端。
+ */
+public final class HttpClients {
+    /**
+     * volatile makes double-checked locking publish the fully built client to other threads.
+     */
+    private static volatile OkHttpClient shared;
+    public static final HttpClients INSTANCE = new HttpClients();
+    /**
+     * The order matters: the first base is tried first until another one succeeds.
+     */
+    private static final List<String> API_BASES = CollectionsKt.B0(d_2.j0(new String[]{"https://service.example/api",
+            "https://app.service.example/api"}));
+
+    private HttpClients() {
+    }
+
+    public final List<String> getAPI_BASES() {
+        return API_BASES;
+    }
+
+    /**
+     * Only the first caller's context is used. Later calls return the same client whatever context
+     * they pass.
+     */
+    public final OkHttpClient shared(Context context) {
+        Intrinsics.e(context, "context");
+        // 双重检查的懒加载
+        OkHttpClient shared = HttpClients.shared;
+        if (shared == null) {
+            OkHttpClient shared1;
+            synchronized (this) {
+                shared1 = HttpClients.shared;
+                if (shared1 == null) {
+                    HttpClients httpClients = HttpClients.INSTANCE;
+                    // The application context is kept, not the caller's, because the client lives
+                    // as long as the process.
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.d(applicationContext, "getApplicationContext(...)");
+                    shared1 = httpClients.build(applicationContext);
+                    HttpClients.shared = shared1;
+                }
+            }
+            return shared1;
+        }
+        return shared;
+    }
+
+    private OkHttpClient build(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.a(10L);
+        builder.b(20L, timeUnit);
+        builder.f = false;
+        builder.v = Util.b(25L, timeUnit);
+        // 统一头：X-Device-Id / X-Platform / Authorization
+        builder.c.add(new TmHeadersInterceptor(context));
+        // 401/403 自动清登录态
+        builder.c.add(new SessionInterceptor(context));
+        // API 多基座顺序 failover
+        builder.c.add(new ApiFailoverInterceptor(API_BASES));
+        // Interceptors run in the order added. Headers come first, so SessionInterceptor can see
+        // Authorization. Failover runs last, so every base gets the same headers, and
+        // SessionInterceptor sees only the final response.
+        return new OkHttpClient(builder);
+    }
+}

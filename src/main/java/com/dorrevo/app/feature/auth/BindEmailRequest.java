@@ -1,0 +1,181 @@
+package com.dorrevo.app.feature.auth;
+
+import c9.c_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
+import na.z0_2;
+
+import pa.v_2;
+
+import util.DataClassHelpers;
+
+// 账号管理
+@Serializable
+public final class BindEmailRequest {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private final String code;
+    private final String email;
+
+    /**
+     * The mask 3 requires both bits: 1 for email and 2 for code. For example, seen1 = 1 (email
+     * only) fails the check, and the branch ends in a throw.
+     */
+    public BindEmailRequest(int seen1, String email2, String code2, SerializationConstructorMarker serializationConstructorMarker) {
+        if (3 != (seen1 & 3)) {
+            z0_2.j(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.email = email2;
+        this.code = code2;
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            // Both elements are marked required. Their order gives email index 0 and code index 1,
+            // which matches bits 1 and 2 in seen1.
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.auth.BindEmailRequest", INSTANCE, 2);
+            descriptorBuilder.addElement("email", false);
+            descriptorBuilder.addElement("code", false);
+            descriptor = descriptorBuilder;
+        }
+
+        private $serializer() {
+        }
+
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public BindEmailRequest deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor descriptor2 = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
+            String email = null;
+            String code = null;
+            boolean keepGoing = true;
+            int seen1 = 0;
+            while (keepGoing) {
+                // An index of -1 ends the loop. Any index other than 0 or 1 throws
+                // UnknownFieldException.
+                int index = composite.o(descriptor2);
+                if (index == -1) {
+                    keepGoing = false;
+                } else if (index == 0) {
+                    // If a key repeats, the variable is reassigned, so the last value is kept.
+                    email = composite.decodeStringElement(descriptor2, 0);
+                    seen1 |= 1;
+                } else if (index == 1) {
+                    code = composite.decodeStringElement(descriptor2, 1);
+                    seen1 |= 2;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            composite.endStructure(descriptor2);
+            return new BindEmailRequest(seen1, email, code, (SerializationConstructorMarker) null);
+        }
+
+        public KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer};
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return z0_2.b;
+        }
+
+        public void serialize(Encoder encoder, BindEmailRequest value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            SerialDescriptor descriptor2 = descriptor;
+            CompositeEncoder composite = encoder.beginStructure(descriptor2);
+            BindEmailRequest.write$Self$app_storeRelease(value, composite, descriptor2);
+            composite.endStructure(descriptor2);
+        }
+
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (BindEmailRequest) value);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Both fields are always written, in index order. Neither has a default, so nothing is
+     * skipped.
+     */
+    public static final void write$Self$app_storeRelease(BindEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        v_2 writer = (v_2) output;
+        writer.y(serialDesc, 0, self.email);
+        writer.y(serialDesc, 1, self.code);
+    }
+
+    /**
+     * Stores the strings as given. No format rule is applied here, and AuthValidation holds the
+     * email and code checks.
+     */
+    public BindEmailRequest(String email2, String code2) {
+        Intrinsics.e(email2, "email");
+        Intrinsics.e(code2, "code");
+        this.email = email2;
+        this.code = code2;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BindEmailRequest)) {
+            return false;
+        }
+        BindEmailRequest bindEmailRequest = (BindEmailRequest) other;
+        if (!Intrinsics.areEqual(this.email, bindEmailRequest.email)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.code, bindEmailRequest.code)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // The result is email.hashCode() * 31 + code.hashCode(). For example, if those hashes are
+        // 1 and 2, the result is 33.
+        return this.code.hashCode() + (this.email.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return DataClassHelpers.concat("BindEmailRequest(email=", this.email, ", code=", this.code, ")");
+    }
+}

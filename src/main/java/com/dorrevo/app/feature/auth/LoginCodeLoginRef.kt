@@ -1,0 +1,12 @@
+package com.dorrevo.app.feature.auth
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference with arity 0, usable as a plain () -> Unit callback.
+ */
+internal class LoginCodeLoginRef(p: AuthViewModel) :
+    FunctionReferenceImpl(0, p, AuthViewModel::class.java, "codeLogin", "codeLogin()V", 0),
+    () -> Unit {
+    override fun invoke() = (receiver as AuthViewModel).codeLogin()
+}

@@ -1,0 +1,169 @@
+package com.dorrevo.app.feature.auth;
+
+import c9.c_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+
+import na.z0_2;
+
+import pa.v_2;
+
+/**
+ * Wire form of a reply that carries a single "ok" flag. Equality and hashing depend on that flag
+ * alone.
+ */
+@Serializable
+public final class OkResponse {
+    public static final Companion Companion = new Companion(null);
+    private final boolean ok;
+
+    /**
+     * This constructor is used when decoding. Bit 0 of seen is set when "ok" appeared in the
+     * input, so a missing flag and an explicit false give equal objects.
+     */
+    public OkResponse(int seen, boolean ok, SerializationConstructorMarker marker) {
+        // "ok" is optional and defaults to false
+        if ((seen & 1) == 0) {
+            this.ok = false;
+        } else {
+            this.ok = ok;
+        }
+    }
+
+    public static final void write$Self$app_storeRelease(OkResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        // the default value is only written when the format asks for defaults
+        if (output.q(serialDesc) || self.ok) {
+            ((v_2) output).encodeBooleanElement(serialDesc, 0, self.ok);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OkResponse)) {
+            return false;
+        }
+        OkResponse other = (OkResponse) obj;
+        return this.ok == other.ok;
+    }
+
+    @Override
+    public int hashCode() {
+        // Gives 1231 for true and 1237 for false. This matches equals, which compares only ok.
+        return Boolean.hashCode(this.ok);
+    }
+
+    @Override
+    public String toString() {
+        return "OkResponse(ok=" + this.ok + ")";
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        private static final SerialDescriptor descriptor;
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+
+        static {
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.auth.OkResponse", INSTANCE, 1);
+            // The true marks "ok" as optional, so input without it decodes to false instead of
+            // failing.
+            pluginGeneratedSerialDescriptor.addElement("ok", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{BooleanSerializer.INSTANCE};
+        }
+
+        @Override
+        public final OkResponse deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            boolean reading = true;
+            int seen = 0;
+            boolean ok = false;
+            // Reads keys until decodeElementIndex returns -1. A repeated "ok" overwrites the
+            // earlier value, and any index other than 0 is rejected.
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+                if (decodeElementIndex == -1) {
+                    reading = false;
+                } else if (decodeElementIndex != 0) {
+                    throw new UnknownFieldException(decodeElementIndex);
+                } else {
+                    ok = beginStructure.decodeBooleanElement(serialDesc, 0);
+                    seen |= 1;
+                }
+            }
+            // This must follow the loop so the decoder closes the object before the result is
+            // built.
+            beginStructure.endStructure(serialDesc);
+            return new OkResponse(seen, ok, null);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, OkResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+            OkResponse.write$Self$app_storeRelease(value, beginStructure, serialDesc);
+            beginStructure.endStructure(serialDesc);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return z0_2.b;
+        }
+
+        /**
+         * Bridge for the untyped interface. A value of any other type fails the cast.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (OkResponse) value);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

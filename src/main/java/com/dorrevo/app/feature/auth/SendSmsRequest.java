@@ -1,0 +1,200 @@
+package com.dorrevo.app.feature.auth;
+
+import c9.c_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+
+import na.z0_2;
+
+import pa.v_2;
+
+/**
+ * Request to send an SMS. Phone is required, while scene may be absent or null. Equality covers
+ * both fields.
+ */
+@Serializable
+public final class SendSmsRequest {
+    public static final Companion Companion = new Companion(null);
+    private final String phone;
+    private final String scene;
+
+    /**
+     * Bit 0 of seen is phone and bit 1 is scene. Input with only phone gives seen = 1, so scene
+     * falls back to null. Input with scene but no phone gives 2, and decoding fails.
+     */
+    public SendSmsRequest(int seen, String phone, String scene, SerializationConstructorMarker marker) {
+        // "phone" is required; reports it when missing
+        if (1 != (seen & 1)) {
+            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            // Throwing null raises a NullPointerException. So even if the call above returns, no
+            // object is built without a phone.
+            throw null;
+        }
+        this.phone = phone;
+        if ((seen & 2) == 0) {
+            this.scene = null;
+        } else {
+            this.scene = scene;
+        }
+    }
+
+    public static final void write$Self$app_storeRelease(SendSmsRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        v_2 encoder = (v_2) output;
+        // Phone is always written because it is required.
+        encoder.encodeStringElement(serialDesc, 0, self.phone);
+        // a null scene is only written when the format asks for defaults
+        if (encoder.q(serialDesc) || self.scene != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SendSmsRequest)) {
+            return false;
+        }
+        SendSmsRequest other = (SendSmsRequest) obj;
+        if (!Intrinsics.areEqual(this.phone, other.phone)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.scene, other.scene);
+    }
+
+    @Override
+    public int hashCode() {
+        // A null scene adds 0. For phone "1", the hash is 49 * 31 = 1519 and nothing more.
+        int hashCode = this.phone.hashCode() * 31;
+        String scene = this.scene;
+        return hashCode + (scene == null ? 0 : scene.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        return outline.StringOutlines.concat("SendSmsRequest(phone=", this.phone, ", scene=", this.scene, ")");
+    }
+
+    /**
+     * For callers building a request directly. Phone must be non-null; scene may be null.
+     */
+    public SendSmsRequest(String phone, String scene) {
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        this.phone = phone;
+        this.scene = scene;
+    }
+
+    @c_2
+    public static final class $serializer implements GeneratedSerializer {
+        private static final SerialDescriptor descriptor;
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+
+        static {
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.auth.SendSmsRequest", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("phone", false);
+            // The true makes scene optional, so a missing scene does not fail decoding.
+            pluginGeneratedSerialDescriptor.addElement("scene", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
+        }
+
+        @Override
+        public final SendSmsRequest deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            String phone = null;
+            boolean reading = true;
+            String scene = null;
+            int seen = 0;
+            // Keys may arrive in any order, and a repeated key overwrites the earlier value. Any
+            // index other than 0 or 1 is rejected.
+            while (reading) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+                if (decodeElementIndex == -1) {
+                    reading = false;
+                } else if (decodeElementIndex == 0) {
+                    phone = beginStructure.decodeStringElement(serialDesc, 0);
+                    seen |= 1;
+                } else if (decodeElementIndex != 1) {
+                    throw new UnknownFieldException(decodeElementIndex);
+                } else {
+                    // Passes the value read so far as the previous value. An explicit null in the
+                    // input decodes to null.
+                    scene = (String) beginStructure.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, scene);
+                    seen |= 2;
+                }
+            }
+            beginStructure.endStructure(serialDesc);
+            return new SendSmsRequest(seen, phone, scene, null);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, SendSmsRequest value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+            SendSmsRequest.write$Self$app_storeRelease(value, beginStructure, serialDesc);
+            beginStructure.endStructure(serialDesc);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return z0_2.b;
+        }
+
+        /**
+         * Bridge for the untyped interface. A value of any other type fails the cast.
+         */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (SendSmsRequest) value);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

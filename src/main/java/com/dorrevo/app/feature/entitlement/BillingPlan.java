@@ -1,0 +1,345 @@
+package com.dorrevo.app.feature.entitlement;
+
+import c9.c_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import la.g_2;
+
+import codec.b_2;
+import codec.d_2;
+
+import na.b0_2;
+import na.b1_2;
+import na.j0_2;
+import na.k1_2;
+import na.o1_2;
+import na.z0_2;
+
+import pa.v_2;
+
+import r9.i_2;
+import r9.r_2;
+
+import z9.l_2;
+
+/**
+ * Plan entry. Every field is optional and has a default, so a partial object still decodes.
+ */
+@Serializable
+public final class BillingPlan {
+    public static final Companion Companion = new Companion(null);
+
+    private final String productId;
+    private final int durationDays;
+
+    private final String priceCny;
+    private final String originalPriceCny;
+
+    private final String applePrice;
+    private final String label;
+
+    /**
+     * Decoding constructor. Bits 1, 2, 4, 8, 16 and 32 map to fields 0 through 5. Missing values
+     * become "" for productId, 0 for durationDays and null for the rest. For example, i = 3 keeps
+     * only productId and durationDays.
+     */
+    public BillingPlan(int i, String productId, int durationDays, String priceCny, String originalPriceCny, String applePrice, String label, k1_2 serializationConstructorMarker) {
+        if ((i & 1) == 0) {
+            this.productId = "";
+        } else {
+            this.productId = productId;
+        }
+        if ((i & 2) == 0) {
+            this.durationDays = 0;
+        } else {
+            this.durationDays = durationDays;
+        }
+        if ((i & 4) == 0) {
+            this.priceCny = null;
+        } else {
+            this.priceCny = priceCny;
+        }
+        if ((i & 8) == 0) {
+            this.originalPriceCny = null;
+        } else {
+            this.originalPriceCny = originalPriceCny;
+        }
+        if ((i & 16) == 0) {
+            this.applePrice = null;
+        } else {
+            this.applePrice = applePrice;
+        }
+        if ((i & 32) == 0) {
+            this.label = null;
+        } else {
+            this.label = label;
+        }
+    }
+
+    /**
+     * Checks run from the longest duration down, and the first match wins. 3650 or more is 终身卡, so
+     * 3650 is never 年卡. 400 gives 年卡, 200 gives 半年卡, and 30 gives 月卡. Below 28, including 0, the
+     * result is null and getDisplayName falls back.
+     */
+    private final String durationName() {
+        if (isLifetime()) {
+            return "终身卡";
+        }
+        int i = this.durationDays;
+        if (i >= 360) {
+            return "年卡";
+        }
+        if (i >= 180) {
+            return "半年卡";
+        }
+        if (i >= 90) {
+            return "季卡";
+        }
+        if (i >= 28) {
+            return "月卡";
+        }
+        return null;
+    }
+
+    public static final void write$Self$app_storeRelease(BillingPlan self, b_2 output, g_2 serialDesc) {
+        if (output.q(serialDesc) || !r_2.a(self.productId, "")) {
+            ((v_2) output).y(serialDesc, 0, self.productId);
+        }
+        // A durationDays of 0 equals the default and is omitted unless output.q(serialDesc) is
+        // true.
+        if (output.q(serialDesc) || self.durationDays != 0) {
+            ((v_2) output).v(1, self.durationDays, serialDesc);
+        }
+        if (output.q(serialDesc) || self.priceCny != null) {
+            output.o(serialDesc, 2, o1_2.a, self.priceCny);
+        }
+        if (output.q(serialDesc) || self.originalPriceCny != null) {
+            output.o(serialDesc, 3, o1_2.a, self.originalPriceCny);
+        }
+        if (output.q(serialDesc) || self.applePrice != null) {
+            output.o(serialDesc, 4, o1_2.a, self.applePrice);
+        }
+        if (output.q(serialDesc) || self.label != null) {
+            output.o(serialDesc, 5, o1_2.a, self.label);
+        }
+    }
+
+    public int hashCode() {
+        // Null string fields contribute 0. The combination order matches the comparison order in
+        // equals.
+        int iB = a5.r_2.b(this.durationDays, this.productId.hashCode() * 31, 31);
+        String str = this.priceCny;
+        int etc = (iB + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.originalPriceCny;
+        int etc2 = (etc + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.applePrice;
+        int etc3 = (etc2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.label;
+        return etc3 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BillingPlan)) {
+            return false;
+        }
+        BillingPlan billingPlan = (BillingPlan) obj;
+        return r_2.a(this.productId, billingPlan.productId) && this.durationDays == billingPlan.durationDays && r_2.a(this.priceCny, billingPlan.priceCny) && r_2.a(this.originalPriceCny, billingPlan.originalPriceCny) && r_2.a(this.applePrice, billingPlan.applePrice) && r_2.a(this.label, billingPlan.label);
+    }
+
+    public String toString() {
+        String etc = this.productId;
+        int i = this.durationDays;
+        String etc2 = this.priceCny;
+        String etc3 = this.originalPriceCny;
+        String str = this.applePrice;
+        String str2 = this.label;
+        StringBuilder sbZ = new StringBuilder("BillingPlan(productId=");
+        sbZ.append(etc);
+        sbZ.append(", durationDays=");
+        sbZ.append(i);
+        sbZ.append(", priceCny=");
+        a5.r_2.z(sbZ, etc2, ", originalPriceCny=", etc3, ", applePrice=");
+        sbZ.append(str);
+        sbZ.append(", label=");
+        sbZ.append(str2);
+        sbZ.append(")");
+        return sbZ.toString();
+    }
+
+    // 卡种名称优先，其次为非空白的 label，最后退回天数
+    public final String getDisplayName() {
+        String name = durationName();
+        if (name != null) {
+            return name;
+        }
+        String str = this.label;
+        String nonBlankLabel = null;
+        if (str != null && !l_2.E(str)) {
+            nonBlankLabel = str;
+        }
+        if (nonBlankLabel != null) {
+            return nonBlankLabel;
+        }
+        // Last fallback, reached only for fewer than 28 days with no usable label. For example, 7
+        // gives "7天" and the default 0 gives "0天".
+        return this.durationDays + "天";
+    }
+
+    public final int getDurationDays() {
+        return this.durationDays;
+    }
+
+    public final String getOriginalPriceCny() {
+        return this.originalPriceCny;
+    }
+
+    public final String getPriceCny() {
+        return this.priceCny;
+    }
+
+    public final String getProductId() {
+        return this.productId;
+    }
+
+    public final boolean isLifetime() {
+        // The 3650-day threshold also drives the ordering in forDisplay and the 终身卡 name. Changing
+        // it affects both.
+        return this.durationDays >= 3650;
+    }
+
+    public static final class Companion {
+        public Companion(i_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+
+        private Companion() {
+        }
+    }
+
+    @c_2
+    public static final class $serializer implements b0_2 {
+        public static final $serializer INSTANCE;
+        public static final int $stable;
+        private static final g_2 descriptor;
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return z0_2.b;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // Entry order must match the element indices: productId (non-null string),
+            // durationDays (int), then four nullable strings.
+            o1_2 stringSerializer = o1_2.a;
+            KSerializer nullable = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullable2 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullable3 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer nullable4 = BuiltinSerializersKt.getNullable(stringSerializer);
+            return new KSerializer[]{stringSerializer, j0_2.a, nullable, nullable2, nullable3, nullable4};
+        }
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            $stable = 8;
+            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.entitlement.BillingPlan", $serializer, 6);
+            // All six elements are optional. This is what lets the decoding constructor supply
+            // defaults.
+            pluginGeneratedSerialDescriptor.l("productId", true);
+            pluginGeneratedSerialDescriptor.l("durationDays", true);
+            pluginGeneratedSerialDescriptor.l("priceCny", true);
+            pluginGeneratedSerialDescriptor.l("originalPriceCny", true);
+            pluginGeneratedSerialDescriptor.l("applePrice", true);
+            pluginGeneratedSerialDescriptor.l("label", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final g_2 getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final BillingPlan deserialize(ma.c_2 decoder) {
+            r_2.e(decoder, "decoder");
+            g_2 serialDescriptor = descriptor;
+            ma.a_2 beginStructure = decoder.c(serialDescriptor);
+            int i = 0;
+            String strDecodeStringElement = null;
+            // Starts at 0, the same default the constructor uses when bit 2 is unset.
+            int iDecodeIntElement = 0;
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            String str4 = null;
+            boolean z = true;
+            while (z) {
+                int decodeElementIndex = beginStructure.o(serialDescriptor);
+                switch (decodeElementIndex) {
+                    case -1:
+                        z = false;
+                        break;
+                    case 0:
+                        strDecodeStringElement = beginStructure.y(serialDescriptor, 0);
+                        i |= 1;
+                        break;
+                    case 1:
+                        iDecodeIntElement = beginStructure.C(serialDescriptor, 1);
+                        i |= 2;
+                        break;
+                    case 2:
+                        str = (String) beginStructure.m(serialDescriptor, 2, o1_2.a, str);
+                        i |= 4;
+                        break;
+                    case 3:
+                        str2 = (String) beginStructure.m(serialDescriptor, 3, o1_2.a, str2);
+                        i |= 8;
+                        break;
+                    case 4:
+                        str3 = (String) beginStructure.m(serialDescriptor, 4, o1_2.a, str3);
+                        i |= 16;
+                        break;
+                    case 5:
+                        str4 = (String) beginStructure.m(serialDescriptor, 5, o1_2.a, str4);
+                        i |= 32;
+                        break;
+                    // An index beyond 5 throws, so a new field needs a descriptor entry and a case
+                    // here.
+                    default:
+                        throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.b(serialDescriptor);
+            return new BillingPlan(i, strDecodeStringElement, iDecodeIntElement, str, str2, str3, str4, null);
+        }
+
+        public void serialize(d_2 encoder, BillingPlan value) {
+            r_2.e(encoder, "encoder");
+            r_2.e(value, "value");
+            g_2 serialDescriptor = descriptor;
+            b_2 beginStructure = encoder.c(serialDescriptor);
+            BillingPlan.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
+            beginStructure.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(d_2 encoder, Object value) {
+            serialize(encoder, (BillingPlan) value);
+        }
+    }
+}

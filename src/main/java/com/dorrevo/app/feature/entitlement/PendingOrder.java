@@ -1,0 +1,249 @@
+package com.dorrevo.app.feature.entitlement;
+
+import core.Keep;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+
+import descriptors.SerialDescriptor;
+
+import codec.StructureEncoder;
+import codec.ValueEncoder;
+import codec.StructureDecoder;
+import codec.ValueDecoder;
+
+import serialhelpers.GeneratedSerializer;
+import serialhelpers.PluginGeneratedSerialDescriptor;
+import serialhelpers.IntSerializer;
+import serialhelpers.SerializationConstructorMarker;
+import serialhelpers.LongSerializer;
+import serialhelpers.StringSerializer;
+import serialhelpers.PluginExceptionsKt;
+
+import streaming.CompositeEncoder;
+
+import helpers.HelpersKt;
+
+import intrinsics.Intrinsics;
+import intrinsics.DefaultConstructorMarker;
+
+/** 待确认的订单：商户订单号、用户 ID、天数与创建时间（毫秒）。 */
+@Serializable
+public final class PendingOrder {
+    public static final Companion Companion = new Companion(null);
+
+    private final String outTradeNo;
+    private final long userId;
+
+    private final int days;
+
+    private final long createdAtMs;
+
+    /**
+     * Only outTradeNo is checked. The numeric fields are stored as given, so zero or negative days
+     * are accepted.
+     */
+    public PendingOrder(String outTradeNo, long userId, int days, long createdAtMs) {
+        Intrinsics.checkNotNullParameter(outTradeNo, "outTradeNo");
+        this.outTradeNo = outTradeNo;
+        this.userId = userId;
+        this.days = days;
+        this.createdAtMs = createdAtMs;
+    }
+
+    /** 反序列化用：四个字段缺一即抛出缺字段异常。 */
+    public PendingOrder(int seenMask, String outTradeNo, long userId, int days, long createdAtMs,
+            SerializationConstructorMarker marker) {
+        // Each element read sets bit 1 << index, so 15 (binary 1111) means all four of outTradeNo,
+        // userId, days and createdAtMs were present. No field has a default, so a missing one
+        // fails here.
+        if (15 != (seenMask & 0xf)) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 15, $serializer.INSTANCE.getDescriptor());
+            // If the helper ever returned, this still ends construction with a
+            // NullPointerException, so the final fields are never left unassigned.
+            throw null;
+        }
+        this.outTradeNo = outTradeNo;
+        this.userId = userId;
+        this.days = days;
+        this.createdAtMs = createdAtMs;
+    }
+
+    public final String getOutTradeNo() {
+        return this.outTradeNo;
+    }
+
+    public final long getUserId() {
+        return this.userId;
+    }
+
+    public final int getDays() {
+        return this.days;
+    }
+
+    public final long getCreatedAtMs() {
+        return this.createdAtMs;
+    }
+
+    @Keep
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return PluginExceptionsKt.emptySerializers;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE};
+        }
+
+        @Override
+        public final PendingOrder deserialize(ValueDecoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor2 = descriptor;
+            StructureDecoder composite = decoder.beginStructure(descriptor2);
+            boolean reading = true;
+            // These starting values are placeholders. The constructor rejects the result unless
+            // every element was read, so a null outTradeNo cannot get through.
+            String outTradeNo = null;
+            long createdAtMs = 0;
+            long userId = 0;
+            int seenMask = 0;
+            int days = 0;
+            while (reading) {
+                int index = composite.decodeElementIndex(descriptor2);
+                // -1 ends the structure. Any index beyond 3 throws instead of being skipped.
+                if (index != -1) {
+                    if (index == 0) {
+                        outTradeNo = composite.decodeStringElement(descriptor2, 0);
+                        seenMask |= 1;
+                    } else if (index == 1) {
+                        userId = composite.decodeLongElement(descriptor2, 1);
+                        seenMask |= 2;
+                    } else if (index == 2) {
+                        days = composite.decodeIntElement(descriptor2, 2);
+                        seenMask |= 4;
+                    } else if (index == 3) {
+                        createdAtMs = composite.decodeLongElement(descriptor2, 3);
+                        seenMask |= 8;
+                    } else {
+                        throw new UnknownFieldException(index);
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            // Reached only when the loop ends normally; an unknown field throws before the
+            // structure is closed.
+            composite.endStructure(descriptor2);
+            return new PendingOrder(seenMask, outTradeNo, userId, days, createdAtMs, null);
+        }
+
+        public final void serialize(ValueEncoder encoder, PendingOrder value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor2 = descriptor;
+            StructureEncoder composite = encoder.beginStructure(descriptor2);
+            PendingOrder.write$Self$app_storeRelease(value, composite, descriptor2);
+            composite.endStructure(descriptor2);
+        }
+
+        @Override
+        public void serialize(ValueEncoder encoder, Object value) {
+            serialize(encoder, (PendingOrder) value);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        static {
+            // This order defines element indices 0–3. childSerializers, deserialize and write$Self
+            // must use the same order and types.
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.entitlement.PendingOrder", INSTANCE, 4);
+            serialDescriptor.addElement("outTradeNo", false);
+            serialDescriptor.addElement("userId", false);
+            serialDescriptor.addElement("days", false);
+            serialDescriptor.addElement("createdAtMs", false);
+            descriptor = serialDescriptor;
+        }
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final KSerializer serializer() {
+            return PendingOrder.$serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * Writes every field, in descriptor order, because all four elements are required on read.
+     */
+    public static final void write$Self$app_storeRelease(PendingOrder self, StructureEncoder output, SerialDescriptor serialDesc) {
+        String str = self.outTradeNo;
+        CompositeEncoder compositeEncoder = (CompositeEncoder) output;
+        compositeEncoder.encodeStringElement(serialDesc, 0, str);
+        compositeEncoder.encodeLongElement(serialDesc, 1, self.userId);
+        compositeEncoder.encodeIntElement(2, self.days, serialDesc);
+        compositeEncoder.encodeLongElement(serialDesc, 3, self.createdAtMs);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PendingOrder)) {
+            return false;
+        }
+        PendingOrder pendingOrder = (PendingOrder) other;
+        if (!Intrinsics.areEqual(this.outTradeNo, pendingOrder.outTradeNo)) {
+            return false;
+        }
+        if (this.userId != pendingOrder.userId) {
+            return false;
+        }
+        if (this.days != pendingOrder.days) {
+            return false;
+        }
+        if (this.createdAtMs != pendingOrder.createdAtMs) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = this.outTradeNo.hashCode()*31;
+        hash = HelpersKt.combineLong(hash, 31, this.userId);
+        hash = HelpersKt.combineInt(this.days, hash, 31);
+        return hash + Long.hashCode(this.createdAtMs);
+    }
+
+    @Override
+    public String toString() {
+        final String outTradeNo2 = this.outTradeNo;
+        final long userId2 = this.userId;
+        final int days2 = this.days;
+        return HelpersKt.finishToString(
+                this.createdAtMs,
+                ")",
+                new java.lang.StringBuilder("PendingOrder(outTradeNo=").append(outTradeNo2).append(", userId=").append(userId2).append(", days=").append(days2).append(", createdAtMs=")
+        );
+    }
+}

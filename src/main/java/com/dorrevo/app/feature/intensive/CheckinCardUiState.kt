@@ -1,0 +1,17 @@
+package com.dorrevo.app.feature.intensive
+
+import com.dorrevo.app.feature.home.DailyQuote
+import com.dorrevo.app.feature.home.Quote
+
+/**
+ * Defaults show the first built-in quote, with ready and failed both false.
+ */
+data class CheckinCardUiState(
+    val stats: CheckinCardStats = CheckinCardStats(),
+    val nick: String = "",
+    val lessonTitle: String? = null,
+    val quote: Quote = DailyQuote.BUILTIN[0],
+    val ready: Boolean = false,
+    val failed: Boolean = false,
+    val retrying: Boolean = false,
+)

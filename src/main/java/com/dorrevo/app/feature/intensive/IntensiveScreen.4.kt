@@ -1,0 +1,220 @@
+package com.dorrevo.app.feature.intensive
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.dorrevo.app.feature.entitlement.MembershipBadgeViewModel
+import com.dorrevo.app.ui.TmError
+import com.dorrevo.app.ui.TmLoading
+
+/* ---------- Screen (animated phase panels) ---------- */
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun IntensiveScreen(
+    topic: String,
+    onBack: () -> Unit,
+    onUpgrade: () -> Unit,
+    onOpenLibrary: () -> Unit,
+    onFinish: () -> Unit,
+    closeWithoutConfirm: Boolean,
+    model: IntensiveViewModel = viewModel(),
+    membershipModel: MembershipBadgeViewModel = viewModel(),
+) {
+    // Keyed on topic, so load runs again only when the topic changes, not on every recomposition.
+    LaunchedEffect(topic) { model.load(topic) }
+
+    val state by model.ui.collectAsState()
+    val playback by model.playback.collectAsState()
+    val phase = state.phase
+    val activeIndex = state.activeIndex
+
+    val exitDialogOpen = remember { mutableStateOf(false) }
+    val detailOpen = remember { mutableStateOf(false) }
+    // Wraps every recording start.
+    val guardRecord: (() -> Unit) -> Unit = { action -> action() }
+    // When closeWithoutConfirm is set, the exit dialog is skipped and onBack runs at once.
+    val requestClose: () -> Unit = {
+        if (closeWithoutConfirm) onBack() else exitDialogOpen.value = true
+    }
+
+    // System Back closes an open overlay first; on Mumble it goes through the close request.
+    BackHandler(enabled = exitDialogOpen.value || detailOpen.value || phase == IntensivePhase.Mumble) {
+        // Order matters: the detail overlay closes before the exit dialog. Mumble reaches
+        // requestClose only when neither is open. In other phases with nothing open the handler is
+        // disabled, so Back falls through to the default handler.
+        when {
+            detailOpen.value -> detailOpen.value = false
+            exitDialogOpen.value -> exitDialogOpen.value = false
+            phase == IntensivePhase.Mumble -> requestClose()
+            else -> Unit
+        }
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Direction comes from IntensivePhase ordinals, so reordering the enum flips the slides. A
+        // later phase enters from the right and the old panel leaves to the left.
+        AnimatedContent(
+            targetState = phase,
+            transitionSpec = {
+                val forward = targetState.ordinal > initialState.ordinal
+                slideInHorizontally { width -> if (forward) width else -width } togetherWith
+                    slideOutHorizontally { width -> if (forward) -width else width }
+            },
+        ) { animatedPhase ->
+            Column(Modifier.background(MaterialTheme.colorScheme.background).fillMaxSize()) {
+                // Loading is checked before error, so a retry shows the spinner even while the old
+                // error is still set.
+                if (state.loading) {
+                    TmLoading()
+                } else if (state.error != null) {
+                    TmError(
+                        message = state.error ?: "",
+                        onRetry = { model.load(topic) },
+                    )
+                } else {
+                    // Branches on animatedPhase, not phase, so the outgoing panel keeps its own
+                    // layout while it slides out.
+                    if (animatedPhase == IntensivePhase.Finish) {
+                        FinishBody(
+                            state,
+                            model::replayFinishClip,
+                            model::nextSentence,
+                            onBack,
+                            model::openShareSheet,
+                            model::restart,
+                            requestClose,
+                        )
+                    } else if (animatedPhase == IntensivePhase.Challenge) {
+                        ClozeBody(
+                            state,
+                            model::selectChallenge,
+                            model::playCurrentOriginal,
+                            model::openWord,
+                            model::nextSentence,
+                        )
+                        ChallengeActions(state, model, guardRecord)
+                    } else {
+                        LyricsList(
+                            sentences = state.sentences,
+                            activeIndex = activeIndex,
+                            cnVisible = state.cnVisible,
+                            onWord = { w, index -> model.openWord(w, index) },
+                            onTapLyric = { index ->
+                                when (animatedPhase) {
+                                    // In Intro a tap ignores the index and plays the intro.
+                                    // Compare and Mumble act on the tapped sentence.
+                                    IntensivePhase.Compare -> model.tapCompare(index)
+                                    IntensivePhase.Intro -> model.playIntro()
+                                    else -> model.playSentence(index)
+                                }
+                            },
+                            modifier = Modifier.weight(1f),
+                            followFling = animatedPhase == IntensivePhase.Intro,
+                        )
+
+                        when (animatedPhase) {
+                            IntensivePhase.Compare -> CompareActions(state, model, activeIndex, guardRecord)
+                            IntensivePhase.Intro -> IntroActions(state, model, guardRecord)
+                            else -> MumbleActions(
+                                state,
+                                model,
+                                activeIndex,
+                                playback.playing,
+                                { detailOpen.value = true },
+                                guardRecord,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    val wordSheet = state.wordSheet
+    if (wordSheet != null) {
+        // Drawn outside AnimatedContent, so an open word card survives phase changes. Both dismiss
+        // paths go through the model, which owns wordSheet.
+        ModalBottomSheet(
+            onDismissRequest = { model.dismissWord() },
+            containerColor = Color.Transparent,
+            dragHandle = null,
+        ) {
+            WordCardSheetContent(
+                open = wordSheet,
+                loading = state.wordLoading,
+                playingWord = state.playingWord,
+                error = state.wordError,
+                onRetry = { model.retryWord() },
+                onClose = { model.dismissWord() },
+                onPlayWord = { word -> model.playWord(word) },
+                onAddFavorite = { saved -> model.addWordFavorite(saved) },
+            )
+        }
+    }
+}
+
+/* ---------- Intro actions ---------- */
+
+// The intro's whole-passage recording is kept under index -3.
+@Composable
+private fun ColumnScope.IntroActions(
+    state: IntensiveUiState,
+    model: IntensiveViewModel,
+    guardRecord: (() -> Unit) -> Unit,
+) {
+    fun icon(role: ClipRole, index: Int): ImageVector =
+        if (state.playingClip == PlayingClip(role, index) && !state.clipPaused) {
+            Icons.Filled.Pause
+        } else {
+            Icons.Filled.PlayArrow
+        }
+
+    // The record circle takes priority. The return keeps the playback rows from drawing under it.
+    if (needsRecordCircle(state, -3)) {
+        RecordingActions(state, model) { guardRecord { model.startWholeRecord(-3) } }
+        return
+    }
+    // A saved intro recording swaps the start button for playback, re-record and assess. All of
+    // these are disabled while busyRecording.
+    if (state.recordings.containsKey(-3)) {
+        val enabled = !state.busyRecording
+        // The original uses index 0 while the user's take uses -3, so their play icons toggle
+        // independently.
+        RbRow(
+            Rb("我的", enabled = enabled, icon = icon(ClipRole.Mine, -3)) { model.playMine(-3) },
+            Rb("原版", enabled = enabled, icon = icon(ClipRole.OriginalWhole, 0)) { model.playOriginalWhole() },
+            rerecordCell(state, model) { guardRecord { model.startWholeRecord(-3) } },
+        )
+        RbRow(
+            Rb("测评", enabled = enabled) { model.assess(-3) },
+            Rb("碎碎念精听 ›", style = RbStyle.Next, enabled = enabled) { model.goTo(IntensivePhase.Mumble) },
+        )
+        return
+    }
+    // Reached only when no intro recording exists yet and none is in progress.
+    RecordButton(false, "听完点击录音") { guardRecord { model.startWholeRecord(-3) } }
+}

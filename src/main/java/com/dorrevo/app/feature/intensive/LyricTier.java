@@ -1,0 +1,17 @@
+package com.dorrevo.app.feature.intensive;
+
+import j9.EnumEntries;
+
+import za.EnumEntriesKt;
+
+/** 手风琴层级 */
+enum LyricTier {
+    Done,
+    Focus,
+    Upcoming
+    ;
+    /**
+     * Entries keep declaration order: Done, Focus, Upcoming.
+     */
+    private static final EnumEntries<LyricTier> $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,7 @@
+package com.dorrevo.app.feature.lesson;
+
+public abstract class LessonListViewModel_HiltModules$KeyModule {
+    public static boolean provide() {
+        return true;
+    }
+}

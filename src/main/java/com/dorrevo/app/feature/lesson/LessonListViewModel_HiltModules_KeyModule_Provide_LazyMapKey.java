@@ -1,0 +1,5 @@
+package com.dorrevo.app.feature.lesson;
+
+public abstract class LessonListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    public static String lazyClassKeyName = "com.dorrevo.app.feature.lesson.LessonListViewModel";
+}

@@ -1,0 +1,5 @@
+package com.dorrevo.app.feature.playlist;
+
+public abstract class PlaylistPlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    public static String lazyClassKeyName = "com.dorrevo.app.feature.playlist.PlaylistPlayerViewModel";
+}

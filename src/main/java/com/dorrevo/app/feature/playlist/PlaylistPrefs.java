@@ -1,0 +1,146 @@
+package com.dorrevo.app.feature.playlist;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads and writes playlist player settings as strings in "tm_native_prefs". Every reader returns
+ * a default when the key is missing or holds an unknown value.
+ */
+public final class PlaylistPrefs {
+
+    public static final PlaylistPrefs INSTANCE = new PlaylistPrefs();
+
+    private PlaylistPrefs() {
+    }
+
+    public final float rate(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences prefs = prefs(context);
+        Float rate = null;
+        // The rate is kept as a string, so a value written by another type under this key reads as
+        // unparsable rather than throwing here.
+        String string = prefs.getString("tm_playlist_rate", null);
+        if (string != null) {
+            Float parsed;
+            try {
+                if (z9.r_2.i(string)) {
+                    parsed = Float.parseFloat(string);
+                } else {
+                    parsed = null;
+                }
+            } catch (NumberFormatException unused) {
+                parsed = null;
+            }
+            // Only a well-formed positive rate is used; anything else falls back to normal speed
+            if (parsed != null) {
+                // "1.25" gives 1.25, while "0", "-1", "abc" or a missing key give 1.0.
+                if (parsed.floatValue() > 0.0f) {
+                    rate = parsed;
+                }
+                if (rate != null) {
+                    return rate;
+                }
+            }
+        }
+        return 1.0f;
+    }
+
+    public final PlaylistSort sort(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences prefs = prefs(context);
+        // Only the exact string "desc" yields Desc. Missing, "asc" or anything else yields Asc.
+        if (Intrinsics.areEqual(prefs.getString("tm_pm_sort", null), "desc")) {
+            return PlaylistSort.Desc;
+        }
+        return PlaylistSort.Asc;
+    }
+
+    public final PlaylistLoopMode loopMode(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences prefs = prefs(context);
+        // Only "single" is recognised. saveLoopMode writes Sentence as "list", so Sentence reads
+        // back as List.
+        if (Intrinsics.areEqual(prefs.getString("tm_pm_loop_mode", null), "single")) {
+            return PlaylistLoopMode.Single;
+        }
+        return PlaylistLoopMode.List;
+    }
+
+    public final PlaylistVariant variant(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences prefs = prefs(context);
+        // Mumble is read back only when its stored wire name is exactly "mumble"; anything else
+        // gives Native.
+        if (Intrinsics.areEqual(prefs.getString("tm_pm_variant", null), "mumble")) {
+            return PlaylistVariant.Mumble;
+        }
+        return PlaylistVariant.Native;
+    }
+
+    public final void saveLoopMode(Context context, PlaylistLoopMode mode) {
+        String str;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        SharedPreferences prefs = prefs(context);
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
+        SharedPreferences.Editor editorEdit = prefs.edit();
+        // Sentence falls into the else branch and is stored as "list".
+        if (mode == PlaylistLoopMode.Single) {
+            str = "single";
+        } else {
+            str = "list";
+        }
+        // apply() updates memory at once and writes to disk in the background without reporting
+        // failure.
+        editorEdit.putString("tm_pm_loop_mode", str).apply();
+    }
+
+    public final void saveRate(Context context, float value) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences prefs = prefs(context);
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
+        SharedPreferences.Editor editorEdit = prefs.edit();
+        // The value is stored as is, e.g. 1.5f becomes "1.5". Zero or negative rates are saved but
+        // read back as 1.0.
+        editorEdit.putString("tm_playlist_rate", String.valueOf(value)).apply();
+    }
+
+    public final void saveSort(Context context, PlaylistSort sort) {
+        String str;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sort, "sort");
+        SharedPreferences prefs = prefs(context);
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
+        SharedPreferences.Editor editorEdit = prefs.edit();
+        switch (sort) {
+            case Desc:
+                str = "desc";
+                break;
+            case Asc:
+                str = "asc";
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        editorEdit.putString("tm_pm_sort", str).apply();
+    }
+
+    public final void saveVariant(Context context, PlaylistVariant variant) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(variant, "variant");
+        SharedPreferences prefs = prefs(context);
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
+        SharedPreferences.Editor editorEdit = prefs.edit();
+        editorEdit.putString("tm_pm_variant", variant.getWireName()).apply();
+    }
+
+    private final SharedPreferences prefs(Context context) {
+        // Uses the application context, with mode 0 being MODE_PRIVATE, so every caller shares one
+        // preferences file.
+        return context.getApplicationContext().getSharedPreferences("tm_native_prefs", 0);
+    }
+}

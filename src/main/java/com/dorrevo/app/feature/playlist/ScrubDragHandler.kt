@@ -1,0 +1,33 @@
+package com.dorrevo.app.feature.playlist
+
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+// Horizontal drag on the progress bar: tracks the scrub fraction and seeks when the drag ends.
+internal class ScrubDragHandler(
+    private val scrubbing: MutableState<Boolean>,
+    private val widthPx: MutableState<Float>,
+    private val scrubValue: MutableState<Float>,
+    private val durationMs: Long,
+    private val onSeek: (Long) -> Unit,
+) : PointerInputEventHandler {
+
+    override suspend fun PointerInputScope.invoke() {
+        detectHorizontalDragGestures(
+            onDragStart = {
+                setScrubbing(scrubbing, true)
+                writeScrubValue(scrubValue, (it.x / readWidth(widthPx)).coerceIn(0.0f, 1.0f))
+            },
+            onDragEnd = {
+                commitScrub(durationMs, onSeek, widthPx, scrubbing, readScrubValue(scrubValue) * readWidth(widthPx))
+            },
+            onDragCancel = {
+                setScrubbing(scrubbing, false)
+            }
+        ) { change, _ ->
+            writeScrubValue(scrubValue, (change.position.x / readWidth(widthPx)).coerceIn(0.0f, 1.0f))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorrevo.app.feature.progress;
+
+import com.dorrevo.app.core.audio.EngineSnapshot;
+import com.dorrevo.app.core.audio.MediaIds;
+import com.dorrevo.app.core.audio.PlayedClock;
+
+import r9.Intrinsics;
+
+import z9.l_2;
+
+/**
+ * [StudyTimeSource] backed by the played clock and the engine snapshot; it never reports recording.
+ */
+public final class PlaybackStudyTimeSource implements StudyTimeSource {
+    private final PlayedClock playedClock;
+    private final EngineSnapshot snapshot;
+
+    public PlaybackStudyTimeSource(PlayedClock playedClock, EngineSnapshot snapshot) {
+        Intrinsics.e(playedClock, "playedClock");
+        Intrinsics.e(snapshot, "snapshot");
+        this.playedClock = playedClock;
+        this.snapshot = snapshot;
+    }
+
+    @Override // com.dorrevo.app.feature.progress.StudyTimeSource
+    public String currentBucket() {
+        String str;
+        String currentMediaId = this.snapshot.getCurrentMediaId();
+        if (currentMediaId != null) {
+            str = MediaIds.INSTANCE.rawId(currentMediaId);
+        } else {
+            str = null;
+        }
+        if (str == null || l_2.E(str)) {
+            return null;
+        }
+        return str;
+    }
+
+    @Override // com.dorrevo.app.feature.progress.StudyTimeSource
+    public boolean isAudioPlaying() {
+        return this.snapshot.isPlaying();
+    }
+
+    @Override // com.dorrevo.app.feature.progress.StudyTimeSource
+    public boolean isRecording() {
+        return false;
+    }
+
+    @Override // com.dorrevo.app.feature.progress.StudyTimeSource
+    public Long playedMs() {
+        return this.playedClock.totalMs();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorrevo.app.feature.vocabulary;
+
+/**
+ * 当前登录用户 ID 提供者。
+ */
+public interface CurrentUserId {
+
+}
