@@ -2,7 +2,7 @@ package com.dorrevo.app.core.config
 
 import android.content.Context
 import android.util.Log
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject

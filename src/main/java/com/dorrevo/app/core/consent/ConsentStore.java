@@ -5,12 +5,12 @@ import android.content.Context;
 import com.dorrevo.app.core.store.LegacyPrefs;
 import com.dorrevo.app.core.store.TokenStore;
 
-import enums.EnumEntries;
-import enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ConsentStore {
 

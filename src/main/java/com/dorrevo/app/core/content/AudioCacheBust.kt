@@ -2,7 +2,7 @@ package com.dorrevo.app.core.content
 
 import android.content.Context
 import android.util.Log
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
@@ -35,7 +35,7 @@ object AudioCacheBust {
         OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(8, TimeUnit.SECONDS)
-            .withStaticReferer()
+            .let(::withStaticReferer)
             .build()
     }
 

@@ -3,7 +3,7 @@ package com.dorrevo.app.core.content
 import android.content.Context
 import android.util.Log
 import com.dorrevo.app.core.net.ApiFailure
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.CancellationException
@@ -55,7 +55,7 @@ class ManifestRepository(
         OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(8, TimeUnit.SECONDS)
-            .withStaticReferer()
+            .let(::withStaticReferer)
             .build()
     }
 

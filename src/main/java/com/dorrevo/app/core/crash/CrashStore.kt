@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
  *
  * jsonl 一行一条快照,硬限制单行 16000 字符、整文件 512KB(超则只留最近 20 条),不让崩溃炸盘。
  */
-object CrashStore {
+internal object CrashStore {
 
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val lock = Any()

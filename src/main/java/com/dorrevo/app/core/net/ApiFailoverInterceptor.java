@@ -2,10 +2,7 @@ package com.dorrevo.app.core.net;
 
 import android.util.Log;
 
-import d9.CollectionsKt;
-import d9.IterablesKt;
-
-import g4.a_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -18,22 +15,16 @@ import java.util.Set;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import l4.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import r4.Request;
-
-import r9.Intrinsics;
-
-import ra.HttpUrl;
-import ra.Interceptor;
-import ra.Response;
-
-import w9.IntRange;
-import w9.RangesKt;
-
-import wa.RealInterceptorChain;
-
-import z9.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * API 多基座顺序回退：只处理发往已知 API 基座主机的请求，
@@ -55,22 +46,22 @@ public final class ApiFailoverInterceptor implements Interceptor {
     private volatile int stickyIdx;
 
     public ApiFailoverInterceptor(List<String> baseUrls) {
-        Intrinsics.e(baseUrls, "baseUrls");
-        List<String> list = CollectionsKt.B0(baseUrls);
-        bases = new ArrayList<>(IterablesKt.v0(list, 10));
+        Intrinsics.checkNotNullParameter(baseUrls, "baseUrls");
+        List<String> list = CollectionsKt.toList(baseUrls);
+        bases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object obj : list) {
-            String url = StringsKt.S((String) obj, '/');
-            Intrinsics.e(url, "<this>");
+            String url = StringsKt.trimEnd((String) obj, '/');
+            Intrinsics.checkNotNullParameter(url, "<this>");
             HttpUrl.Builder builder = new HttpUrl.Builder();
-            builder.d(null, url);
-            bases.add(builder.a());
+            builder = HttpUrl.get(url).newBuilder();
+            bases.add(builder.build());
         }
-        List<String> hosts = new ArrayList<>(IterablesKt.v0(bases, 10));
+        List<String> hosts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bases, 10));
         for (HttpUrl base : bases) {
-            hosts.add(base.d);
+            hosts.add(base.host());
         }
         // Only hosts are kept: any request to one of these hosts is taken over, whatever its path.
-        baseHosts = CollectionsKt.Z0(hosts);
+        baseHosts = CollectionsKt.toSet(hosts);
     }
 
     /**
@@ -91,44 +82,44 @@ public final class ApiFailoverInterceptor implements Interceptor {
 
     /** 尝试顺序：上次成功的基座在前，其余按原顺序。 */
     private List<Integer> order() {
-        int sticky = RangesKt.d(stickyIdx, 0, d_2.d0(bases));
-        List<Integer> thisCollection = d_2.i0(sticky);
-        IntRange thisCollection2 = d_2.c0(bases);
+        int sticky = RangesKt.coerceIn(stickyIdx, 0, CollectionsKt.getLastIndex(bases));
+        List<Integer> thisCollection = CollectionsKt.listOf(sticky);
+        IntRange thisCollection2 = CollectionsKt.getIndices(bases);
         List<Integer> others = new ArrayList<>();
         for (int idx : thisCollection2) {
             if (idx != sticky) {
                 others.add(idx);
             }
         }
-        return CollectionsKt.N0(thisCollection, others);
+        return CollectionsKt.plus(thisCollection, others);
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) {
         try {
-            Intrinsics.e(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             RealInterceptorChain real = (RealInterceptorChain) chain;
-            Request original = real.e;
+            Request original = real.request();
             // Requests to other hosts pass through once, with no rewrite and no retry.
-            if (!baseHosts.contains(original.b.d)) {
-                return real.b(original);
+            if (!baseHosts.contains(original.url().host())) {
+                return real.proceed(original);
             }
-            boolean hasBody = original.e != null;
+            boolean hasBody = original.body() != null;
             IOException last = null;
             for (int idx : order()) {
                 HttpUrl base = bases.get(idx);
                 // The original URL is copied and only three parts are taken from the chosen base,
                 // so path and query stay as the caller built them.
-                HttpUrl.Builder urlBuilder = original.b.f();
-                urlBuilder.f(base.a);
-                urlBuilder.c(base.d);
-                urlBuilder.e(base.e);
-                HttpUrl url = urlBuilder.a();
+                HttpUrl.Builder urlBuilder = original.url().newBuilder();
+                urlBuilder.scheme(base.scheme());
+                urlBuilder.host(base.host());
+                urlBuilder.port(base.port());
+                HttpUrl url = urlBuilder.build();
                 try {
-                    a_2 requestBuilder = original.j();
-                    requestBuilder.b = url;
-                    Request retry = requestBuilder.i();
-                    Response response = real.b(retry);
+                    Request.Builder requestBuilder = original.newBuilder();
+                    requestBuilder.url(url);
+                    Request retry = requestBuilder.build();
+                    Response response = real.proceed(retry);
                     // Any response counts as success here, including 4xx and 5xx, because the
                     // server was reached.
                     stickyIdx = idx;
@@ -142,12 +133,12 @@ public final class ApiFailoverInterceptor implements Interceptor {
                     // Later bases are skipped: the caller gets this error, not the last base's.
                     if (!mayRetryOnAnotherBase(last, hasBody)) {
                         Log.d("TmApi",
-                                original.b.b() + " 失败且不可换基座重发: "
+                                original.url().redact() + " 失败且不可换基座重发: "
                                 + last.getClass().getSimpleName());
                         throw last;
                     }
                     Log.d("TmApi",
-                            original.b.b() + " 在 " + base.d + " 连不上 ("
+                            original.url().redact() + " 在 " + base.host() + " 连不上 ("
                             + last.getClass().getSimpleName() + "), 试下一个基座");
                 }
             }

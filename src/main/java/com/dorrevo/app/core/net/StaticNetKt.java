@@ -1,16 +1,13 @@
 package com.dorrevo.app.core.net;
 
-import g4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r4.Request;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import r9.Intrinsics;
-
-import ra.Interceptor;
-import ra.OkHttpClient;
-import ra.Response;
-
-import wa.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public abstract class StaticNetKt {
     /**
@@ -18,20 +15,20 @@ public abstract class StaticNetKt {
      * does not use it.
      */
     public static final OkHttpClient.Builder withStaticReferer(OkHttpClient.Builder builder) {
-        Intrinsics.e(builder, "<this>");
+        Intrinsics.checkNotNullParameter(builder, "<this>");
         Interceptor interceptor = new Interceptor() {
             @Override
-            public final Response intercept(Interceptor.Chain chain) {
-                Intrinsics.e(chain, "chain");
-                Request request = ((RealInterceptorChain) chain).e;
-                a_2 requestBuilder = request.j();
+            public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+                Intrinsics.checkNotNullParameter(chain, "chain");
+                Request request = ((RealInterceptorChain) chain).request();
+                Request.Builder requestBuilder = request.newBuilder();
                 // Every request through this builder gets the same fixed Referer, whatever its
                 // host.
-                requestBuilder.n("Referer", "https://service.example/");
-                return ((RealInterceptorChain) chain).b(requestBuilder.i());
+                requestBuilder.header("Referer", "https://service.example/");
+                return ((RealInterceptorChain) chain).proceed(requestBuilder.build());
             }
         };
-        builder.c.add(interceptor);
+        builder.addInterceptor(interceptor);
         return builder;
     }
 }

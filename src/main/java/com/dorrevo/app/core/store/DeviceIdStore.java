@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import java.util.UUID;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * 稳定安装 ID，键为 `dorrevo_device_id`。
@@ -43,7 +43,7 @@ public final class DeviceIdStore {
 
         String stored = LegacyPrefs.INSTANCE.read(context, KEY);
         // 空白值视同不存在
-        if (stored != null && l_2.E(stored)) {
+        if (stored != null && StringsKt.isBlank(stored)) {
             stored = null;
         }
         lastResolvedWasInherited = stored != null;

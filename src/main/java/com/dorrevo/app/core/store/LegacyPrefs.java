@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import c9.k_2;
+import kotlin.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * 遗留 SharedPreferences 存储的读取/回写/枚举/诊断：
@@ -64,7 +64,7 @@ public final class LegacyPrefs {
      * 扫磁盘上**所有** SharedPreferences XML，返回**首个**存有非 null `key` 的文件
      * 名与值；没有则 null。
      */
-    public final k_2 locate(Context context, String key) {
+    public final Pair<String, String> locate(Context context, String key) {
         File dir = new File(context.getApplicationInfo().dataDir, "shared_prefs");
         File[] files;
         try {
@@ -75,7 +75,7 @@ public final class LegacyPrefs {
         if (files != null) {
             for (File file : files) {
                 // 去掉 ".xml" 后缀，得到 SharedPreferences 名
-                String name = l_2.K(file.getName(), ".xml");
+                String name = StringsKt.removeSuffix(file.getName(), ".xml");
                 String value;
                 try {
                     // Mode 0 is MODE_PRIVATE. A non-String value under the key throws
@@ -87,7 +87,7 @@ public final class LegacyPrefs {
                 // The first file holding the key wins. listFiles order is unspecified, so with
                 // several matches the chosen file is not fixed.
                 if (value != null) {
-                    return new k_2(name, value);
+                    return new Pair<>(name, value);
                 }
             }
         }
@@ -113,7 +113,7 @@ public final class LegacyPrefs {
         if (scannedMisses.contains(key)) {
             return null;
         }
-        k_2 found = locate(context, key);
+        Pair<String, String> found = locate(context, key);
         if (found == null) {
             // 否定结果进缓存，后续直接返回 null，而非再扫所有 XML。
             scannedMisses.add(key);
@@ -121,11 +121,11 @@ public final class LegacyPrefs {
         }
         // 该值落在默认桶之外：仍返回它，并打 warn。
         Log.w(TAG,
-                "key '" + key + "' 不在 CapacitorStorage, 实际落在 '" + found.a
+                "key '" + key + "' 不在 CapacitorStorage, 实际落在 '" + found.getFirst()
                         + "' —— 请更新 NATIVE-DELTA.md");
         // The value is not copied into CapacitorStorage here, so every read of this key scans
         // again until write() stores it.
-        return (String) found.b;
+        return found.getSecond();
     }
 
     /**

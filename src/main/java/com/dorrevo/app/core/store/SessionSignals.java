@@ -4,15 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import c9.f_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import fa.b0_2;
-import fa.j0_2;
-import fa.l0_2;
-import fa.t_2;
-import fa.v_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import z9.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * 会话终止信号（被踢 / 过期 / 登出）的存储 + 优先级仲裁。各信号的时间戳写在
@@ -29,14 +28,14 @@ public final class SessionSignals {
     /** 时间戳在此毫秒数内才算新鲜。 */
     private static final long WINDOW_MS = 120_000L;
 
-    private static final t_2 _current = b0_2.c(Signal.None.INSTANCE);
+    private static final MutableStateFlow<Signal> _current = StateFlowKt.MutableStateFlow(Signal.None.INSTANCE);
 
     /** 优先级仲裁后的当前信号。 */
-    private static final j0_2 current = new v_2((l0_2) _current);
+    private static final StateFlow<Signal> current = FlowKt.asStateFlow(_current);
 
     private SessionSignals() {}
 
-    public final j0_2 getCurrent() {
+    public final StateFlow<Signal> getCurrent() {
         return current;
     }
 
@@ -61,14 +60,14 @@ public final class SessionSignals {
         }
         if (!signal.equals(Signal.None.INSTANCE)) {
             // Any Signal implementation other than the four singletons throws.
-            throw new f_2();
+            throw new NoWhenBranchMatchedException();
         }
         return 0;
     }
 
     /** 从遗留存储读取仍新鲜的信号，设为当前信号。 */
     public final void hydrate(Context context) {
-        ((l0_2) _current).i(readFresh(context));
+        _current.setValue(readFresh(context));
     }
 
     /** 把当前毫秒时间戳写进遗留存储，再按优先级更新当前信号。 */
@@ -78,14 +77,14 @@ public final class SessionSignals {
         // non-None signal in place.
         LegacyPrefs.INSTANCE.write(context, key, String.valueOf(System.currentTimeMillis()));
         Signal next = signalOf(key);
-        if (shouldReplace$app_storeRelease((Signal) ((l0_2) _current).getValue(), next)) {
-            ((l0_2) _current).i(next);
+        if (shouldReplace$app_storeRelease(_current.getValue(), next)) {
+            _current.setValue(next);
         }
     }
 
     /** 清除当前信号。 */
     public final void consume(Context context) {
-        ((l0_2) _current).i(Signal.None.INSTANCE);
+        _current.setValue(Signal.None.INSTANCE);
     }
 
     private Signal signalOf(String key) {
@@ -107,7 +106,7 @@ public final class SessionSignals {
             return false;
         }
         // 解析为 Long，无法解析时为 null
-        Long ts = s_2.t(raw);
+        Long ts = StringsKt.toLongOrNull(raw);
         // Zero and negative stamps never count. A stamp later than the current clock gives a
         // negative age and counts as fresh.
         return ts != null && ts > 0L && System.currentTimeMillis() - ts < WINDOW_MS;
@@ -139,7 +138,7 @@ public final class SessionSignals {
             }
             // Other implementations throw. None and LoggedOut have no explanation.
             if (!equals(None.INSTANCE) && !equals(LoggedOut.INSTANCE)) {
-                throw new f_2();
+                throw new NoWhenBranchMatchedException();
             }
             return null;
         }

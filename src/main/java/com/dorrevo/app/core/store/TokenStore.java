@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * 鉴权 token 存储：经 LegacyPrefs 读写（读取优先 Capacitor 默认桶，未命中回退
@@ -27,7 +27,7 @@ public final class TokenStore {
     /** 当前 token；不存在或为空白时返回 null。 */
     public final String token(Context context) {
         String token = LegacyPrefs.INSTANCE.read(context, "dorrevo_token");
-        if (token != null && !l_2.E(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             return token;
         }
         return null;

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.home
 
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -19,7 +19,7 @@ class QuoteSource {
         OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(8, TimeUnit.SECONDS)
-            .withStaticReferer()
+            .let(::withStaticReferer)
             .build()
     }
 

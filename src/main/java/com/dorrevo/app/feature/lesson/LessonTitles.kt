@@ -3,7 +3,7 @@ package com.dorrevo.app.feature.lesson
 import android.content.Context
 import android.util.Log
 import com.dorrevo.app.core.content.AudioCacheBust
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
@@ -34,7 +34,7 @@ object LessonTitles {
         OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(8, TimeUnit.SECONDS)
-            .withStaticReferer()
+            .let(::withStaticReferer)
             .build()
     }
 

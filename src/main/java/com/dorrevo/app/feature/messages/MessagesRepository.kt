@@ -3,7 +3,7 @@ package com.dorrevo.app.feature.messages
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.dorrevo.app.core.net.withStaticReferer
+import com.dorrevo.app.core.net.StaticNetKt.withStaticReferer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
@@ -41,7 +41,7 @@ class MessagesRepository(private val context: Context) {
         OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .readTimeout(8, TimeUnit.SECONDS)
-            .withStaticReferer()
+            .let(::withStaticReferer)
             .build()
     }
 
