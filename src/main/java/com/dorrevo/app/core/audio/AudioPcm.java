@@ -5,7 +5,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 
-import ca.e1_2;
+import kotlinx.coroutines.Job;
 
 import java.io.File;
 import java.nio.Buffer;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 
-import t9.a_2;
+import kotlin.math.MathKt;
 
-import w9.e_2;
+import kotlin.ranges.RangesKt;
 
 /** 音频源解码为 16k/mono/int16 PCM。
  *
@@ -131,7 +131,7 @@ public final class AudioPcm {
      * @param cancel 可选 Job，非 null 且不再活跃时解码中止
      * @return [Decoded] 含 16k 重采样后的 PCM + 源采样率/声道/mime 元数据
      */
-    public final Decoded decodeToPcm16k(File file, e1_2 cancel) {
+    public final Decoded decodeToPcm16k(File file, Job cancel) {
         try {
             // An absent or zero-length file fails as "missing-file" before any extractor is
             // created.
@@ -263,7 +263,7 @@ public final class AudioPcm {
             MediaExtractor extractor,
             MediaCodec codec,
             int sc,
-            e1_2 cancel
+            Job cancel
     ) throws DecodeException {
         // The 30 s budget covers the whole loop and is checked once per pass. One pass can add up
         // to two 10 ms waits past the deadline.
@@ -278,7 +278,7 @@ public final class AudioPcm {
                 throw new DecodeException("decode-timeout", null, 0, 0, "");
             }
             // Cancellation is polled once per pass, so it takes effect within about one pass.
-            if (cancel != null && !cancel.a()) {
+            if (cancel != null && !cancel.isActive()) {
                 throw new CancellationException("decode cancelled");
             }
             if (!inputDone) {
@@ -373,7 +373,7 @@ public final class AudioPcm {
         // For example, 44100 Hz to 16000 Hz gives a ratio of 2.75625, so 44100 input samples
         // become about 16000 output samples.
         double ratio = (double) srcRate / dstRate;
-        int outLength = a_2.R(src.length / ratio);
+        int outLength = MathKt.roundToInt(src.length / ratio);
         if (outLength < 1) {
             outLength = 1;
         }
@@ -402,7 +402,7 @@ public final class AudioPcm {
         while (i < samples.length) {
             // The scale is 32767, so 1.0 maps to 32767 and -1.0 maps to -32767; -32768 is never
             // produced.
-            int s = a_2.S(e_2.c(samples[i], -1.0f, 1.0f) * 32767.0f);
+            int s = MathKt.roundToInt(RangesKt.coerceIn(samples[i], -1.0f, 1.0f) * 32767.0f);
             int p = i * 2;
             // The low byte comes first. For example, 0x1234 is written as 0x34 then 0x12, and -1
             // as 0xFF 0xFF.

@@ -1,6 +1,6 @@
 package com.dorrevo.app.core.audio;
 
-import q9.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * facade 发声态：sounding（是否发声）加一个 [paused] 标志，变化时通知 [onChanged]。
@@ -8,7 +8,7 @@ import q9.c_2;
 public final class FacadeSignal {
     private volatile boolean sounding;
     private volatile boolean paused;
-    private volatile c_2 onChanged;
+    private volatile Function1 onChanged;
 
     public void set(boolean isSounding) {
         // Notifies only on an actual change. The fields are written before the callback, so it
@@ -17,7 +17,7 @@ public final class FacadeSignal {
         this.sounding = isSounding;
         // 开始发声时重置 paused 为 false
         if (isSounding) this.paused = false;
-        c_2 fn = this.onChanged;
+        Function1 fn = this.onChanged;
         if (fn != null) fn.invoke(isSounding);
     }
 
@@ -27,17 +27,17 @@ public final class FacadeSignal {
         // current sounding value.
         if (isPaused != null) {
             this.paused = !isPaused;
-            c_2 fn = this.onChanged;
+            Function1 fn = this.onChanged;
             if (fn != null) fn.invoke(this.sounding);
         }
     }
 
     /** 设置状态变化回调。 */
-    public void setOnChanged(c_2 cb) {
+    public void setOnChanged(Function1 cb) {
         this.onChanged = cb;
     }
 
-    public c_2 getOnChanged() {
+    public Function1 getOnChanged() {
         return onChanged;
     }
 

@@ -1,8 +1,7 @@
 package com.dorrevo.app.core.audio;
 
-import z9.Regex;
-import z9.l_2;
-import z9.s_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Media id helpers. The Mumble variant of a lesson is addressed by the id `"<lessonId>:mumble"`;
@@ -17,30 +16,30 @@ public final class MediaIds {
   public static final MediaIds INSTANCE = new MediaIds();
 
   /** Matches a leading "Day N ·" / "Day N -" style title prefix. */
-  private static final Regex DAY_PREFIX = new Regex("^\\s*Day\\s*\\d+\\s*[\u00b7\\-\u2013\u2014]\\s*", 0);
+  private static final Regex DAY_PREFIX = new Regex("^\\s*Day\\s*\\d+\\s*[\u00b7\\-\u2013\u2014]\\s*");
 
   private MediaIds() {}
 
   /** "mumbleId" = "<lessonId>:mumble" — the queue / tree mark for the Mumble variant. */
-  public String compose(String rawId, boolean mumble) {
+  public static String compose(String rawId, boolean mumble) {
     return mumble ? rawId + kMumbleSuffix : rawId;
   }
 
   /** Day number from a lesson id (`"day<N>"`). Null for anything else. */
-  public Integer dayNumberOf(String lessonId) {
+  public static Integer dayNumberOf(String lessonId) {
     if (!lessonId.startsWith("day")) return null;
-    return s_2.s(l_2.J(lessonId, "day"));
+    return StringsKt.toIntOrNull(StringsKt.removePrefix(lessonId, "day"));
   }
 
   /** True iff this id is the Mumble variant. */
-  public boolean isMumble(String mediaId) {
+  public static boolean isMumble(String mediaId) {
     return mediaId.endsWith(kMumbleSuffix);
   }
 
   /** The id up to its first ':' (the whole id when there is none). */
-  public String rawId(String mediaId) {
+  public static String rawId(String mediaId) {
     // Cuts at the first ':', so "day3:mumble" gives "day3". A raw id that itself holds ':' would
     // not survive a compose/rawId round trip.
-    return l_2.O(mediaId, ':', mediaId);
+    return StringsKt.substringBefore(mediaId, ':', mediaId);
   }
 }

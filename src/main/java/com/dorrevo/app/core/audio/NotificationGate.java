@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.media.session.b_2;
+import androidx.core.content.ContextCompat;
 
-import n3.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Whether notifications can be posted, and whether to prime the notification permission now.
@@ -29,9 +29,9 @@ public final class NotificationGate {
    */
   public boolean enabled(Context context) {
     if (Build.VERSION.SDK_INT >= 33) {
-      return b_2.q(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+      return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
-    return new NotificationManagerCompat(context).b.areNotificationsEnabled();
+    return NotificationManagerCompat.from(context).areNotificationsEnabled();
   }
 
   /** Only on API 33+, while notifications are off and the snooze has run out. */

@@ -1,7 +1,7 @@
 package com.dorrevo.app.core.audio;
 
-import q9.Function0;
-import q9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A throttled marker for a playing session: snapshots are written at most once per 10s, and a

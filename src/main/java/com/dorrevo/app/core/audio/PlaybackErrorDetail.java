@@ -54,10 +54,10 @@ public final class PlaybackErrorDetail {
     PlaybackErrorDetail other2 = (PlaybackErrorDetail) other;
     // All six fields must match; null equals only null.
     return code == other2.code
-        && r9.Intrinsics.areEqual(codeName, other2.codeName)
-        && r9.Intrinsics.areEqual(message, other2.message)
-        && r9.Intrinsics.areEqual(causeClass, other2.causeClass)
-        && r9.Intrinsics.areEqual(causeMessage, other2.causeMessage)
-        && r9.Intrinsics.areEqual(causeAt, other2.causeAt);
+        && kotlin.jvm.internal.Intrinsics.areEqual(codeName, other2.codeName)
+        && kotlin.jvm.internal.Intrinsics.areEqual(message, other2.message)
+        && kotlin.jvm.internal.Intrinsics.areEqual(causeClass, other2.causeClass)
+        && kotlin.jvm.internal.Intrinsics.areEqual(causeMessage, other2.causeMessage)
+        && kotlin.jvm.internal.Intrinsics.areEqual(causeAt, other2.causeAt);
   }
 }

@@ -1,6 +1,6 @@
 package com.dorrevo.app.core.audio;
 
-import z9.Regex;
+import kotlin.text.Regex;
 
 /**
  * Pure decisions on playback errors, keyed by the player's integer error codes.
@@ -29,7 +29,7 @@ public final class PlaybackErrorPolicy {
   public String scrubUrl(String s) {
     // A match runs to the next whitespace, so punctuation glued to the end of a URL is replaced
     // too.
-    return s == null ? null : URL_RE.c(s, "<url>");
+    return s == null ? null : URL_RE.replace(s, "<url>");
   }
 
   /** InPlaceRePrepare unless [sameItem]; otherwise a recoverable code rebuilds the queue while fewer

@@ -1,9 +1,8 @@
 package com.dorrevo.app.core.audio;
 
-import fa.MutableStateFlow;
-import fa.StateFlow;
-import fa.StateFlowImpl;
-import fa.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Playback error events outside the queue: a terminal error and an in-progress recovery, each held
@@ -11,37 +10,37 @@ import fa.StateFlowKt;
  */
 public final class PlaybackEvents {
 
-  private final MutableStateFlow _error = StateFlowKt.c(null);
+  private final MutableStateFlow _error = StateFlowKt.MutableStateFlow(null);
   /**
    * The same flow exposed read-only, so only this class publishes errors.
    */
   private final StateFlow terminalError = _error;
 
-  private final MutableStateFlow _recovering = StateFlowKt.c(null);
+  private final MutableStateFlow _recovering = StateFlowKt.MutableStateFlow(null);
   private final StateFlow recovering = _recovering;
 
   /** A recovery started: publish its detail. */
   public void onRecovering(PlaybackErrorDetail detail) {
-    ((StateFlowImpl) _recovering).j(null, detail);
+    _recovering.setValue(detail);
   }
 
   /** Recovery done: drop the recovering detail if one is set. */
   public void onRecovered() {
     // Skips the write when nothing is set.
-    if (((StateFlowImpl) _recovering).getValue() != null) ((StateFlowImpl) _recovering).i(null);
+    if (_recovering.getValue() != null) _recovering.setValue(null);
   }
 
   /** A terminal failure: clear recovering and publish the error. */
   public void onTerminalError(PlaybackErrorDetail detail) {
-    ((StateFlowImpl) _recovering).i(null);
-    ((StateFlowImpl) _error).j(null, detail);
+    _recovering.setValue(null);
+    _error.setValue(detail);
   }
 
   /**
    * Afterwards neither flow holds a detail; recovering is cleared first, as in onTerminalError.
    */
   public void clearError() {
-    ((StateFlowImpl) _recovering).i(null);
-    ((StateFlowImpl) _error).i(null);
+    _recovering.setValue(null);
+    _error.setValue(null);
   }
 }

@@ -112,9 +112,9 @@ public final class PlaybackUiState {
         && playing == other2.playing
         && state == other2.state
         && index == other2.index
-        && r9.Intrinsics.areEqual(currentId, other2.currentId)
-        && r9.Intrinsics.areEqual(title, other2.title)
-        && r9.Intrinsics.areEqual(subtitle, other2.subtitle)
+        && kotlin.jvm.internal.Intrinsics.areEqual(currentId, other2.currentId)
+        && kotlin.jvm.internal.Intrinsics.areEqual(title, other2.title)
+        && kotlin.jvm.internal.Intrinsics.areEqual(subtitle, other2.subtitle)
         && positionMs == other2.positionMs
         && durationMs == other2.durationMs
         && loopMode == other2.loopMode

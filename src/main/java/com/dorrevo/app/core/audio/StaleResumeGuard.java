@@ -2,7 +2,7 @@ package com.dorrevo.app.core.audio;
 
 import android.os.SystemClock;
 
-import q9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tracks how long playback has been suppressed by a transient focus loss, so that
@@ -24,10 +24,10 @@ public final class StaleResumeGuard {
      */
     private Long suppressedAtMs;
     /** Past this much suppressed time, a resume counts as stale. Defaults to 30 min. */
-    private final a_2 staleAfterMs;
-    private final a_2 clock;
+    private final Function0 staleAfterMs;
+    private final Function0 clock;
 
-    public StaleResumeGuard(a_2 staleAfterMs, a_2 clock) {
+    public StaleResumeGuard(Function0 staleAfterMs, Function0 clock) {
         this.staleAfterMs = staleAfterMs;
         this.clock = clock;
     }

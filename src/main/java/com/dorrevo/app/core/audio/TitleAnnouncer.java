@@ -6,15 +6,13 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.e_2;
-import k4.l0_2;
-import k4.u0_2;
-import k4.z0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
-import q9.c_2;
+import kotlin.jvm.functions.Function1;
 
-import t4.p_2;
-import t4.w_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Speaks the course title on its own player before a lesson starts.
@@ -25,25 +23,25 @@ import t4.w_2;
 public final class TitleAnnouncer {
     public static final Companion Companion = new Companion();
 
-    private final p_2 player;
+    private final ExoPlayer player;
     private final Handler main;
-    private c_2 onDone;
+    private Function1 onDone;
     private Runnable timeout;
 
     /** Bumped on every play, cancel and finish; callbacks of an older generation
      *  are ignored. */
     private int gen;
 
-    public TitleAnnouncer(p_2 player, Handler main) {
+    public TitleAnnouncer(ExoPlayer player, Handler main) {
         this.player = player;
         this.main = main;
-        w_2 impl = (w_2) player;
-        impl.C();
+        ExoPlayer impl = player;
+        boolean released = impl.isReleased();
         // Let the player react to audio becoming noisy (see the listener below).
-        if (!impl.c0) {
-            impl.z.d(true);
+        if (!released) {
+            impl.setHandleAudioBecomingNoisy(true);
         }
-        z0_2 listener = new z0_2() {
+        Player.Listener listener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // 4: playback ended
@@ -55,9 +53,9 @@ public final class TitleAnnouncer {
             }
 
             @Override
-            public void onPlayerError(u0_2 error) {
+            public void onPlayerError(PlaybackException error) {
                 Log.i("TmAnnounce",
-                        "\u62a5\u8bfe\u540d\u53d6\u4e0d\u5230, \u76f4\u63a5\u8fdb\u8bfe (fail-open): ".concat(error.b()));
+                        "\u62a5\u8bfe\u540d\u53d6\u4e0d\u5230, \u76f4\u63a5\u8fdb\u8bfe (fail-open): ".concat(error.getErrorCodeName()));
                 finish(gen, true);
             }
 
@@ -72,12 +70,12 @@ public final class TitleAnnouncer {
                 }
             }
         };
-        impl.l.a(listener);
+        impl.addListener(listener);
     }
 
     /** Play the segments; [done] runs when finished. Graceful: nothing to play
      *  or a failure still reaches [done]. */
-    public final void play(List<String> urls, c_2 done) {
+    public final void play(List<String> urls, Function1 done) {
         // An empty list reports true at once and leaves any announcement already in progress
         // untouched.
         if (urls.isEmpty()) {
@@ -90,13 +88,13 @@ public final class TitleAnnouncer {
         // finish this one.
         final int generation = ++gen;
         onDone = done;
-        ArrayList<l0_2> items = new ArrayList<>(urls.size());
+        ArrayList<MediaItem> items = new ArrayList<>(urls.size());
         for (String url : urls) {
-            items.add(l0_2.b(url));
+            items.add(MediaItem.fromUri(url));
         }
-        ((e_2) player).setMediaItems(items);
-        ((w_2) player).prepare();
-        ((e_2) player).play();
+        player.setMediaItems(items);
+        player.prepare();
+        player.play();
         // After 10,000 ms the title counts as done, so a stalled title cannot hold back the
         // lesson.
         Runnable guard = () -> finish(generation, true);
@@ -113,14 +111,14 @@ public final class TitleAnnouncer {
         }
         timeout = null;
         onDone = null;
-        ((w_2) player).stop();
-        ((e_2) player).clearMediaItems();
+        player.stop();
+        player.clearMediaItems();
     }
 
     public final void release() {
         // Cancelling first means no callback or pending timeout runs after the player is released.
         cancel();
-        ((w_2) player).release();
+        player.release();
     }
 
     private final void finish(int generation, boolean completed) {
@@ -135,10 +133,10 @@ public final class TitleAnnouncer {
             main.removeCallbacks(timeout);
         }
         timeout = null;
-        c_2 cb = onDone;
+        Function1 cb = onDone;
         onDone = null;
-        ((w_2) player).stop();
-        ((e_2) player).clearMediaItems();
+        player.stop();
+        player.clearMediaItems();
         if (cb != null) {
             cb.invoke(completed);
         }
