@@ -1,8 +1,6 @@
 package com.dorrevo.app.core.dict;
 
-import app.coroutines.p_2;
-
-import y.c_2;
+import kotlin.text.CharsKt;
 
 public abstract class PhoneticKt {
     // Trims slashes and whitespace from both ends of the phonetic.
@@ -17,7 +15,7 @@ public abstract class PhoneticKt {
             // end back. Slashes inside the text are kept, so "/a/b/" gives "a/b".
             while (start <= end) {
                 char ch = str.charAt(!startFound ? start : end);
-                boolean trimmed = ch == '/' || c_2.f(ch);
+                boolean trimmed = ch == '/' || CharsKt.isWhitespace(ch);
                 if (startFound) {
                     if (!trimmed) {
                         break;
@@ -45,7 +43,7 @@ public abstract class PhoneticKt {
         String stripped = strippedPhonetic(str);
         String nonEmpty = stripped.length() <= 0 ? null : stripped;
         if (nonEmpty != null) {
-            return p_2.d("/", nonEmpty, "/");
+            return "/" + nonEmpty + "/";
         }
         return null;
     }

@@ -16,14 +16,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import w9.e_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import wa.h;
+import androidx.room.util.StringUtil;
 
-import y.n_2;
-import y.t_2;
-
-import z7.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Every public method runs its SQL through n_2.c. Write methods pass (false, true) and read
@@ -37,7 +34,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     private final EntityInsertAdapter __insertAdapterOfWordVariantPhoneticRow;
 
     public WordDictDao_Impl(RoomDatabase __db) {
-        Intrinsics.e(__db, "__db");
+        Intrinsics.checkNotNullParameter(__db, "__db");
         this.__db = __db;
         this.__insertAdapterOfWordDictRow = new EntityInsertAdapter<WordDictRow>() {
             @Override // androidx.room.EntityInsertAdapter
@@ -48,8 +45,8 @@ public final class WordDictDao_Impl implements WordDictDao {
             }
 
             public void bind(SQLiteStatement statement, WordDictRow entity) {
-                Intrinsics.e(statement, "statement");
-                Intrinsics.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Bind positions 1 to 4 must follow the column order in the INSERT text above.
                 // Reordering either one alone would store values in the wrong columns.
                 statement.bindText(1, entity.getWord());
@@ -65,8 +62,8 @@ public final class WordDictDao_Impl implements WordDictDao {
             }
 
             public void bind(SQLiteStatement statement, WordLemmaRow entity) {
-                Intrinsics.e(statement, "statement");
-                Intrinsics.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Position 1 is variant and position 2 is base, in the same order as the INSERT
                 // column list.
                 statement.bindText(1, entity.getVariant());
@@ -80,8 +77,8 @@ public final class WordDictDao_Impl implements WordDictDao {
             }
 
             public void bind(SQLiteStatement statement, WordVariantPhoneticRow entity) {
-                Intrinsics.e(statement, "statement");
-                Intrinsics.e(entity, "entity");
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(entity, "entity");
                 // Position 1 is variant and position 2 is p, matching the INSERT column list.
                 statement.bindText(1, entity.getVariant());
                 statement.bindText(2, entity.getPhonetic());
@@ -90,12 +87,12 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeClearLemmas(String str, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         // The finally block closes the statement even when execution throws. The same pattern
         // guards every prepared statement in this class.
         try {
-            statement.S();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -107,10 +104,10 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeClearVariantPhonetics(String str, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
-            statement.S();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -122,10 +119,10 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeClearWords(String str, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
-            statement.S();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();
@@ -137,12 +134,12 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final int executeCount(String str, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
             // The count is read from column 0 of the first row. It falls back to 0 when S()
             // returns false. Narrowing the long to int holds counts up to Integer.MAX_VALUE.
-            return statement.S() ? (int) statement.getLong(0) : 0;
+            return statement.step() ? (int) statement.getLong(0) : 0;
         } finally {
             statement.close();
         }
@@ -153,7 +150,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final List<WordDictRow> executeFind(String str, List<String> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
             // SQLite bind indexes start at 1. Values are bound in list order, so the SQL must hold
@@ -164,17 +161,17 @@ public final class WordDictDao_Impl implements WordDictDao {
                 index++;
             }
             // Column indexes are taken once, before the row loop, and reused for every row.
-            int wordIndex = e_2.l(statement, "word");
-            int phoneticIndex = e_2.l(statement, "p");
-            int meaningIndex = e_2.l(statement, "m");
-            int enDefIndex = e_2.l(statement, "d");
+            int wordIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "word");
+            int phoneticIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "p");
+            int meaningIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "m");
+            int enDefIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "d");
             ArrayList arrayList = new ArrayList();
             // An empty result gives an empty list, never null.
-            while (statement.S()) {
-                String stringValue = statement.j(wordIndex);
-                String nullableString = statement.j(phoneticIndex);
-                String nullableString2 = statement.j(meaningIndex);
-                String nullableString3 = statement.j(enDefIndex);
+            while (statement.step()) {
+                String stringValue = statement.getText(wordIndex);
+                String nullableString = statement.getText(phoneticIndex);
+                String nullableString2 = statement.getText(meaningIndex);
+                String nullableString3 = statement.getText(enDefIndex);
                 arrayList.add(new WordDictRow(stringValue, nullableString, nullableString2, nullableString3));
             }
             return arrayList;
@@ -188,7 +185,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final List<WordLemmaRow> executeLemmas(String str, List<String> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
             // Binding starts at 1 and follows list order, so it must line up with the placeholder
@@ -198,12 +195,12 @@ public final class WordDictDao_Impl implements WordDictDao {
                 statement.bindText(index, value);
                 index++;
             }
-            int variantIndex = e_2.l(statement, "variant");
-            int baseIndex = e_2.l(statement, "base");
+            int variantIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant");
+            int baseIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "base");
             ArrayList arrayList = new ArrayList();
-            while (statement.S()) {
-                String stringValue = statement.j(variantIndex);
-                String stringValue2 = statement.j(baseIndex);
+            while (statement.step()) {
+                String stringValue = statement.getText(variantIndex);
+                String stringValue2 = statement.getText(baseIndex);
                 arrayList.add(new WordLemmaRow(stringValue, stringValue2));
             }
             return arrayList;
@@ -217,7 +214,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final List<WordVariantPhoneticRow> executeVariantPhonetics(String str, List<String> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         SQLiteStatement statement = _connection.prepare(str);
         try {
             // Binding starts at 1 and follows list order, so it must line up with the placeholder
@@ -227,12 +224,12 @@ public final class WordDictDao_Impl implements WordDictDao {
                 statement.bindText(index, value);
                 index++;
             }
-            int variantIndex = e_2.l(statement, "variant");
-            int phoneticIndex = e_2.l(statement, "p");
+            int variantIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant");
+            int phoneticIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "p");
             ArrayList arrayList = new ArrayList();
-            while (statement.S()) {
-                String stringValue = statement.j(variantIndex);
-                String stringValue2 = statement.j(phoneticIndex);
+            while (statement.step()) {
+                String stringValue = statement.getText(variantIndex);
+                String stringValue2 = statement.getText(phoneticIndex);
                 arrayList.add(new WordVariantPhoneticRow(stringValue, stringValue2));
             }
             return arrayList;
@@ -246,7 +243,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeInsertLemmas(WordDictDao_Impl wordDictDao_Impl, List<WordLemmaRow> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         // All rows go through one adapter call on the given connection. Each row uses the INSERT
         // OR REPLACE text above.
         wordDictDao_Impl.__insertAdapterOfWordLemmaRow.insert(_connection, list);
@@ -258,7 +255,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeInsertVariantPhonetics(WordDictDao_Impl wordDictDao_Impl, List<WordVariantPhoneticRow> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         wordDictDao_Impl.__insertAdapterOfWordVariantPhoneticRow.insert(_connection, list);
         return Unit.INSTANCE;
     }
@@ -268,7 +265,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     }
 
     private static final Unit executeInsertWords(WordDictDao_Impl wordDictDao_Impl, List<WordDictRow> list, SQLiteConnection _connection) {
-        Intrinsics.e(_connection, "_connection");
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         wordDictDao_Impl.__insertAdapterOfWordDictRow.insert(_connection, list);
         return Unit.INSTANCE;
     }
@@ -295,7 +292,7 @@ public final class WordDictDao_Impl implements WordDictDao {
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object clearLemmas(Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new t_2(5), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, WordDictDao_Impl::clearLemmasSql, continuation);
         // When suspended, the marker has to be returned as-is so the caller resumes later.
         // Otherwise the block's value is dropped and Unit is returned.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -303,13 +300,13 @@ public final class WordDictDao_Impl implements WordDictDao {
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object clearVariantPhonetics(Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new t_2(6), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, WordDictDao_Impl::clearVariantPhoneticsSql, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object clearWords(Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new t_2(4), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, WordDictDao_Impl::clearWordsSql, continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -317,7 +314,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     public Object count(Continuation<? super Integer> continuation) {
         // The Integer comes straight from n_2.c, including the suspension marker, so no rewrapping
         // is done here.
-        return n_2.c(continuation, new t_2(3), __db, true, false);
+        return DBUtil.performSuspending(__db, true, false, WordDictDao_Impl::countWordDictSql, continuation);
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
@@ -326,30 +323,30 @@ public final class WordDictDao_Impl implements WordDictDao {
         sb.append("SELECT * FROM word_dict WHERE word IN (");
         // h.a receives list.size(). executeFind binds exactly that many values, in list order,
         // into this text.
-        h.a(sb, list.size());
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
         String sql = sb.toString();
-        Intrinsics.d(sql, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
         // The SQL is built per call because the IN list length depends on how many words are asked
         // for.
-        return n_2.c(continuation, new z7.a_2(sql, list, 1), __db, true, false);
+        return DBUtil.<List<WordDictRow>>performSuspending(__db, true, false, _connection -> findBlock(sql, list, _connection), continuation);
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object insertLemmas(List<WordLemmaRow> list, Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new b_2(this, list, 1), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, _connection -> insertLemmasBlock(this, list, _connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object insertVariantPhonetics(List<WordVariantPhoneticRow> list, Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new b_2(this, list, 0), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, _connection -> insertVariantPhoneticsBlock(this, list, _connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object insertWords(List<WordDictRow> list, Continuation<? super Unit> continuation) {
-        Object result = n_2.c(continuation, new b_2(this, list, 2), __db, false, true);
+        Object result = DBUtil.performSuspending(__db, false, true, _connection -> insertWordsBlock(this, list, _connection), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
@@ -359,11 +356,11 @@ public final class WordDictDao_Impl implements WordDictDao {
         sb.append("SELECT * FROM word_lemma WHERE variant IN (");
         // The placeholder count must equal list.size(), because executeLemmas binds one value per
         // element.
-        h.a(sb, list.size());
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
         String sql = sb.toString();
-        Intrinsics.d(sql, "toString(...)");
-        return n_2.c(continuation, new z7.a_2(sql, list, 0), __db, true, false);
+        Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
+        return DBUtil.<List<WordLemmaRow>>performSuspending(__db, true, false, _connection -> lemmasBlock(sql, list, _connection), continuation);
     }
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
@@ -372,10 +369,10 @@ public final class WordDictDao_Impl implements WordDictDao {
         sb.append("SELECT * FROM word_variant_phonetic WHERE variant IN (");
         // The placeholder count must equal list.size(), because executeVariantPhonetics binds one
         // value per element.
-        h.a(sb, list.size());
+        StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
         String sql = sb.toString();
-        Intrinsics.d(sql, "toString(...)");
-        return n_2.c(continuation, new z7.a_2(sql, list, 2), __db, true, false);
+        Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
+        return DBUtil.<List<WordVariantPhoneticRow>>performSuspending(__db, true, false, _connection -> variantPhoneticsBlock(sql, list, _connection), continuation);
     }
 }

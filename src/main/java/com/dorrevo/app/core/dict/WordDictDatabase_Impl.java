@@ -1,13 +1,13 @@
 package com.dorrevo.app.core.dict;
 
-import a.AutoCloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
 
-import b2.LazyKt;
+import kotlin.LazyKt;
 
-import c9.Lazy;
+import kotlin.Lazy;
 
-import e7.SQLiteConnection;
-import e7.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,27 +17,27 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import l4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import n0.Initializer;
+import androidx.room.migration.AutoMigrationSpec;
 
-import r9.Intrinsics;
-import r9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import t9.SQLite;
+import androidx.sqlite.SQLite;
 
-import u6.InvalidationTracker;
-import u6.RoomOpenDelegate;
-import u6.ValidationResult;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate.ValidationResult;
 
-import x2.SchemaInfoUtilKt;
+import androidx.room.util.SchemaInfoUtilKt;
 
-import x9.KClass;
+import kotlin.reflect.KClass;
 
-import z6.Column;
-import z6.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo;
 
-import z9.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Room database over three tables (word_dict, word_lemma, word_variant_phonetic) at schema version
@@ -45,7 +45,7 @@ import z9.StringsKt;
  * dropAllTables and onValidateSchema.
  */
 public final class WordDictDatabase_Impl extends WordDictDatabase {
-  private final Lazy _wordDictDao = LazyKt.lazy(new Initializer(16, this));
+  private final Lazy _wordDictDao = LazyKt.lazy(() -> _wordDictDao$lambda$0(this));
 
   private static final WordDictDao_Impl _wordDictDao$lambda$0(WordDictDatabase_Impl impl) {
     return new WordDictDao_Impl(impl);
@@ -60,7 +60,7 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
   }
 
   @Override
-  public List<Object> createAutoMigrations(Map<KClass, Object> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> createAutoMigrations(Map<KClass<? extends AutoMigrationSpec>, ? extends AutoMigrationSpec> autoMigrationSpecs) {
     // The parameter is null-checked but otherwise ignored. The empty list means no automatic
     // migrations run between versions.
     Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
@@ -77,6 +77,11 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "word_dict", "word_lemma", "word_variant_phonetic");
+  }
+
+  @Override
   public RoomOpenDelegate createOpenDelegate() {
     // The first hash is the same string stored in room_master_table in createAllTables. Keep the
     // two identical when the schema changes.
@@ -86,22 +91,22 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
         Intrinsics.checkNotNullParameter(connection, "connection");
         // All columns are NOT NULL, matching the non-null checks in the row constructors. Each
         // table has a single-column text primary key, so there is at most one row per key.
-        SQLite.execSQL("CREATE TABLE IF NOT EXISTS `word_dict` (`word` TEXT NOT NULL, `p` TEXT NOT NULL, `m` TEXT NOT NULL, `d` TEXT NOT NULL, PRIMARY KEY(`word`))", connection);
-        SQLite.execSQL("CREATE TABLE IF NOT EXISTS `word_lemma` (`variant` TEXT NOT NULL, `base` TEXT NOT NULL, PRIMARY KEY(`variant`))", connection);
-        SQLite.execSQL("CREATE TABLE IF NOT EXISTS `word_variant_phonetic` (`variant` TEXT NOT NULL, `p` TEXT NOT NULL, PRIMARY KEY(`variant`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `word_dict` (`word` TEXT NOT NULL, `p` TEXT NOT NULL, `m` TEXT NOT NULL, `d` TEXT NOT NULL, PRIMARY KEY(`word`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `word_lemma` (`variant` TEXT NOT NULL, `base` TEXT NOT NULL, PRIMARY KEY(`variant`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `word_variant_phonetic` (`variant` TEXT NOT NULL, `p` TEXT NOT NULL, PRIMARY KEY(`variant`))");
         // INSERT OR REPLACE on the fixed id 42 keeps exactly one identity row, even if this runs
         // again.
-        SQLite.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
-        SQLite.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd9d19eaad846c87794980c7c40fc16cd')", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd9d19eaad846c87794980c7c40fc16cd')");
       }
 
       @Override
       public void dropAllTables(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         // room_master_table is not dropped here, only the three data tables.
-        SQLite.execSQL("DROP TABLE IF EXISTS `word_dict`", connection);
-        SQLite.execSQL("DROP TABLE IF EXISTS `word_lemma`", connection);
-        SQLite.execSQL("DROP TABLE IF EXISTS `word_variant_phonetic`", connection);
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `word_dict`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `word_lemma`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `word_variant_phonetic`");
       }
 
       @Override
@@ -151,7 +156,7 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
           String triggerName = (String)iterator.next();
           // The prefix match is case-sensitive. Triggers with any other name are left untouched.
           if (StringsKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
-            SQLite.execSQL("DROP TRIGGER IF EXISTS " + triggerName, connection);
+            SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS " + triggerName);
           }
         }
 
@@ -161,36 +166,36 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
       public ValidationResult onValidateSchema(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
         Map _columnsWordDict = new LinkedHashMap();
-        _columnsWordDict.put("word", new Column(1, 1, "word", "TEXT", null, true));
-        _columnsWordDict.put("p", new Column(0, 1, "p", "TEXT", null, true));
-        _columnsWordDict.put("m", new Column(0, 1, "m", "TEXT", null, true));
-        _columnsWordDict.put("d", new Column(0, 1, "d", "TEXT", null, true));
+        _columnsWordDict.put("word", new Column("word", "TEXT", true, 1, null, 1));
+        _columnsWordDict.put("p", new Column("p", "TEXT", true, 0, null, 1));
+        _columnsWordDict.put("m", new Column("m", "TEXT", true, 0, null, 1));
+        _columnsWordDict.put("d", new Column("d", "TEXT", true, 0, null, 1));
         Set _foreignKeysWordDict = new LinkedHashSet();
         Set _indicesWordDict = new LinkedHashSet();
         TableInfo _infoWordDict = new TableInfo("word_dict", _columnsWordDict, _foreignKeysWordDict, _indicesWordDict);
-        TableInfo existingWordDict = SchemaInfoUtilKt.readTableInfo("word_dict", connection);
+        TableInfo existingWordDict = SchemaInfoUtilKt.readTableInfo(connection, "word_dict");
         if (!_infoWordDict.equals(existingWordDict)) {
-          return new ValidationResult("word_dict(com.dorrevo.app.core.dict.WordDictRow).\n Expected:\n" + _infoWordDict + "\n Found:\n" + existingWordDict, false);
+          return new ValidationResult(false, "word_dict(com.dorrevo.app.core.dict.WordDictRow).\n Expected:\n" + _infoWordDict + "\n Found:\n" + existingWordDict);
         } else {
           Map _columnsWordLemma = new LinkedHashMap();
-          _columnsWordLemma.put("variant", new Column(1, 1, "variant", "TEXT", null, true));
-          _columnsWordLemma.put("base", new Column(0, 1, "base", "TEXT", null, true));
+          _columnsWordLemma.put("variant", new Column("variant", "TEXT", true, 1, null, 1));
+          _columnsWordLemma.put("base", new Column("base", "TEXT", true, 0, null, 1));
           Set _foreignKeysWordLemma = new LinkedHashSet();
           Set _indicesWordLemma = new LinkedHashSet();
           TableInfo _infoWordLemma = new TableInfo("word_lemma", _columnsWordLemma, _foreignKeysWordLemma, _indicesWordLemma);
-          TableInfo existingWordLemma = SchemaInfoUtilKt.readTableInfo("word_lemma", connection);
+          TableInfo existingWordLemma = SchemaInfoUtilKt.readTableInfo(connection, "word_lemma");
           if (!_infoWordLemma.equals(existingWordLemma)) {
-            return new ValidationResult("word_lemma(com.dorrevo.app.core.dict.WordLemmaRow).\n Expected:\n" + _infoWordLemma + "\n Found:\n" + existingWordLemma, false);
+            return new ValidationResult(false, "word_lemma(com.dorrevo.app.core.dict.WordLemmaRow).\n Expected:\n" + _infoWordLemma + "\n Found:\n" + existingWordLemma);
           } else {
             Map _columnsWordVariantPhonetic = new LinkedHashMap();
-            _columnsWordVariantPhonetic.put("variant", new Column(1, 1, "variant", "TEXT", null, true));
-            _columnsWordVariantPhonetic.put("p", new Column(0, 1, "p", "TEXT", null, true));
+            _columnsWordVariantPhonetic.put("variant", new Column("variant", "TEXT", true, 1, null, 1));
+            _columnsWordVariantPhonetic.put("p", new Column("p", "TEXT", true, 0, null, 1));
             Set _foreignKeysWordVariantPhonetic = new LinkedHashSet();
             Set _indicesWordVariantPhonetic = new LinkedHashSet();
             TableInfo _infoWordVariantPhonetic = new TableInfo("word_variant_phonetic", _columnsWordVariantPhonetic, _foreignKeysWordVariantPhonetic, _indicesWordVariantPhonetic);
-            TableInfo existingWordVariantPhonetic = SchemaInfoUtilKt.readTableInfo("word_variant_phonetic", connection);
+            TableInfo existingWordVariantPhonetic = SchemaInfoUtilKt.readTableInfo(connection, "word_variant_phonetic");
             // Success is returned only when all three tables match.
-            return !_infoWordVariantPhonetic.equals(existingWordVariantPhonetic) ? new ValidationResult("word_variant_phonetic(com.dorrevo.app.core.dict.WordVariantPhoneticRow).\n Expected:\n" + _infoWordVariantPhonetic + "\n Found:\n" + existingWordVariantPhonetic, false) : new ValidationResult(null, true);
+            return !_infoWordVariantPhonetic.equals(existingWordVariantPhonetic) ? new ValidationResult(false, "word_variant_phonetic(com.dorrevo.app.core.dict.WordVariantPhoneticRow).\n Expected:\n" + _infoWordVariantPhonetic + "\n Found:\n" + existingWordVariantPhonetic) : new ValidationResult(true, null);
           }
         }
       }
@@ -203,14 +208,14 @@ public final class WordDictDatabase_Impl extends WordDictDatabase {
   }
 
   @Override
-  public Set<KClass> getRequiredAutoMigrationSpecClasses() {
+  public Set<KClass<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
     // Empty, consistent with createAutoMigrations returning no migrations.
     return new LinkedHashSet<>();
   }
 
   @Override
-  public Map<KClass, List<KClass>> getRequiredTypeConverterClasses() {
-    Map<KClass, List<KClass>> map = new LinkedHashMap<>();
+  public Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+    Map<KClass<?>, List<KClass<?>>> map = new LinkedHashMap<>();
     // Converter requirements are keyed by DAO class, and this database has a single DAO.
     map.put(Reflection.getOrCreateKotlinClass(WordDictDao.class), WordDictDao_Impl.Companion.getRequiredConverters());
     return map;

@@ -179,10 +179,10 @@ class WordDictRepository(private val appContext: Context, private val db: WordDi
             val obj = el as? JsonObject ?: continue
             buf.add(
                 WordDictRow(
-                    word = word,
-                    phonetic = obj["p"]?.jsonPrimitive?.contentOrNull() ?: "",
-                    meaning = obj["m"]?.jsonPrimitive?.contentOrNull() ?: "",
-                    enDef = obj["d"]?.jsonPrimitive?.contentOrNull() ?: ""
+                    word,
+                    obj["p"]?.jsonPrimitive?.contentOrNull() ?: "",
+                    obj["m"]?.jsonPrimitive?.contentOrNull() ?: "",
+                    obj["d"]?.jsonPrimitive?.contentOrNull() ?: ""
                 )
             )
             // Inserts go in batches of 1000 rows. A fresh list is allocated instead of clearing,

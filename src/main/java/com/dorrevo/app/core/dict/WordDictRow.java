@@ -1,6 +1,6 @@
 package com.dorrevo.app.core.dict;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable word_dict row. All four fields are non-null, and equality and hashing cover every

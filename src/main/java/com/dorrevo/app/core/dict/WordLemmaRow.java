@@ -1,6 +1,6 @@
 package com.dorrevo.app.core.dict;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable word_lemma row. variant is the primary key in the table, so each variant maps to at

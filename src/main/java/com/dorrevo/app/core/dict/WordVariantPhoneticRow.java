@@ -1,6 +1,6 @@
 package com.dorrevo.app.core.dict;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable word_variant_phonetic row. variant is the table's primary key, so a variant stores one
