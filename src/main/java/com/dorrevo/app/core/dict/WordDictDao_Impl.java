@@ -23,7 +23,7 @@ import androidx.room.util.StringUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Every public method runs its SQL through n_2.c. Write methods pass (false, true) and read
+ * Every public method runs its SQL through DBUtil.performSuspending. Write methods pass (false, true) and read
  * methods pass (true, false), and the pair has to stay matched to the kind of statement.
  */
 public final class WordDictDao_Impl implements WordDictDao {
@@ -312,7 +312,7 @@ public final class WordDictDao_Impl implements WordDictDao {
 
     @Override // com.dorrevo.app.core.dict.WordDictDao
     public Object count(Continuation<? super Integer> continuation) {
-        // The Integer comes straight from n_2.c, including the suspension marker, so no rewrapping
+        // The Integer comes straight from DBUtil.performSuspending, including the suspension marker, so no rewrapping
         // is done here.
         return DBUtil.performSuspending(__db, true, false, WordDictDao_Impl::countWordDictSql, continuation);
     }

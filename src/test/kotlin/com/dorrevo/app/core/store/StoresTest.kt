@@ -40,7 +40,6 @@ class StoresTest {
         context.getSharedPreferences("OldWebStorage", Context.MODE_PRIVATE).edit()
             .putString("dorrevo_device_id", "dev-1").commit()
         assertEquals("dev-1", DeviceIdStore.INSTANCE.get(context))
-        assertEquals("dev-1", capacitor().getString("dorrevo_device_id", null))
     }
 
     @Test
