@@ -8,11 +8,7 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Pause
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -24,7 +20,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.dorrevo.app.feature.entitlement.MembershipBadgeViewModel
 import com.dorrevo.app.ui.TmError
@@ -175,46 +170,4 @@ fun IntensiveScreen(
             )
         }
     }
-}
-
-/* ---------- Intro actions ---------- */
-
-// The intro's whole-passage recording is kept under index -3.
-@Composable
-private fun ColumnScope.IntroActions(
-    state: IntensiveUiState,
-    model: IntensiveViewModel,
-    guardRecord: (() -> Unit) -> Unit,
-) {
-    fun icon(role: ClipRole, index: Int): ImageVector =
-        if (state.playingClip == PlayingClip(role, index) && !state.clipPaused) {
-            Icons.Filled.Pause
-        } else {
-            Icons.Filled.PlayArrow
-        }
-
-    // The record circle takes priority. The return keeps the playback rows from drawing under it.
-    if (needsRecordCircle(state, -3)) {
-        RecordingActions(state, model) { guardRecord { model.startWholeRecord(-3) } }
-        return
-    }
-    // A saved intro recording swaps the start button for playback, re-record and assess. All of
-    // these are disabled while busyRecording.
-    if (state.recordings.containsKey(-3)) {
-        val enabled = !state.busyRecording
-        // The original uses index 0 while the user's take uses -3, so their play icons toggle
-        // independently.
-        RbRow(
-            Rb("我的", enabled = enabled, icon = icon(ClipRole.Mine, -3)) { model.playMine(-3) },
-            Rb("原版", enabled = enabled, icon = icon(ClipRole.OriginalWhole, 0)) { model.playOriginalWhole() },
-            rerecordCell(state, model) { guardRecord { model.startWholeRecord(-3) } },
-        )
-        RbRow(
-            Rb("测评", enabled = enabled) { model.assess(-3) },
-            Rb("碎碎念精听 ›", style = RbStyle.Next, enabled = enabled) { model.goTo(IntensivePhase.Mumble) },
-        )
-        return
-    }
-    // Reached only when no intro recording exists yet and none is in progress.
-    RecordButton(false, "听完点击录音") { guardRecord { model.startWholeRecord(-3) } }
 }

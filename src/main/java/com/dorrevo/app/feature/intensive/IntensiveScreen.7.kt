@@ -396,25 +396,3 @@ private fun wordCardSheetBoxContent(card: WordCard, labelSize: Long, wordContent
     }
     return Unit
 }
-
-/** 播放下一句；已是最后一句时进入下一阶段。 */
-private fun advance(state: IntensiveUiState, model: IntensiveViewModel, index: Int) {
-    val next = index + 1
-    // With 5 sentences and index 4, next is 5, so the phase changes; with no sentences the phase
-    // always changes.
-    if (next < state.sentenceCount) {
-        model.playSentence(next)
-        return
-    }
-    model.goTo(nextPhase(state.phase))
-}
-
-/** 按当前阶段给出提示文案；其余阶段为空。 */
-private fun awaitingCaption(state: IntensiveUiState): String {
-    val phase = state.phase
-    return when (phase) {
-        IntensivePhase.Intro -> "\u542c\u5b8c\u70b9\u51fb\u5f55\u97f3"
-        IntensivePhase.Mumble -> "\u70b9\u51fb\u5f55\u97f3"
-        else -> ""
-    }
-}
