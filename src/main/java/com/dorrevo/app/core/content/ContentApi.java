@@ -1,14 +1,14 @@
 package com.dorrevo.app.core.content;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import httpapi.GET;
-import httpapi.Header;
-import httpapi.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
 
-import httpbody.ResponseBody;
+import okhttp3.ResponseBody;
 
-import restclient.Response;
+import retrofit2.Response;
 
 public interface ContentApi {
     @GET("content/key")

@@ -1,9 +1,9 @@
 package com.dorrevo.app.core.content;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import httpapi.Body;
-import httpapi.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ContentSignApi {
     /**

@@ -1,12 +1,12 @@
 package com.dorrevo.app.core.content;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.regex.Pattern;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class LessonAudio {
 

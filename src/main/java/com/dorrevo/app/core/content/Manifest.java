@@ -1,12 +1,15 @@
 package com.dorrevo.app.core.content;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import c9.h;
-import c9.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import d9.u_2;
-import d9.v_2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -16,19 +19,24 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.d0_2;
-import na.k1_2;
-import na.o1_2;
-import na.t_2;
-import na.z0_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Every field is optional and falls back to its default when absent.
 @Serializable
@@ -41,9 +49,9 @@ public final class Manifest {
      * listed. The null slots are never read, because the string elements use o1_2.a directly and
      * outputs uses its own serializer. Moving an element means moving its slot too.
      */
-    private static final h[] $childSerializers = new h[]{null, null, null, null,
-            c_2.A(i_2.PUBLICATION, () -> _childSerializers$_anonymous_()),
-            c_2.A(i_2.PUBLICATION, () -> _childSerializers$_anonymous_$0()), null};
+    private static final Lazy[] $childSerializers = new Lazy[]{null, null, null, null,
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_()),
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_$0()), null};
     private final String id;
     private final String title;
     private final String titleEn;
@@ -53,7 +61,7 @@ public final class Manifest {
     private final Outputs outputs;
 
     // Bit n of mask is set when element n was present in the decoded input.
-    public Manifest(int mask, String id, String title, String titleEn, String category, List sentences, Map wordDict, Outputs outputs, k1_2 marker) {
+    public Manifest(int mask, String id, String title, String titleEn, String category, List sentences, Map wordDict, Outputs outputs, SerializationConstructorMarker marker) {
         // Mask values are powers of two in element order: id 1, title 2, titleEn 4, category 8,
         // sentences 16, wordDict 32, outputs 64. For example, input holding only title and
         // sentences gives mask 2 | 16 = 18, so the other five fields take their defaults.
@@ -71,10 +79,10 @@ public final class Manifest {
             category = "";
         this.category = category;
         if ((mask & 16) == 0)
-            sentences = u_2.a;
+            sentences = EmptyList.INSTANCE;
         this.sentences = sentences;
         if ((mask & 32) == 0)
-            wordDict = v_2.a;
+            wordDict = MapsKt.emptyMap();
         this.wordDict = wordDict;
         if ((mask & 64) == 0)
             outputs = null;
@@ -82,62 +90,62 @@ public final class Manifest {
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(Sentence.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(Sentence.$serializer.INSTANCE);
     }
 
     private static final KSerializer _childSerializers$_anonymous_$0() {
-        return new d0_2(o1_2.a, WordEntry.$serializer.INSTANCE, 1);
+        return new LinkedHashMapSerializer(StringSerializer.INSTANCE, WordEntry.$serializer.INSTANCE);
     }
 
-    public static final void write$Self$app_storeRelease(Manifest self, b_2 output, g_2 serialDesc) {
-        h[] lazySerializers = $childSerializers;
+    public static final void write$Self$app_storeRelease(Manifest self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Lazy[] lazySerializers = $childSerializers;
         // A field is written only when it differs from the default the constructor fills in,
         // unless output.q(serialDesc) returns true. That is why an omitted field reads back as the
         // same default. If a default changes here but not in the constructor, or the reverse, a
         // value equal to one side's default is dropped on write and comes back as the other side's
         // default.
-        if (output.q(serialDesc) || !r_2.a(self.id, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.id, "")) {
             String id = self.id;
-            ((pa.v_2) output).y(serialDesc, 0, id);
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, id);
         }
 
-        if (output.q(serialDesc) || !r_2.a(self.title, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.title, "")) {
             String title = self.title;
-            ((pa.v_2) output).y(serialDesc, 1, title);
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, title);
         }
 
-        if (output.q(serialDesc) || !r_2.a(self.titleEn, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.titleEn, "")) {
             String titleEn = self.titleEn;
-            ((pa.v_2) output).y(serialDesc, 2, titleEn);
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 2, titleEn);
         }
 
-        if (output.q(serialDesc) || !r_2.a(self.category, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.category, "")) {
             String category = self.category;
-            ((pa.v_2) output).y(serialDesc, 3, category);
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 3, category);
         }
 
         // Compared against u_2.a, the same value the constructor uses when bit 16 is clear. Keep
         // the two in step.
-        if (output.q(serialDesc) || !r_2.a(self.sentences, u_2.a)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.sentences, EmptyList.INSTANCE)) {
             KSerializer sentencesSerializer = (KSerializer) lazySerializers[4].getValue();
             List sentences = self.sentences;
-            ((pa.v_2) output).x(serialDesc, 4, sentencesSerializer, sentences);
+            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 4, sentencesSerializer, sentences);
         }
 
         // Compared against v_2.a, the same value the constructor uses when bit 32 is clear. Keep
         // the two in step.
-        if (output.q(serialDesc) || !r_2.a(self.wordDict, v_2.a)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(self.wordDict, MapsKt.emptyMap())) {
             KSerializer wordDictSerializer = (KSerializer) lazySerializers[5].getValue();
             Map wordDict = self.wordDict;
-            ((pa.v_2) output).x(serialDesc, 5, wordDictSerializer, wordDict);
+            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 5, wordDictSerializer, wordDict);
         }
 
         // outputs defaults to null, so only a non-null value is written unless
         // output.q(serialDesc) returns true. It goes through output.o rather than the x call used
         // for the lists and the map.
-        if (output.q(serialDesc) || self.outputs != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.outputs != null) {
             Outputs outputs = self.outputs;
-            output.o(serialDesc, 6, Manifest.Outputs.$serializer.INSTANCE, outputs);
+            output.encodeNullableSerializableElement(serialDesc, 6, Manifest.Outputs.$serializer.INSTANCE, outputs);
         }
     }
 
@@ -148,20 +156,20 @@ public final class Manifest {
             return false;
         else {
             Manifest manifest = (Manifest) other;
-            if (!r_2.a(this.id, manifest.id))
+            if (!Intrinsics.areEqual(this.id, manifest.id))
                 return false;
-            else if (!r_2.a(this.title, manifest.title))
+            else if (!Intrinsics.areEqual(this.title, manifest.title))
                 return false;
-            else if (!r_2.a(this.titleEn, manifest.titleEn))
+            else if (!Intrinsics.areEqual(this.titleEn, manifest.titleEn))
                 return false;
-            else if (!r_2.a(this.category, manifest.category))
+            else if (!Intrinsics.areEqual(this.category, manifest.category))
                 return false;
-            else if (!r_2.a(this.sentences, manifest.sentences))
+            else if (!Intrinsics.areEqual(this.sentences, manifest.sentences))
                 return false;
-            else if (!r_2.a(this.wordDict, manifest.wordDict))
+            else if (!Intrinsics.areEqual(this.wordDict, manifest.wordDict))
                 return false;
             else
-                return r_2.a(this.outputs, manifest.outputs);
+                return Intrinsics.areEqual(this.outputs, manifest.outputs);
         }
     }
 
@@ -245,28 +253,28 @@ public final class Manifest {
          * Single slot for element 0, triggerTimes. It is read in write$Self, childSerializers and
          * deserialize.
          */
-        private static final h[] $childSerializers = new h[]{c_2.A(i_2.PUBLICATION, () -> _childSerializers$_anonymous_())};
+        private static final Lazy[] $childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
         private final List<Double> triggerTimes;
 
         private static final KSerializer _childSerializers$_anonymous_() {
-            return new na.c_2(t_2.a, 0);
+            return new ArrayListSerializer(DoubleSerializer.INSTANCE);
         }
 
-        public Outputs(int mask, List triggerTimes, k1_2 marker) {
+        public Outputs(int mask, List triggerTimes, SerializationConstructorMarker marker) {
             if ((mask & 1) == 0)
-                triggerTimes = u_2.a;
+                triggerTimes = EmptyList.INSTANCE;
 
             this.triggerTimes = triggerTimes;
         }
 
-        public static final void write$Self$app_storeRelease(Outputs self, b_2 output, g_2 serialDesc) {
-            h[] lazySerializers = $childSerializers;
+        public static final void write$Self$app_storeRelease(Outputs self, CompositeEncoder output, SerialDescriptor serialDesc) {
+            Lazy[] lazySerializers = $childSerializers;
             // Skipped when equal to u_2.a, the constructor's default, unless output.q(serialDesc)
             // returns true.
-            if (output.q(serialDesc) || !r_2.a(self.triggerTimes, u_2.a)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.triggerTimes, EmptyList.INSTANCE)) {
                 KSerializer triggerTimesSerializer = (KSerializer) lazySerializers[0].getValue();
                 List triggerTimes = self.triggerTimes;
-                ((pa.v_2) output).x(serialDesc, 0, triggerTimesSerializer, triggerTimes);
+                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, triggerTimesSerializer, triggerTimes);
             }
         }
 
@@ -276,7 +284,7 @@ public final class Manifest {
             else if (!(other instanceof Manifest.Outputs))
                 return false;
             else
-                return r_2.a(this.triggerTimes, ((Manifest.Outputs) other).triggerTimes);
+                return Intrinsics.areEqual(this.triggerTimes, ((Manifest.Outputs) other).triggerTimes);
         }
 
         public final List<Double> getTriggerTimes() {
@@ -295,7 +303,7 @@ public final class Manifest {
             private Companion() {
             }
 
-            public Companion(r9.i_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -304,82 +312,82 @@ public final class Manifest {
             }
         }
 
-        @c9.c_2
-        public static final class $serializer implements b0_2 {
+        @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
+        public static final class $serializer implements GeneratedSerializer {
             public static final Manifest.Outputs.$serializer INSTANCE;
             public static final int $stable = 8;
-            private static final g_2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 Manifest.Outputs.$serializer instance = new Manifest.Outputs.$serializer();
                 INSTANCE = instance;
                 // The count 1 must match the single name added below. Index 0 in write$Self and
                 // deserialize refers to it.
-                b1_2 desc = new b1_2("com.dorrevo.app.core.content.Manifest.Outputs", instance, 1);
-                desc.l("triggerTimes", true);
+                PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.dorrevo.app.core.content.Manifest.Outputs", instance, 1);
+                desc.addElement("triggerTimes", true);
                 descriptor = desc;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             public final KSerializer[] childSerializers() {
-                h[] lazySerializers = Manifest.Outputs.$childSerializers;
+                Lazy[] lazySerializers = Manifest.Outputs.$childSerializers;
                 return new KSerializer[]{(KSerializer) lazySerializers[0].getValue()};
             }
 
-            public final Manifest.Outputs deserialize(ma.c_2 decoder) {
-                r_2.e(decoder, "decoder");
-                g_2 descriptor = $serializer.descriptor;
-                ma.a_2 input = decoder.c(descriptor);
-                h[] lazySerializers = Manifest.Outputs.$childSerializers;
+            public final Manifest.Outputs deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeDecoder input = decoder.beginStructure(descriptor);
+                Lazy[] lazySerializers = Manifest.Outputs.$childSerializers;
                 boolean decoding = true;
                 int mask = 0;
                 List triggerTimes = null;
 
                 while (decoding) {
                     // Only index 0 is known. Any other index throws UnknownFieldException.
-                    int index = input.o(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index != -1) {
                         if (index != 0)
                             throw new UnknownFieldException(index);
 
-                        triggerTimes = (List) input.A(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), triggerTimes);
+                        triggerTimes = (List) input.decodeSerializableElement(descriptor, 0, (KSerializer) lazySerializers[0].getValue(), triggerTimes);
                         mask |= 1;
                     } else {
                         decoding = false;
                     }
                 }
 
-                input.b(descriptor);
+                input.endStructure(descriptor);
                 // If triggerTimes never appeared, mask is 0 and the constructor supplies u_2.a.
                 return new Manifest.Outputs(mask, triggerTimes, null);
             }
 
-            public final g_2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
-            public final void serialize(ma.d_2 encoder, Manifest.Outputs value) {
-                r_2.e(encoder, "encoder");
-                r_2.e(value, "value");
-                g_2 descriptor = $serializer.descriptor;
-                b_2 output = encoder.c(descriptor);
+            public final void serialize(Encoder encoder, Manifest.Outputs value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeEncoder output = encoder.beginStructure(descriptor);
                 // write$Self runs between encoder.c and output.b, so every element must be written
                 // inside that pair.
                 Manifest.Outputs.write$Self$app_storeRelease(value, output, descriptor);
-                output.b(descriptor);
+                output.endStructure(descriptor);
             }
 
             public KSerializer[] typeParametersSerializers() {
-                return z0_2.b;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             /**
              * The untyped overload casts first, so a value that is not an Outputs throws
              * ClassCastException before encoding begins.
              */
-            public void serialize(ma.d_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 serialize(encoder, (Manifest.Outputs) value);
             }
         }
@@ -393,20 +401,20 @@ public final class Manifest {
          * Slots 2 and 3 serve keyWords and viewWords. Slots 0 and 1 (en, cn) stay null because
          * those string elements never read this array.
          */
-        private static final h[] $childSerializers = new h[]{null, null,
-                c_2.A(i_2.PUBLICATION, () -> _childSerializers$_anonymous_()),
-                c_2.A(i_2.PUBLICATION, () -> _childSerializers$_anonymous_$0())};
+        private static final Lazy[] $childSerializers = new Lazy[]{null, null,
+                LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_()),
+                LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_$0())};
         private final String cn;
         private final String en;
         private final List<String> keyWords;
         private final List<String> viewWords;
 
         private static final KSerializer _childSerializers$_anonymous_() {
-            return new na.c_2(o1_2.a, 0);
+            return new ArrayListSerializer(StringSerializer.INSTANCE);
         }
 
         private static final KSerializer _childSerializers$_anonymous_$0() {
-            return new na.c_2(o1_2.a, 0);
+            return new ArrayListSerializer(StringSerializer.INSTANCE);
         }
 
         /**
@@ -414,7 +422,7 @@ public final class Manifest {
          * first. Mask value 1 is en and 2 is cn, matching the descriptor and deserialize. Swapping
          * the arguments here would silently exchange the two texts.
          */
-        public Sentence(int mask, String en, String cn, List keyWords, List viewWords, k1_2 marker) {
+        public Sentence(int mask, String en, String cn, List keyWords, List viewWords, SerializationConstructorMarker marker) {
             if ((mask & 1) == 0)
                 en = "";
 
@@ -424,40 +432,40 @@ public final class Manifest {
 
             this.cn = cn;
             if ((mask & 4) == 0)
-                keyWords = u_2.a;
+                keyWords = EmptyList.INSTANCE;
 
             this.keyWords = keyWords;
             if ((mask & 8) == 0)
-                viewWords = u_2.a;
+                viewWords = EmptyList.INSTANCE;
 
             this.viewWords = viewWords;
         }
 
-        public static final void write$Self$app_storeRelease(Sentence self, b_2 output, g_2 serialDesc) {
-            h[] lazySerializers = $childSerializers;
+        public static final void write$Self$app_storeRelease(Sentence self, CompositeEncoder output, SerialDescriptor serialDesc) {
+            Lazy[] lazySerializers = $childSerializers;
             // Each element is skipped when it equals the constructor's default, unless
             // output.q(serialDesc) returns true. The index arguments 0 to 3 must follow the
             // descriptor order en, cn, keyWords, viewWords.
-            if (output.q(serialDesc) || !r_2.a(self.en, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.en, "")) {
                 String en = self.en;
-                ((pa.v_2) output).y(serialDesc, 0, en);
+                ((JsonEncoder) output).encodeStringElement(serialDesc, 0, en);
             }
 
-            if (output.q(serialDesc) || !r_2.a(self.cn, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.cn, "")) {
                 String cn = self.cn;
-                ((pa.v_2) output).y(serialDesc, 1, cn);
+                ((JsonEncoder) output).encodeStringElement(serialDesc, 1, cn);
             }
 
-            if (output.q(serialDesc) || !r_2.a(self.keyWords, u_2.a)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.keyWords, EmptyList.INSTANCE)) {
                 KSerializer keyWordsSerializer = (KSerializer) lazySerializers[2].getValue();
                 List keyWords = self.keyWords;
-                ((pa.v_2) output).x(serialDesc, 2, keyWordsSerializer, keyWords);
+                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 2, keyWordsSerializer, keyWords);
             }
 
-            if (output.q(serialDesc) || !r_2.a(self.viewWords, u_2.a)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.viewWords, EmptyList.INSTANCE)) {
                 KSerializer viewWordsSerializer = (KSerializer) lazySerializers[3].getValue();
                 List viewWords = self.viewWords;
-                ((pa.v_2) output).x(serialDesc, 3, viewWordsSerializer, viewWords);
+                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 3, viewWordsSerializer, viewWords);
             }
         }
 
@@ -468,14 +476,14 @@ public final class Manifest {
                 return false;
             else {
                 Manifest.Sentence sentence = (Manifest.Sentence) other;
-                if (!r_2.a(this.en, sentence.en))
+                if (!Intrinsics.areEqual(this.en, sentence.en))
                     return false;
-                else if (!r_2.a(this.cn, sentence.cn))
+                else if (!Intrinsics.areEqual(this.cn, sentence.cn))
                     return false;
-                else if (!r_2.a(this.keyWords, sentence.keyWords))
+                else if (!Intrinsics.areEqual(this.keyWords, sentence.keyWords))
                     return false;
                 else
-                    return r_2.a(this.viewWords, sentence.viewWords);
+                    return Intrinsics.areEqual(this.viewWords, sentence.viewWords);
             }
         }
 
@@ -525,7 +533,7 @@ public final class Manifest {
             private Companion() {
             }
 
-            public Companion(r9.i_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -534,38 +542,38 @@ public final class Manifest {
             }
         }
 
-        @c9.c_2
-        public static final class $serializer implements b0_2 {
+        @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
+        public static final class $serializer implements GeneratedSerializer {
             public static final Manifest.Sentence.$serializer INSTANCE;
             public static final int $stable = 8;
-            private static final g_2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 Manifest.Sentence.$serializer instance = new Manifest.Sentence.$serializer();
                 INSTANCE = instance;
                 // The count 4 must match the four names below. Their order gives en index 0, cn 1,
                 // keyWords 2 and viewWords 3.
-                b1_2 desc = new b1_2("com.dorrevo.app.core.content.Manifest.Sentence", instance, 4);
-                desc.l("en", true);
-                desc.l("cn", true);
-                desc.l("keyWords", true);
-                desc.l("viewWords", true);
+                PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.dorrevo.app.core.content.Manifest.Sentence", instance, 4);
+                desc.addElement("en", true);
+                desc.addElement("cn", true);
+                desc.addElement("keyWords", true);
+                desc.addElement("viewWords", true);
                 descriptor = desc;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             public final KSerializer[] childSerializers() {
-                h[] lazySerializers = Manifest.Sentence.$childSerializers;
-                return new KSerializer[]{o1_2.a, o1_2.a, (KSerializer) lazySerializers[2].getValue(), (KSerializer) lazySerializers[3].getValue()};
+                Lazy[] lazySerializers = Manifest.Sentence.$childSerializers;
+                return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer) lazySerializers[2].getValue(), (KSerializer) lazySerializers[3].getValue()};
             }
 
-            public final Manifest.Sentence deserialize(ma.c_2 decoder) {
-                r_2.e(decoder, "decoder");
-                g_2 descriptor = $serializer.descriptor;
-                ma.a_2 input = decoder.c(descriptor);
-                h[] lazySerializers = Manifest.Sentence.$childSerializers;
+            public final Manifest.Sentence deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeDecoder input = decoder.beginStructure(descriptor);
+                Lazy[] lazySerializers = Manifest.Sentence.$childSerializers;
                 int mask = 0;
                 String en = null;
                 String cn = null;
@@ -576,7 +584,7 @@ public final class Manifest {
                 while (decoding) {
                     // -1 ends the loop and any index above 3 throws UnknownFieldException. The
                     // mask values set in each branch must equal those the constructor tests.
-                    int index = input.o(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -584,18 +592,18 @@ public final class Manifest {
                                     if (index != 3)
                                         throw new UnknownFieldException(index);
 
-                                    viewWords = (List) input.A(descriptor, 3, (KSerializer) lazySerializers[3].getValue(), viewWords);
+                                    viewWords = (List) input.decodeSerializableElement(descriptor, 3, (KSerializer) lazySerializers[3].getValue(), viewWords);
                                     mask |= 8;
                                 } else {
-                                    keyWords = (List) input.A(descriptor, 2, (KSerializer) lazySerializers[2].getValue(), keyWords);
+                                    keyWords = (List) input.decodeSerializableElement(descriptor, 2, (KSerializer) lazySerializers[2].getValue(), keyWords);
                                     mask |= 4;
                                 }
                             } else {
-                                cn = input.y(descriptor, 1);
+                                cn = input.decodeStringElement(descriptor, 1);
                                 mask |= 2;
                             }
                         } else {
-                            en = input.y(descriptor, 0);
+                            en = input.decodeStringElement(descriptor, 0);
                             mask |= 1;
                         }
                     } else {
@@ -603,36 +611,36 @@ public final class Manifest {
                     }
                 }
 
-                input.b(descriptor);
+                input.endStructure(descriptor);
                 // The arguments are passed en first, as the constructor expects, not in field
                 // declaration order.
                 return new Manifest.Sentence(mask, en, cn, keyWords, viewWords, null);
             }
 
-            public final g_2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
-            public final void serialize(ma.d_2 encoder, Manifest.Sentence value) {
-                r_2.e(encoder, "encoder");
-                r_2.e(value, "value");
-                g_2 descriptor = $serializer.descriptor;
-                b_2 output = encoder.c(descriptor);
+            public final void serialize(Encoder encoder, Manifest.Sentence value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeEncoder output = encoder.beginStructure(descriptor);
                 // write$Self runs between encoder.c and output.b, so every element must be written
                 // inside that pair.
                 Manifest.Sentence.write$Self$app_storeRelease(value, output, descriptor);
-                output.b(descriptor);
+                output.endStructure(descriptor);
             }
 
             public KSerializer[] typeParametersSerializers() {
-                return z0_2.b;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             /**
              * The untyped overload casts first, so a value that is not a Sentence throws
              * ClassCastException before encoding begins.
              */
-            public void serialize(ma.d_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 serialize(encoder, (Manifest.Sentence) value);
             }
         }
@@ -648,7 +656,7 @@ public final class Manifest {
          * Parameters follow element order: phonetic is element 0 (mask 1) and meaning is element 1
          * (mask 2), even though meaning is declared first.
          */
-        public WordEntry(int mask, String phonetic, String meaning, k1_2 marker) {
+        public WordEntry(int mask, String phonetic, String meaning, SerializationConstructorMarker marker) {
             if ((mask & 1) == 0)
                 phonetic = "";
 
@@ -659,17 +667,17 @@ public final class Manifest {
             this.meaning = meaning;
         }
 
-        public static final void write$Self$app_storeRelease(WordEntry self, b_2 output, g_2 serialDesc) {
+        public static final void write$Self$app_storeRelease(WordEntry self, CompositeEncoder output, SerialDescriptor serialDesc) {
             // Phonetic is index 0 and meaning is index 1. Each is skipped when it equals the
             // constructor's default, unless output.q(serialDesc) returns true.
-            if (output.q(serialDesc) || !r_2.a(self.phonetic, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.phonetic, "")) {
                 String phonetic = self.phonetic;
-                ((pa.v_2) output).y(serialDesc, 0, phonetic);
+                ((JsonEncoder) output).encodeStringElement(serialDesc, 0, phonetic);
             }
 
-            if (output.q(serialDesc) || !r_2.a(self.meaning, "")) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.meaning, "")) {
                 String meaning = self.meaning;
-                ((pa.v_2) output).y(serialDesc, 1, meaning);
+                ((JsonEncoder) output).encodeStringElement(serialDesc, 1, meaning);
             }
         }
 
@@ -680,10 +688,10 @@ public final class Manifest {
                 return false;
             else {
                 Manifest.WordEntry entry = (Manifest.WordEntry) other;
-                if (!r_2.a(this.phonetic, entry.phonetic))
+                if (!Intrinsics.areEqual(this.phonetic, entry.phonetic))
                     return false;
                 else
-                    return r_2.a(this.meaning, entry.meaning);
+                    return Intrinsics.areEqual(this.meaning, entry.meaning);
             }
         }
 
@@ -716,7 +724,7 @@ public final class Manifest {
             private Companion() {
             }
 
-            public Companion(r9.i_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -725,33 +733,33 @@ public final class Manifest {
             }
         }
 
-        @c9.c_2
-        public static final class $serializer implements b0_2 {
+        @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
+        public static final class $serializer implements GeneratedSerializer {
             public static final Manifest.WordEntry.$serializer INSTANCE;
             public static final int $stable = 8;
-            private static final g_2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 Manifest.WordEntry.$serializer instance = new Manifest.WordEntry.$serializer();
                 INSTANCE = instance;
                 // The count 2 must match the two names below, with phonetic first.
-                b1_2 desc = new b1_2("com.dorrevo.app.core.content.Manifest.WordEntry", instance, 2);
-                desc.l("phonetic", true);
-                desc.l("meaning", true);
+                PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.dorrevo.app.core.content.Manifest.WordEntry", instance, 2);
+                desc.addElement("phonetic", true);
+                desc.addElement("meaning", true);
                 descriptor = desc;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             public final KSerializer[] childSerializers() {
-                return new KSerializer[]{o1_2.a, o1_2.a};
+                return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
             }
 
-            public final Manifest.WordEntry deserialize(ma.c_2 decoder) {
-                r_2.e(decoder, "decoder");
-                g_2 descriptor = $serializer.descriptor;
-                ma.a_2 input = decoder.c(descriptor);
+            public final Manifest.WordEntry deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeDecoder input = decoder.beginStructure(descriptor);
                 String meaning = null;
                 boolean decoding = true;
                 String phonetic = null;
@@ -760,16 +768,16 @@ public final class Manifest {
                 while (decoding) {
                     // -1 ends the loop and any index other than 0 or 1 throws
                     // UnknownFieldException. If a key repeats, the later string wins.
-                    int index = input.o(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1)
                                 throw new UnknownFieldException(index);
 
-                            meaning = input.y(descriptor, 1);
+                            meaning = input.decodeStringElement(descriptor, 1);
                             mask |= 2;
                         } else {
-                            phonetic = input.y(descriptor, 0);
+                            phonetic = input.decodeStringElement(descriptor, 0);
                             mask |= 1;
                         }
                     } else {
@@ -777,36 +785,36 @@ public final class Manifest {
                     }
                 }
 
-                input.b(descriptor);
+                input.endStructure(descriptor);
                 // phonetic goes first to match the constructor and element order. A missing key
                 // leaves its bit clear, so the constructor fills the default.
                 return new Manifest.WordEntry(mask, phonetic, meaning, null);
             }
 
-            public final g_2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
-            public final void serialize(ma.d_2 encoder, Manifest.WordEntry value) {
-                r_2.e(encoder, "encoder");
-                r_2.e(value, "value");
-                g_2 descriptor = $serializer.descriptor;
-                b_2 output = encoder.c(descriptor);
+            public final void serialize(Encoder encoder, Manifest.WordEntry value) {
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(value, "value");
+                SerialDescriptor descriptor = $serializer.descriptor;
+                CompositeEncoder output = encoder.beginStructure(descriptor);
                 // write$Self runs between encoder.c and output.b, so every element must be written
                 // inside that pair.
                 Manifest.WordEntry.write$Self$app_storeRelease(value, output, descriptor);
-                output.b(descriptor);
+                output.endStructure(descriptor);
             }
 
             public KSerializer[] typeParametersSerializers() {
-                return z0_2.b;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             /**
              * The untyped overload casts first, so a value that is not a WordEntry throws
              * ClassCastException before encoding begins.
              */
-            public void serialize(ma.d_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 serialize(encoder, (Manifest.WordEntry) value);
             }
         }
@@ -816,7 +824,7 @@ public final class Manifest {
         private Companion() {
         }
 
-        public Companion(r9.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -825,11 +833,11 @@ public final class Manifest {
         }
     }
 
-    @c9.c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             $serializer instance = new $serializer();
@@ -837,18 +845,18 @@ public final class Manifest {
             // The count 7 must equal the number of names added below. Their order fixes the
             // indices in the deserialize switch, the mask values in the constructor and the index
             // arguments in write$Self.
-            b1_2 desc = new b1_2("com.dorrevo.app.core.content.Manifest", instance, 7);
-            desc.l("id", true);
-            desc.l("title", true);
-            desc.l("titleEn", true);
-            desc.l("category", true);
-            desc.l("sentences", true);
-            desc.l("wordDict", true);
-            desc.l("outputs", true);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.dorrevo.app.core.content.Manifest", instance, 7);
+            desc.addElement("id", true);
+            desc.addElement("title", true);
+            desc.addElement("titleEn", true);
+            desc.addElement("category", true);
+            desc.addElement("sentences", true);
+            desc.addElement("wordDict", true);
+            desc.addElement("outputs", true);
             descriptor = desc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         /**
@@ -856,16 +864,16 @@ public final class Manifest {
          * longer line up with the indices of the descriptor.
          */
         public final KSerializer[] childSerializers() {
-            h[] lazySerializers = Manifest.$childSerializers;
-            KSerializer stringSerializer = o1_2.a;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, (KSerializer) lazySerializers[4].getValue(), (KSerializer) lazySerializers[5].getValue(), BuiltinSerializersKt.c(Manifest.Outputs.$serializer.INSTANCE)};
+            Lazy[] lazySerializers = Manifest.$childSerializers;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, (KSerializer) lazySerializers[4].getValue(), (KSerializer) lazySerializers[5].getValue(), BuiltinSerializersKt.getNullable(Manifest.Outputs.$serializer.INSTANCE)};
         }
 
-        public final Manifest deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 descriptor = $serializer.descriptor;
-            ma.a_2 input = decoder.c(descriptor);
-            h[] lazySerializers = Manifest.$childSerializers;
+        public final Manifest deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] lazySerializers = Manifest.$childSerializers;
             boolean decoding = true;
             int mask = 0;
             String id = null;
@@ -881,37 +889,37 @@ public final class Manifest {
                 // Manifest is built. If a key repeats, its mask bit simply stays set and the later
                 // string replaces the earlier one. The list and map cases pass the value decoded
                 // so far back into input.A.
-                int index = input.o(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch(index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        id = input.y(descriptor, 0);
+                        id = input.decodeStringElement(descriptor, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        title = input.y(descriptor, 1);
+                        title = input.decodeStringElement(descriptor, 1);
                         mask |= 2;
                         break;
                     case 2:
-                        titleEn = input.y(descriptor, 2);
+                        titleEn = input.decodeStringElement(descriptor, 2);
                         mask |= 4;
                         break;
                     case 3:
-                        category = input.y(descriptor, 3);
+                        category = input.decodeStringElement(descriptor, 3);
                         mask |= 8;
                         break;
                     case 4:
-                        sentences = (List) input.A(descriptor, 4, (KSerializer) lazySerializers[4].getValue(), sentences);
+                        sentences = (List) input.decodeSerializableElement(descriptor, 4, (KSerializer) lazySerializers[4].getValue(), sentences);
                         mask |= 16;
                         break;
                     case 5:
-                        wordDict = (Map) input.A(descriptor, 5, (KSerializer) lazySerializers[5].getValue(), wordDict);
+                        wordDict = (Map) input.decodeSerializableElement(descriptor, 5, (KSerializer) lazySerializers[5].getValue(), wordDict);
                         mask |= 32;
                         break;
                     case 6:
-                        outputs = (Manifest.Outputs) input.m(descriptor, 6, Manifest.Outputs.$serializer.INSTANCE, outputs);
+                        outputs = (Manifest.Outputs) input.decodeNullableSerializableElement(descriptor, 6, Manifest.Outputs.$serializer.INSTANCE, outputs);
                         mask |= 64;
                         break;
                     default:
@@ -921,36 +929,36 @@ public final class Manifest {
 
             // Reached only after the loop has seen -1, and pairs with decoder.c(descriptor) above.
             // A throw inside the loop skips it.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             // Any field still null here has its bit clear, so the constructor replaces it with a
             // default. Only outputs can stay null when its key is missing.
             return new Manifest(mask, id, title, titleEn, category, sentences, wordDict, outputs, null);
         }
 
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
-        public final void serialize(ma.d_2 encoder, Manifest value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 descriptor = $serializer.descriptor;
-            b_2 output = encoder.c(descriptor);
+        public final void serialize(Encoder encoder, Manifest value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // write$Self runs between encoder.c and output.b, so every element must be written
             // inside that pair.
             Manifest.write$Self$app_storeRelease(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
          * The untyped overload casts first, so a value of any other type throws ClassCastException
          * before encoding begins.
          */
-        public void serialize(ma.d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (Manifest) value);
         }
     }

@@ -1,13 +1,13 @@
 package com.dorrevo.app.core.content;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import core.SerializerAnnotation;
+import kotlin.Deprecated;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -21,27 +21,26 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import json.JsonStructureEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import messages.MessageBuilder;
 
-import plugin.GeneratedSerializer;
-import plugin.IntSerializer;
-import plugin.PluginGeneratedSerialDescriptor;
-import plugin.PluginHelpers;
-import plugin.SerializationConstructorMarker;
-import plugin.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import stringutil.StringConcat;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Decrypts envelopes with a content key; ContentKey is the type ContentApi.contentKey returns.
@@ -74,7 +73,7 @@ public final class ManifestCrypto {
         // Example: 44 Base64 characters decode to 32 bytes and pass; 24 characters decode to 16
         // bytes (AES-128) and are rejected here.
         if (rawKey.length != 32) {
-            throw new IllegalStateException(MessageBuilder.withNumber(rawKey.length, "密钥长度应为 32 字节 (AES-256), 实际 ").toString());
+            throw new IllegalStateException(("密钥长度应为 32 字节 (AES-256), 实际 " + rawKey.length).toString());
         }
         byte[] iv = decoder.decode(envelope.getIv());
         // ct must hold the ciphertext followed by the 16-byte tag, so it decodes to at least 16
@@ -109,7 +108,7 @@ public final class ManifestCrypto {
          */
         public Envelope(int seen, int v, String iv, String ct, SerializationConstructorMarker marker) {
             if (7 != (seen & 7)) {
-                PluginHelpers.throwMissingField(seen, 7, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             this.v = v;
@@ -129,7 +128,7 @@ public final class ManifestCrypto {
             return this.ct;
         }
 
-        @SerializerAnnotation
+        @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
         public static final class $serializer implements GeneratedSerializer {
 
             public static final $serializer INSTANCE = new $serializer();
@@ -148,12 +147,12 @@ public final class ManifestCrypto {
                 descriptor = plugin;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -172,10 +171,10 @@ public final class ManifestCrypto {
             }
 
             @Override
-            public final Envelope deserialize(ValueDecoder decoder) {
+            public final Envelope deserialize(Decoder decoder) {
                 Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDesc = getDescriptor();
-                StructureDecoder structureDecoder = decoder.beginStructure(serialDesc);
+                CompositeDecoder structureDecoder = decoder.beginStructure(serialDesc);
                 int v = 0;
                 String iv = null;
                 String ct = null;
@@ -206,17 +205,17 @@ public final class ManifestCrypto {
                 return new Envelope(seen, v, iv, ct, null);
             }
 
-            public final void serialize(ValueEncoder encoder, Envelope value) {
+            public final void serialize(Encoder encoder, Envelope value) {
                 Intrinsics.checkNotNullParameter(encoder, "encoder");
                 Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor serialDesc = getDescriptor();
-                StructureEncoder output = encoder.beginStructure(serialDesc);
+                CompositeEncoder output = encoder.beginStructure(serialDesc);
                 Envelope.write$Self$app_storeRelease(value, output, serialDesc);
                 output.endStructure(serialDesc);
             }
 
             @Override
-            public void serialize(ValueEncoder encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 serialize(encoder, (Envelope) value);
             }
         }
@@ -225,9 +224,9 @@ public final class ManifestCrypto {
          * Expects a JSON encoder; any other StructureEncoder fails the cast with
          * ClassCastException. All three fields are always written.
          */
-        public static final void write$Self$app_storeRelease(Envelope self, StructureEncoder output, SerialDescriptor serialDesc) {
-            JsonStructureEncoder encoder = (JsonStructureEncoder) output;
-            encoder.encodeIntElement(0, self.v, serialDesc);
+        public static final void write$Self$app_storeRelease(Envelope self, CompositeEncoder output, SerialDescriptor serialDesc) {
+            JsonEncoder encoder = (JsonEncoder) output;
+            encoder.encodeIntElement(serialDesc, 0, self.v);
             encoder.encodeStringElement(serialDesc, 1, self.iv);
             encoder.encodeStringElement(serialDesc, 2, self.ct);
         }
@@ -258,12 +257,12 @@ public final class ManifestCrypto {
 
         @Override
         public int hashCode() {
-            return this.ct.hashCode() + StringConcat.hashPart(this.iv, Integer.hashCode(this.v) * 31, 31);
+            return this.ct.hashCode() + (Integer.hashCode(this.v) * 31 + this.iv.hashCode()) * 31;
         }
 
         @Override
         public String toString() {
-            return StringConcat.appendTail(new StringBuilder("Envelope(v=").append(this.v).append(", iv=").append(this.iv).append(", ct="), this.ct, ")");
+            return new StringBuilder("Envelope(v=").append(this.v).append(", iv=").append(this.iv).append(", ct=").append(this.ct).append(")").toString();
         }
 
         public static final class Companion {
@@ -300,7 +299,7 @@ public final class ManifestCrypto {
          */
         public ContentKey(int seen, int v, String key, String alg, SerializationConstructorMarker marker) {
             if (3 != (seen & 3)) {
-                PluginHelpers.throwMissingField(seen, 3, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             this.v = v;
@@ -321,7 +320,7 @@ public final class ManifestCrypto {
             return this.key;
         }
 
-        @SerializerAnnotation
+        @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
         public static final class $serializer implements GeneratedSerializer {
 
             public static final $serializer INSTANCE = new $serializer();
@@ -340,12 +339,12 @@ public final class ManifestCrypto {
                 descriptor = plugin;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             @Override
             public KSerializer[] typeParametersSerializers() {
-                return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
@@ -364,10 +363,10 @@ public final class ManifestCrypto {
             }
 
             @Override
-            public final ContentKey deserialize(ValueDecoder decoder) {
+            public final ContentKey deserialize(Decoder decoder) {
                 Intrinsics.checkNotNullParameter(decoder, "decoder");
                 SerialDescriptor serialDesc = getDescriptor();
-                StructureDecoder structureDecoder = decoder.beginStructure(serialDesc);
+                CompositeDecoder structureDecoder = decoder.beginStructure(serialDesc);
                 int v = 0;
                 String key = null;
                 String alg = null;
@@ -396,17 +395,17 @@ public final class ManifestCrypto {
                 return new ContentKey(seen, v, key, alg, (SerializationConstructorMarker) null);
             }
 
-            public final void serialize(ValueEncoder encoder, ContentKey value) {
+            public final void serialize(Encoder encoder, ContentKey value) {
                 Intrinsics.checkNotNullParameter(encoder, "encoder");
                 Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor serialDesc = getDescriptor();
-                StructureEncoder output = encoder.beginStructure(serialDesc);
+                CompositeEncoder output = encoder.beginStructure(serialDesc);
                 ContentKey.write$Self$app_storeRelease(value, output, serialDesc);
                 output.endStructure(serialDesc);
             }
 
             @Override
-            public void serialize(ValueEncoder encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 serialize(encoder, (ContentKey) value);
             }
         }
@@ -415,12 +414,12 @@ public final class ManifestCrypto {
          * Requires a JSON encoder, as in Envelope. Example: alg "A256GCM" is dropped on output
          * unless defaults are encoded; any other value is always written.
          */
-        public static final void write$Self$app_storeRelease(ContentKey self, StructureEncoder output, SerialDescriptor serialDesc) {
-            JsonStructureEncoder encoder = (JsonStructureEncoder) output;
-            encoder.encodeIntElement(0, self.v, serialDesc);
+        public static final void write$Self$app_storeRelease(ContentKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
+            JsonEncoder encoder = (JsonEncoder) output;
+            encoder.encodeIntElement(serialDesc, 0, self.v);
             encoder.encodeStringElement(serialDesc, 1, self.key);
             // The default algorithm is only written when defaults are encoded
-            if (encoder.shouldEncodeElementDefault(serialDesc) || !Intrinsics.areEqual(self.alg, "A256GCM")) {
+            if (encoder.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.alg, "A256GCM")) {
                 encoder.encodeStringElement(serialDesc, 2, self.alg);
             }
         }
@@ -451,12 +450,12 @@ public final class ManifestCrypto {
 
         @Override
         public int hashCode() {
-            return this.alg.hashCode() + StringConcat.hashPart(this.key, Integer.hashCode(this.v) * 31, 31);
+            return this.alg.hashCode() + (Integer.hashCode(this.v) * 31 + this.key.hashCode()) * 31;
         }
 
         @Override
         public String toString() {
-            return StringConcat.appendTail(new StringBuilder("ContentKey(v=").append(this.v).append(", key=").append(this.key).append(", alg="), this.alg, ")");
+            return new StringBuilder("ContentKey(v=").append(this.v).append(", key=").append(this.key).append(", alg=").append(this.alg).append(")").toString();
         }
 
         public static final class Companion {

@@ -1,37 +1,37 @@
 package com.dorrevo.app.core.content;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
-import core.SerializerAnnotation;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Deprecated;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import json.JsonStructureEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import lambdas.SharedLambda;
 
-import lazyinit.JsonFactory;
+import kotlin.LazyKt;
 
-import plugin.GeneratedSerializer;
-import plugin.ListSerializer;
-import plugin.PluginGeneratedSerialDescriptor;
-import plugin.PluginHelpers;
-import plugin.SerializationConstructorMarker;
-import plugin.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Request body for ContentSignApi.sign: a single required list of URI strings.
@@ -52,7 +52,7 @@ public final class SignRequest {
     static {
         $stable = 8;
         // Serializer for the uris list, created lazily
-        $childSerializers = new Lazy[]{JsonFactory.lazy(LazyThreadSafetyMode.PUBLICATION, new SharedLambda(14))};
+        $childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
     }
 
     /**
@@ -61,14 +61,14 @@ public final class SignRequest {
      */
     public SignRequest(int seen, List uris, SerializationConstructorMarker marker) {
         if (1 != (seen & 1)) {
-            PluginHelpers.throwMissingField(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.uris = uris;
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ListSerializer(StringSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     /**
@@ -81,10 +81,10 @@ public final class SignRequest {
     /**
      * Requires a JSON encoder; any other StructureEncoder fails the cast. uris is always written.
      */
-    public static final void write$Self$app_storeRelease(SignRequest self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self$app_storeRelease(SignRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer serializer = (KSerializer) $childSerializers[0].getValue();
         List<String> uris = self.uris;
-        ((JsonStructureEncoder) output).encodeSerializableElement(serialDesc, 0, serializer, uris);
+        ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, serializer, uris);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class SignRequest {
         this.uris = uris;
     }
 
-    @SerializerAnnotation
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -140,12 +140,12 @@ public final class SignRequest {
             descriptor = pluginClassDesc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -160,10 +160,10 @@ public final class SignRequest {
         }
 
         @Override
-        public final SignRequest deserialize(ValueDecoder decoder) {
+        public final SignRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureDecoder sd = decoder.beginStructure(serialDesc);
+            CompositeDecoder sd = decoder.beginStructure(serialDesc);
             Lazy[] childSerializers = SignRequest.$childSerializers;
             boolean reading = true;
             int seen = 0;
@@ -186,17 +186,17 @@ public final class SignRequest {
             return new SignRequest(seen, list, null);
         }
 
-        public final void serialize(ValueEncoder encoder, SignRequest value) {
+        public final void serialize(Encoder encoder, SignRequest value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             SignRequest.write$Self$app_storeRelease(value, output, serialDesc);
             output.endStructure(serialDesc);
         }
 
         @Override
-        public void serialize(ValueEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (SignRequest) value);
         }
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,8 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.d0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * 内容签名响应。
@@ -79,7 +80,7 @@ public final class SignResponse {
       this.refreshAheadSeconds = refreshAheadSeconds;
     }
     if ((seenFields & 4) == 0) {
-      this.urls = EmptyMap.INSTANCE;
+      this.urls = MapsKt.emptyMap();
     } else {
       this.urls = urls;
     }
@@ -102,7 +103,7 @@ public final class SignResponse {
 
   private static KSerializer urlsSerializer() {
     StringSerializer stringSerializer = StringSerializer.INSTANCE;
-    return new d0_2(stringSerializer, stringSerializer, 1);
+    return new LinkedHashMapSerializer(stringSerializer, stringSerializer);
   }
 
   /** 只写出非默认值的字段，除非编码器要求连默认值一起写出。 */
@@ -111,27 +112,27 @@ public final class SignResponse {
     Lazy[] lazy = childSerializers;
     // The element index passed here must match the addElement order in $serializer, or fields swap
     // on decode.
-    if (output.q(serialDesc) || self.expiresAt != 0) {
-      ((pa.v_2)output)
-          .w(
+    if (output.shouldEncodeElementDefault(serialDesc, 0) || self.expiresAt != 0) {
+      ((JsonEncoder)output)
+          .encodeLongElement(
               serialDesc,
               0,
               self.expiresAt);
     }
-    if (output.q(serialDesc) || self.refreshAheadSeconds != 0) {
-      ((pa.v_2)output)
-          .v(
+    if (output.shouldEncodeElementDefault(serialDesc, 1) || self.refreshAheadSeconds != 0) {
+      ((JsonEncoder)output)
+          .encodeIntElement(
+              serialDesc,
               1,
-              self.refreshAheadSeconds,
-              serialDesc);
+              self.refreshAheadSeconds);
     }
     // Map equality is by content, so any empty map counts as the default and is left out, not only
     // EmptyMap itself.
-    if (output.q(serialDesc)
-        || !Intrinsics.areEqual(self.urls, EmptyMap.INSTANCE)) {
+    if (output.shouldEncodeElementDefault(serialDesc, 2)
+        || !Intrinsics.areEqual(self.urls, MapsKt.emptyMap())) {
       KSerializer kSerializer = (KSerializer) lazy[2].getValue();
-      ((pa.v_2)output)
-          .x(
+      ((JsonEncoder)output)
+          .encodeSerializableElement(
               serialDesc,
               2,
               kSerializer,
@@ -202,7 +203,7 @@ public final class SignResponse {
       return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
-    private $serializer() {
+    public $serializer() {
     }
 
     static {

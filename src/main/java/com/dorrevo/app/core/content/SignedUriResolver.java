@@ -8,8 +8,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import q4.m_2;
-import q4.n_2;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * 拦截 DataSpec 的 URI，能取到签名 URL 时替换为签名 URL。
@@ -29,8 +28,8 @@ public final class SignedUriResolver {
     this.repo = repo;
   }
 
-  public n_2 resolveDataSpec(n_2 dataSpec) {
-    Uri uri = dataSpec.a;
+  public DataSpec resolveDataSpec(DataSpec dataSpec) {
+    Uri uri = dataSpec.uri;
     String scheme = uri.getScheme();
     // A null scheme also fails both checks, so such URIs pass through unchanged without signing.
     if (!Intrinsics.areEqual(scheme, "http") && !Intrinsics.areEqual(scheme, "https")) {
@@ -49,9 +48,9 @@ public final class SignedUriResolver {
     }
     String str = (String) (result instanceof Result.Failure ? null : result);
     if (str != null) {
-      m_2 builder = dataSpec.a();
-      builder.a = Uri.parse(str);
-      return builder.a();
+      DataSpec.Builder builder = dataSpec.buildUpon();
+      builder.setUri(Uri.parse(str));
+      return builder.build();
     }
     // 签名通路已启用但取签失败：拒绝回落公开直链。
     if (repo.getSigningActive()) {
