@@ -17,7 +17,7 @@ public final class LessonAudio {
      * Volatile so a resolver set on one thread is seen by readers on others; null means only
      * remote URLs are built.
      */
-    private static volatile Function2 localResolver;
+    public static volatile Function2<String, String, String> localResolver;
 
     private LessonAudio() {
     }
@@ -29,16 +29,16 @@ public final class LessonAudio {
     /**
      * Trailing slashes are trimmed so appended paths start with exactly one slash.
      */
-    private final String getBase() {
+    private static String getBase() {
         return StringsKt.trimEnd("https://cdn.lessonapp.example", '/');
     }
 
-    private final String getStaticBase() {
+    private static String getStaticBase() {
         return StringsKt.trimEnd("https://lessonapp.example", '/');
     }
 
     // Returns a locally available file for the lesson, or null when none is resolved
-    private final String local(String lessonId, String endpoint) {
+    private static String local(String lessonId, String endpoint) {
         // Read once into a local so a concurrent reset to null cannot land between the check and
         // the call.
         Function2 resolver = localResolver;
@@ -48,12 +48,12 @@ public final class LessonAudio {
         return null;
     }
 
-    public final String lessonDir(String lessonId) {
+    public static String lessonDir(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         return getBase() + "/lessons/" + lessonId;
     }
 
-    public final String coverPng(String lessonId) {
+    public static String coverPng(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         return INSTANCE.lessonDir(lessonId) + "/cover.png";
     }
@@ -61,37 +61,37 @@ public final class LessonAudio {
     /**
      * A local file wins and is returned as is; only the remote URL gets the cache-busting query.
      */
-    public final String outputMp3(String lessonId) {
+    public static String outputMp3(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         String it = INSTANCE.local(lessonId, "output.mp3");
         return it != null ? it : lessonDir(lessonId) + "/output.mp3" + AudioCacheBust.INSTANCE.audioQuery();
     }
 
-    public final String nativeMp3(String lessonId) {
+    public static String nativeMp3(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         String it = INSTANCE.local(lessonId, "native.mp3");
         return it != null ? it : lessonDir(lessonId) + "/native.mp3" + AudioCacheBust.INSTANCE.audioQuery();
     }
 
-    public final String introMp3(String lessonId) {
+    public static String introMp3(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         String it = INSTANCE.local(lessonId, "intro.mp3");
         return it != null ? it : lessonDir(lessonId) + "/intro.mp3" + AudioCacheBust.INSTANCE.audioQuery();
     }
 
-    public final String titleMp3(String lessonId) {
+    public static String titleMp3(String lessonId) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         String it = INSTANCE.local(lessonId, "title.mp3");
         return it != null ? it : lessonDir(lessonId) + "/title.mp3" + AudioCacheBust.INSTANCE.audioQuery();
     }
 
-    public final String nativeSentenceMp3(String lessonId, int index) {
+    public static String nativeSentenceMp3(String lessonId, int index) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         String it = local(lessonId, "native_" + index + ".mp3");
         return it != null ? it : lessonDir(lessonId) + "/native_" + index + ".mp3" + AudioCacheBust.INSTANCE.audioQuery();
     }
 
-    public final String wordMp3(String lessonId, String word) {
+    public static String wordMp3(String lessonId, String word) {
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         Intrinsics.checkNotNullParameter(word, "word");
         // Runs of hyphens, whitespace and colons become one underscore: "ice-cream: cone" becomes
@@ -108,7 +108,7 @@ public final class LessonAudio {
      * Built from the static base, not the lesson base, and never checked against the local
      * resolver.
      */
-    public final String selfHostedWordMp3(String slug) {
+    public static String selfHostedWordMp3(String slug) {
         Intrinsics.checkNotNullParameter(slug, "slug");
         return getStaticBase() + "/wordvoice/" + slug + ".mp3" + AudioCacheBust.INSTANCE.wordVoiceQuery();
     }

@@ -58,7 +58,7 @@ public final class ManifestCrypto {
      * tampered ciphertext, wrong key or wrong iv fails in doFinal with a BadPaddingException
      * (AEADBadTagException) rather than returning garbage.
      */
-    public final String decrypt(Envelope envelope, ContentKey key) throws InvalidAlgorithmParameterException,
+    public static String decrypt(Envelope envelope, ContentKey key) throws InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
         Intrinsics.checkNotNullParameter(envelope, "envelope");

@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.ResolvingDataSource;
 
 /**
  * 拦截 DataSpec 的 URI，能取到签名 URL 时替换为签名 URL。
@@ -20,7 +21,7 @@ import androidx.media3.datasource.DataSpec;
  *   <li>取签失败且签名通路已启用时抛出 IOException，不回落公开直链。</li>
  * </ul>
  */
-public final class SignedUriResolver {
+public final class SignedUriResolver implements ResolvingDataSource.Resolver {
 
   private final ContentSignRepository repo;
 

@@ -1,12 +1,10 @@
 package com.dorrevo.app.core.net;
 
-import a8.SerializerInitializer;
-
-import b2.LazyKt;
-
-import c9.Deprecated;
-import c9.Lazy;
-import c9.LazyThreadSafetyMode;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Map;
 
@@ -15,23 +13,23 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.GeneratedSerializer;
-import na.IntSerializer;
-import na.PluginGeneratedSerialDescriptor;
-import na.SerializationConstructorMarker;
-import na.StringSerializer;
-import na.d0_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import r9.DefaultConstructorMarker;
-import r9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * API error body in which every property is optional and nullable. A key missing from the input
@@ -54,7 +52,7 @@ public final class ApiErrorBody {
       // Only index 5 (details) needs a lazily built serializer, and the other slots stay null.
       // Slot positions must match the element indices in the descriptor. PUBLICATION mode may run
       // the initializer concurrently, but only one result is kept.
-      $childSerializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(0))};
+      $childSerializers = new Lazy[]{null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
    }
 
    // Each bit of seen marks a property that was present in the decoded input
@@ -120,7 +118,7 @@ public final class ApiErrorBody {
     */
    private static final KSerializer _childSerializers$_anonymous_() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
-      return new d0_2(stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), 1);
+      return new LinkedHashMapSerializer(stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer));
    }
 
    public static KSerializer createDetailsSerializer() {
@@ -129,29 +127,29 @@ public final class ApiErrorBody {
 
    public static final void write$Self$app_storeRelease(ApiErrorBody self, CompositeEncoder output, SerialDescriptor serialDesc) {
       Lazy[] childSerializers = $childSerializers;
-      // Each property is written when output.q(serialDesc) is true or the value is non-null. When
-      // q is false, null properties are omitted entirely.
-      if (output.q(serialDesc) || self.status != null) {
+      // Each property is written when output.shouldEncodeElementDefault is true or the value is non-null. When
+      // it is false, null properties are omitted entirely.
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.status != null) {
          output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.status);
       }
 
-      if (output.q(serialDesc) || self.error != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.error != null) {
          output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.error);
       }
 
-      if (output.q(serialDesc) || self.errorCode != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.errorCode != null) {
          output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.errorCode);
       }
 
-      if (output.q(serialDesc) || self.message != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || self.message != null) {
          output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.message);
       }
 
-      if (output.q(serialDesc) || self.reason != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || self.reason != null) {
          output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.reason);
       }
 
-      if (output.q(serialDesc) || self.details != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 5) || self.details != null) {
          // This uses the same lazy serializer at index 5 that deserialize uses, so both directions
          // agree on the details format.
          output.encodeNullableSerializableElement(serialDesc, 5, (KSerializer)childSerializers[5].getValue(), self.details);
@@ -210,7 +208,7 @@ public final class ApiErrorBody {
     * Serializer singleton. The element order in its descriptor defines the indices 0 to 5 that are
     * used by deserialize, write$Self and $childSerializers.
     */
-   @Deprecated
+   @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
    public static final class $serializer implements GeneratedSerializer {
       public static final ApiErrorBody.$serializer INSTANCE = new ApiErrorBody.$serializer();
       public static final int $stable;
@@ -230,7 +228,7 @@ public final class ApiErrorBody {
          descriptor = pluginDescriptor;
       }
 
-      private $serializer() {
+      public $serializer() {
       }
 
       @Override
@@ -316,7 +314,7 @@ public final class ApiErrorBody {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return z0_2.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override

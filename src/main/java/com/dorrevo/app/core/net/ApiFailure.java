@@ -1,30 +1,27 @@
 package com.dorrevo.app.core.net;
 
-import callbacks.JsonConfigCallback;
+import kotlin.Result.Failure;
+import kotlin.Unit;
 
-import b2.c_2;
-
-import c9.Failure;
-import c9.Unit;
-
-import gb.HttpException;
-import gb.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import k7.ResultKt;
+import kotlin.ResultKt;
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 
-import oa.Json;
-import oa.JsonBuilder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ra.ResponseBody;
+import okhttp3.ResponseBody;
 
 /** 统一网络错误模型 */
 public abstract class ApiFailure extends Exception {
@@ -33,7 +30,7 @@ public abstract class ApiFailure extends Exception {
     private static final Json json;
 
     static {
-        json = c_2.a(new JsonConfigCallback(1));
+        json = JsonKt.Json(Json.Default, ApiFailure::configureJson);
     }
 
     public static Unit configureJson(JsonBuilder builder) {
@@ -41,9 +38,9 @@ public abstract class ApiFailure extends Exception {
     }
 
     private static final Unit json$lambda$0(JsonBuilder $this$Json) {
-        Intrinsics.e($this$Json, "$this$Json");
-        $this$Json.c = true;
-        return Unit.a;
+        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
+        $this$Json.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -51,6 +48,10 @@ public abstract class ApiFailure extends Exception {
      */
     private ApiFailure(String message) {
         super(message);
+    }
+
+    public static ApiFailure from(Throwable t) {
+        return Companion.from(t);
     }
 
     public static final class Companion {
@@ -63,7 +64,7 @@ public abstract class ApiFailure extends Exception {
          */
         public final ApiFailure from(Throwable t) {
             try {
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Cancellation is rethrown, so a cancelled call never turns into an error value.
                 if (t instanceof CancellationException) {
                     throw t;
@@ -74,18 +75,18 @@ public abstract class ApiFailure extends Exception {
                     return (ApiFailure) t;
                 }
                 if (t instanceof HttpException) {
-                    int code = ((HttpException) t).a;
+                    int code = ((HttpException) t).code();
                     Object result;
                     // A missing or unparseable error body still yields Server, with a null body
                     // and the HTTP code kept.
                     try {
-                        Response response = ((HttpException) t).b;
+                        Response response = ((HttpException) t).response();
                         if (response != null) {
-                            ResponseBody responseBody = response.c;
+                            ResponseBody responseBody = response.errorBody();
                             if (responseBody != null) {
-                                String text = responseBody.p();
-                                result = (ApiErrorBody) json.b(text,
-                                        (DeserializationStrategy) ApiErrorBody.Companion.serializer());
+                                String text = responseBody.string();
+                                result = (ApiErrorBody) json.decodeFromString(
+                                        (DeserializationStrategy) ApiErrorBody.Companion.serializer(), text);
                             } else {
                                 result = null;
                             }
@@ -93,7 +94,7 @@ public abstract class ApiFailure extends Exception {
                             result = null;
                         }
                     } catch (Throwable e) {
-                        result = ResultKt.o(e);
+                        result = ResultKt.createFailure(e);
                     }
                     // A parse failure is stored as a Failure value and ends up here as a null
                     // body.
@@ -151,7 +152,7 @@ public abstract class ApiFailure extends Exception {
          * Null when there is no body, no details map, or no entry for the field.
          */
         public final String fieldError(String field) {
-            Intrinsics.e(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             ApiErrorBody body = this.body;
             if (body != null) {
                 Map<String, String> details = body.getDetails();
@@ -180,7 +181,7 @@ public abstract class ApiFailure extends Exception {
 
         public final boolean isPaywall() {
             // Exact match only. A null errorCode gives false.
-            return Intrinsics.a(getErrorCode(), "PAYWALL_REQUIRED");
+            return Intrinsics.areEqual(getErrorCode(), "PAYWALL_REQUIRED");
         }
     }
 }
