@@ -154,13 +154,14 @@ class ManifestRepository(
             .getOrElse { error ->
                 if (error is CancellationException) throw error
                 // Only this server error code falls back to the CDN; every other error is
-                // rethrown.
-                if (ApiFailure.from(error).let { it is ApiFailure.Server && it.errorCode == "CONTENT_SIGN_DISABLED" }) {
+                // rethrown, mapped once: the error body can be read only once.
+                val failure = ApiFailure.from(error)
+                if (failure.let { it is ApiFailure.Server && it.errorCode == "CONTENT_SIGN_DISABLED" }) {
                     // 封装通路没开：明文 manifest 走 CDN 直出
                     Log.i(TAG, "封装通路未启用 (CONTENT_SIGN_DISABLED), 本课回落 CDN 明文: $lessonId")
                     loadPlainFromCdn(lessonId)
                 } else {
-                    throw error
+                    throw failure
                 }
             }
 

@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.dorrevo.app.core.store.DeviceIdStore
 import com.dorrevo.app.core.store.LegacyPrefs
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** The stores keep process-wide caches; each test starts as a fresh process would. */
 fun freshContext(): Context {
@@ -11,4 +15,11 @@ fun freshContext(): Context {
     (LegacyPrefs::class.java.getDeclaredField("scannedMisses").apply { isAccessible = true }
         .get(null) as MutableSet<*>).clear()
     return ApplicationProvider.getApplicationContext()
+}
+
+/** Retrofit as NetworkModule builds it (same Json settings), against a test server. */
+fun testRetrofit(baseUrl: String): Retrofit {
+    val json = Json { ignoreUnknownKeys = true; explicitNulls = false; encodeDefaults = false }
+    return Retrofit.Builder().baseUrl(baseUrl)
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
 }
