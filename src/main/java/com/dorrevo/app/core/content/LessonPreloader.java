@@ -1,7 +1,8 @@
 package com.dorrevo.app.core.content;
 
 /**
- * Declares no members; implementing it requires no methods.
+ * Warms a lesson ahead of time: its manifest, then its media.
  */
 public interface LessonPreloader {
+    void warm(String lessonId);
 }
