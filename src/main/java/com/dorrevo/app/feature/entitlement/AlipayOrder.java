@@ -1,27 +1,27 @@
 package com.dorrevo.app.feature.entitlement;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.i_2;
-import r9.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 下单响应。 */
 @Serializable
@@ -39,7 +39,7 @@ public final class AlipayOrder {
      * A missing outTradeNo becomes the empty string, and the others become null. For example, i =
      * 5 keeps outTradeNo and payUrl and leaves orderStr null.
      */
-    public AlipayOrder(int i, String outTradeNo, String orderStr, String payUrl, k1_2 serializationConstructorMarker) {
+    public AlipayOrder(int i, String outTradeNo, String orderStr, String payUrl, SerializationConstructorMarker serializationConstructorMarker) {
         if ((i & 1) == 0) {
             this.outTradeNo = "";
         } else {
@@ -62,17 +62,17 @@ public final class AlipayOrder {
      * output.q(serialDesc) is true. Reading an omitted field back yields that same default, so an
      * encode/decode round trip preserves equals.
      */
-    public static final void write$Self$app_storeRelease(AlipayOrder self, b_2 output, g_2 serialDesc) {
-        if (output.q(serialDesc) || !r_2.a(self.outTradeNo, "")) {
-            ((v_2) output).y(serialDesc, 0, self.outTradeNo);
+    public static final void write$Self$app_storeRelease(AlipayOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.outTradeNo, "")) {
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.outTradeNo);
         }
-        if (output.q(serialDesc) || self.orderStr != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.orderStr != null) {
             // Index 1 must match the position of "orderStr" in the descriptor and in
             // childSerializers.
-            output.o(serialDesc, 1, o1_2.a, self.orderStr);
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.orderStr);
         }
-        if (output.q(serialDesc) || self.payUrl != null) {
-            output.o(serialDesc, 2, o1_2.a, self.payUrl);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.payUrl != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.payUrl);
         }
     }
 
@@ -93,14 +93,14 @@ public final class AlipayOrder {
             return false;
         }
         AlipayOrder alipayOrder = (AlipayOrder) obj;
-        return r_2.a(this.outTradeNo, alipayOrder.outTradeNo) && r_2.a(this.orderStr, alipayOrder.orderStr) && r_2.a(this.payUrl, alipayOrder.payUrl);
+        return Intrinsics.areEqual(this.outTradeNo, alipayOrder.outTradeNo) && Intrinsics.areEqual(this.orderStr, alipayOrder.orderStr) && Intrinsics.areEqual(this.payUrl, alipayOrder.payUrl);
     }
 
     public String toString() {
         String etc = this.outTradeNo;
         String etc2 = this.orderStr;
         String etc3 = this.payUrl;
-        return a5.r_2.o(a5.r_2.r("AlipayOrder(outTradeNo=", etc, ", orderStr=", etc2, ", payUrl="), etc3, ")");
+        return "AlipayOrder(outTradeNo=" + etc + ", orderStr=" + etc2 + ", payUrl=" + etc3 + ")";
     }
 
     public final String getOutTradeNo() {
@@ -112,7 +112,7 @@ public final class AlipayOrder {
     }
 
     public static final class Companion {
-        public Companion(i_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -124,22 +124,22 @@ public final class AlipayOrder {
         }
     }
 
-    @c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             // Entries follow element indices 0 to 2. Only orderStr and payUrl accept null. A null
             // outTradeNo is not allowed.
-            o1_2 stringSerializer = o1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
@@ -147,67 +147,67 @@ public final class AlipayOrder {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
             $stable = 8;
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.entitlement.AlipayOrder", $serializer, 3);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.entitlement.AlipayOrder", $serializer, 3);
             // All three elements are optional, which is why the constructor fills in defaults
             // instead of failing.
-            pluginGeneratedSerialDescriptor.l("outTradeNo", true);
-            pluginGeneratedSerialDescriptor.l("orderStr", true);
-            pluginGeneratedSerialDescriptor.l("payUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("outTradeNo", true);
+            pluginGeneratedSerialDescriptor.addElement("orderStr", true);
+            pluginGeneratedSerialDescriptor.addElement("payUrl", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final AlipayOrder deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 serialDescriptor = descriptor;
-            ma.a_2 beginStructure = decoder.c(serialDescriptor);
+        public final AlipayOrder deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             int i = 0;
             String str = null;
             String str2 = null;
             String str3 = null;
             boolean z = true;
             while (z) {
-                int decodeElementIndex = beginStructure.o(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
-                    str = beginStructure.y(serialDescriptor, 0);
+                    str = beginStructure.decodeStringElement(serialDescriptor, 0);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str2 = (String) beginStructure.m(serialDescriptor, 1, o1_2.a, str2);
+                    str2 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str2);
                     i |= 2;
                 } else {
                     // Indices outside 0 to 2 throw rather than being skipped.
                     if (decodeElementIndex != 2) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str3 = (String) beginStructure.m(serialDescriptor, 2, o1_2.a, str3);
+                    str3 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str3);
                     i |= 4;
                 }
             }
-            beginStructure.b(serialDescriptor);
-            return new AlipayOrder(i, str, str2, str3, (k1_2) null);
+            beginStructure.endStructure(serialDescriptor);
+            return new AlipayOrder(i, str, str2, str3, (SerializationConstructorMarker) null);
         }
 
-        public void serialize(d_2 encoder, AlipayOrder value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 serialDescriptor = descriptor;
-            b_2 beginStructure = encoder.c(serialDescriptor);
+        public void serialize(Encoder encoder, AlipayOrder value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             AlipayOrder.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (AlipayOrder) value);
         }
     }

@@ -1,26 +1,26 @@
 package com.dorrevo.app.feature.entitlement;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.i_2;
-import r9.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class AlipayOrderStatus {
@@ -33,7 +33,7 @@ public final class AlipayOrderStatus {
      * Decoding constructor. Bit 1 marks outTradeNo as present and bit 2 marks status. A missing
      * value becomes the empty string. An empty status is neither paid nor terminal.
      */
-    public AlipayOrderStatus(int i, String outTradeNo, String status, k1_2 serializationConstructorMarker) {
+    public AlipayOrderStatus(int i, String outTradeNo, String status, SerializationConstructorMarker serializationConstructorMarker) {
         if ((i & 1) == 0) {
             this.outTradeNo = "";
         } else {
@@ -50,12 +50,12 @@ public final class AlipayOrderStatus {
      * Empty strings equal the defaults and are omitted unless output.q(serialDesc) is true.
      * Decoding restores them as empty strings.
      */
-    public static final void write$Self$app_storeRelease(AlipayOrderStatus self, b_2 output, g_2 serialDesc) {
-        if (output.q(serialDesc) || !r_2.a(self.outTradeNo, "")) {
-            ((v_2) output).y(serialDesc, 0, self.outTradeNo);
+    public static final void write$Self$app_storeRelease(AlipayOrderStatus self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.outTradeNo, "")) {
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.outTradeNo);
         }
-        if (output.q(serialDesc) || !r_2.a(self.status, "")) {
-            ((v_2) output).y(serialDesc, 1, self.status);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.status, "")) {
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, self.status);
         }
     }
 
@@ -73,20 +73,20 @@ public final class AlipayOrderStatus {
             return false;
         }
         AlipayOrderStatus alipayOrderStatus = (AlipayOrderStatus) obj;
-        return r_2.a(this.outTradeNo, alipayOrderStatus.outTradeNo) && r_2.a(this.status, alipayOrderStatus.status);
+        return Intrinsics.areEqual(this.outTradeNo, alipayOrderStatus.outTradeNo) && Intrinsics.areEqual(this.status, alipayOrderStatus.status);
     }
 
     public String toString() {
         String etc = this.outTradeNo;
         String etc2 = this.status;
-        return a5.r_2.l("AlipayOrderStatus(outTradeNo=", etc, ", status=", etc2, ")");
+        return "AlipayOrderStatus(outTradeNo=" + etc + ", status=" + etc2 + ")";
     }
 
     /**
      * Only status "PAID" counts as paid. Any other value, including empty, returns false.
      */
     public final boolean isPaid() {
-        return r_2.a(this.status, "PAID");
+        return Intrinsics.areEqual(this.status, "PAID");
     }
 
     /**
@@ -94,7 +94,7 @@ public final class AlipayOrderStatus {
      * not terminal.
      */
     public final boolean isTerminal() {
-        return r_2.a(this.status, "PAID") || r_2.a(this.status, "CLOSED") || r_2.a(this.status, "REFUNDED");
+        return Intrinsics.areEqual(this.status, "PAID") || Intrinsics.areEqual(this.status, "CLOSED") || Intrinsics.areEqual(this.status, "REFUNDED");
     }
 
     public final String getStatus() {
@@ -102,7 +102,7 @@ public final class AlipayOrderStatus {
     }
 
     public static final class Companion {
-        public Companion(i_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -114,20 +114,20 @@ public final class AlipayOrderStatus {
         }
     }
 
-    @c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            o1_2 stringSerializer = o1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entry order must match the descriptor: outTradeNo at 0, status at 1. Neither entry
             // is nullable.
             return new KSerializer[]{stringSerializer, stringSerializer};
@@ -137,62 +137,62 @@ public final class AlipayOrderStatus {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
             $stable = 8;
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.entitlement.AlipayOrderStatus", $serializer, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.entitlement.AlipayOrderStatus", $serializer, 2);
             // Both elements are optional, so a response with neither field still decodes, with
             // both fields empty.
-            pluginGeneratedSerialDescriptor.l("outTradeNo", true);
-            pluginGeneratedSerialDescriptor.l("status", true);
+            pluginGeneratedSerialDescriptor.addElement("outTradeNo", true);
+            pluginGeneratedSerialDescriptor.addElement("status", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final AlipayOrderStatus deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 serialDescriptor = descriptor;
-            ma.a_2 beginStructure = decoder.c(serialDescriptor);
+        public final AlipayOrderStatus deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             int i = 0;
             String strDecodeStringElement = null;
             boolean z = true;
             String str = null;
             while (z) {
-                int decodeElementIndex = beginStructure.o(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
-                    strDecodeStringElement = beginStructure.y(serialDescriptor, 0);
+                    strDecodeStringElement = beginStructure.decodeStringElement(serialDescriptor, 0);
                     i |= 1;
                 } else {
                     // Indices other than 0 and 1 throw.
                     if (decodeElementIndex != 1) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str = beginStructure.y(serialDescriptor, 1);
+                    str = beginStructure.decodeStringElement(serialDescriptor, 1);
                     i |= 2;
                 }
             }
-            beginStructure.b(serialDescriptor);
-            return new AlipayOrderStatus(i, strDecodeStringElement, str, (k1_2) null);
+            beginStructure.endStructure(serialDescriptor);
+            return new AlipayOrderStatus(i, strDecodeStringElement, str, (SerializationConstructorMarker) null);
         }
 
-        public void serialize(d_2 encoder, AlipayOrderStatus value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 serialDescriptor = descriptor;
-            b_2 beginStructure = encoder.c(serialDescriptor);
+        public void serialize(Encoder encoder, AlipayOrderStatus value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             AlipayOrderStatus.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (AlipayOrderStatus) value);
         }
     }

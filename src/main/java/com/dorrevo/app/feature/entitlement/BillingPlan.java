@@ -1,30 +1,30 @@
 package com.dorrevo.app.feature.entitlement;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.j0_2;
-import na.k1_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.i_2;
-import r9.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Plan entry. Every field is optional and has a default, so a partial object still decodes.
@@ -47,7 +47,7 @@ public final class BillingPlan {
      * become "" for productId, 0 for durationDays and null for the rest. For example, i = 3 keeps
      * only productId and durationDays.
      */
-    public BillingPlan(int i, String productId, int durationDays, String priceCny, String originalPriceCny, String applePrice, String label, k1_2 serializationConstructorMarker) {
+    public BillingPlan(int i, String productId, int durationDays, String priceCny, String originalPriceCny, String applePrice, String label, SerializationConstructorMarker serializationConstructorMarker) {
         if ((i & 1) == 0) {
             this.productId = "";
         } else {
@@ -105,33 +105,33 @@ public final class BillingPlan {
         return null;
     }
 
-    public static final void write$Self$app_storeRelease(BillingPlan self, b_2 output, g_2 serialDesc) {
-        if (output.q(serialDesc) || !r_2.a(self.productId, "")) {
-            ((v_2) output).y(serialDesc, 0, self.productId);
+    public static final void write$Self$app_storeRelease(BillingPlan self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.productId, "")) {
+            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.productId);
         }
         // A durationDays of 0 equals the default and is omitted unless output.q(serialDesc) is
         // true.
-        if (output.q(serialDesc) || self.durationDays != 0) {
-            ((v_2) output).v(1, self.durationDays, serialDesc);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.durationDays != 0) {
+            ((JsonEncoder) output).encodeIntElement(serialDesc, 1, self.durationDays);
         }
-        if (output.q(serialDesc) || self.priceCny != null) {
-            output.o(serialDesc, 2, o1_2.a, self.priceCny);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.priceCny != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.priceCny);
         }
-        if (output.q(serialDesc) || self.originalPriceCny != null) {
-            output.o(serialDesc, 3, o1_2.a, self.originalPriceCny);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.originalPriceCny != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.originalPriceCny);
         }
-        if (output.q(serialDesc) || self.applePrice != null) {
-            output.o(serialDesc, 4, o1_2.a, self.applePrice);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.applePrice != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.applePrice);
         }
-        if (output.q(serialDesc) || self.label != null) {
-            output.o(serialDesc, 5, o1_2.a, self.label);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.label != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.label);
         }
     }
 
     public int hashCode() {
         // Null string fields contribute 0. The combination order matches the comparison order in
         // equals.
-        int iB = a5.r_2.b(this.durationDays, this.productId.hashCode() * 31, 31);
+        int iB = (this.productId.hashCode() * 31 + Integer.hashCode(this.durationDays)) * 31;
         String str = this.priceCny;
         int etc = (iB + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.originalPriceCny;
@@ -150,7 +150,7 @@ public final class BillingPlan {
             return false;
         }
         BillingPlan billingPlan = (BillingPlan) obj;
-        return r_2.a(this.productId, billingPlan.productId) && this.durationDays == billingPlan.durationDays && r_2.a(this.priceCny, billingPlan.priceCny) && r_2.a(this.originalPriceCny, billingPlan.originalPriceCny) && r_2.a(this.applePrice, billingPlan.applePrice) && r_2.a(this.label, billingPlan.label);
+        return Intrinsics.areEqual(this.productId, billingPlan.productId) && this.durationDays == billingPlan.durationDays && Intrinsics.areEqual(this.priceCny, billingPlan.priceCny) && Intrinsics.areEqual(this.originalPriceCny, billingPlan.originalPriceCny) && Intrinsics.areEqual(this.applePrice, billingPlan.applePrice) && Intrinsics.areEqual(this.label, billingPlan.label);
     }
 
     public String toString() {
@@ -165,7 +165,7 @@ public final class BillingPlan {
         sbZ.append(", durationDays=");
         sbZ.append(i);
         sbZ.append(", priceCny=");
-        a5.r_2.z(sbZ, etc2, ", originalPriceCny=", etc3, ", applePrice=");
+        sbZ.append(etc2).append(", originalPriceCny=").append(etc3).append(", applePrice=");
         sbZ.append(str);
         sbZ.append(", label=");
         sbZ.append(str2);
@@ -181,7 +181,7 @@ public final class BillingPlan {
         }
         String str = this.label;
         String nonBlankLabel = null;
-        if (str != null && !l_2.E(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             nonBlankLabel = str;
         }
         if (nonBlankLabel != null) {
@@ -215,7 +215,7 @@ public final class BillingPlan {
     }
 
     public static final class Companion {
-        public Companion(i_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -227,58 +227,58 @@ public final class BillingPlan {
         }
     }
 
-    @c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             // Entry order must match the element indices: productId (non-null string),
             // durationDays (int), then four nullable strings.
-            o1_2 stringSerializer = o1_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             KSerializer nullable = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer nullable2 = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer nullable3 = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer nullable4 = BuiltinSerializersKt.getNullable(stringSerializer);
-            return new KSerializer[]{stringSerializer, j0_2.a, nullable, nullable2, nullable3, nullable4};
+            return new KSerializer[]{stringSerializer, IntSerializer.INSTANCE, nullable, nullable2, nullable3, nullable4};
         }
 
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
             $stable = 8;
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.entitlement.BillingPlan", $serializer, 6);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.entitlement.BillingPlan", $serializer, 6);
             // All six elements are optional. This is what lets the decoding constructor supply
             // defaults.
-            pluginGeneratedSerialDescriptor.l("productId", true);
-            pluginGeneratedSerialDescriptor.l("durationDays", true);
-            pluginGeneratedSerialDescriptor.l("priceCny", true);
-            pluginGeneratedSerialDescriptor.l("originalPriceCny", true);
-            pluginGeneratedSerialDescriptor.l("applePrice", true);
-            pluginGeneratedSerialDescriptor.l("label", true);
+            pluginGeneratedSerialDescriptor.addElement("productId", true);
+            pluginGeneratedSerialDescriptor.addElement("durationDays", true);
+            pluginGeneratedSerialDescriptor.addElement("priceCny", true);
+            pluginGeneratedSerialDescriptor.addElement("originalPriceCny", true);
+            pluginGeneratedSerialDescriptor.addElement("applePrice", true);
+            pluginGeneratedSerialDescriptor.addElement("label", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final BillingPlan deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 serialDescriptor = descriptor;
-            ma.a_2 beginStructure = decoder.c(serialDescriptor);
+        public final BillingPlan deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             int i = 0;
             String strDecodeStringElement = null;
             // Starts at 0, the same default the constructor uses when bit 2 is unset.
@@ -289,33 +289,33 @@ public final class BillingPlan {
             String str4 = null;
             boolean z = true;
             while (z) {
-                int decodeElementIndex = beginStructure.o(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 switch (decodeElementIndex) {
                     case -1:
                         z = false;
                         break;
                     case 0:
-                        strDecodeStringElement = beginStructure.y(serialDescriptor, 0);
+                        strDecodeStringElement = beginStructure.decodeStringElement(serialDescriptor, 0);
                         i |= 1;
                         break;
                     case 1:
-                        iDecodeIntElement = beginStructure.C(serialDescriptor, 1);
+                        iDecodeIntElement = beginStructure.decodeIntElement(serialDescriptor, 1);
                         i |= 2;
                         break;
                     case 2:
-                        str = (String) beginStructure.m(serialDescriptor, 2, o1_2.a, str);
+                        str = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str);
                         i |= 4;
                         break;
                     case 3:
-                        str2 = (String) beginStructure.m(serialDescriptor, 3, o1_2.a, str2);
+                        str2 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, str2);
                         i |= 8;
                         break;
                     case 4:
-                        str3 = (String) beginStructure.m(serialDescriptor, 4, o1_2.a, str3);
+                        str3 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str3);
                         i |= 16;
                         break;
                     case 5:
-                        str4 = (String) beginStructure.m(serialDescriptor, 5, o1_2.a, str4);
+                        str4 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str4);
                         i |= 32;
                         break;
                     // An index beyond 5 throws, so a new field needs a descriptor entry and a case
@@ -324,21 +324,21 @@ public final class BillingPlan {
                         throw new UnknownFieldException(decodeElementIndex);
                 }
             }
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
             return new BillingPlan(i, strDecodeStringElement, iDecodeIntElement, str, str2, str3, str4, null);
         }
 
-        public void serialize(d_2 encoder, BillingPlan value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 serialDescriptor = descriptor;
-            b_2 beginStructure = encoder.c(serialDescriptor);
+        public void serialize(Encoder encoder, BillingPlan value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             BillingPlan.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (BillingPlan) value);
         }
     }

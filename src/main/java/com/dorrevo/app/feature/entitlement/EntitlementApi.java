@@ -1,13 +1,13 @@
 package com.dorrevo.app.feature.entitlement;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Endpoint;
+import retrofit2.http.GET;
 
 public interface EntitlementApi {
     /**
      * Fetches the "entitlement" endpoint. The view is delivered through the continuation.
      */
-    @Endpoint("entitlement")
+    @GET("entitlement")
     Object get(Continuation<? super EntitlementView> continuation);
 }

@@ -1,32 +1,30 @@
 package com.dorrevo.app.feature.entitlement;
 
-import core.Keep;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.StructureEncoder;
-import codec.ValueEncoder;
-import codec.StructureDecoder;
-import codec.ValueDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import serialhelpers.GeneratedSerializer;
-import serialhelpers.PluginGeneratedSerialDescriptor;
-import serialhelpers.IntSerializer;
-import serialhelpers.SerializationConstructorMarker;
-import serialhelpers.LongSerializer;
-import serialhelpers.StringSerializer;
-import serialhelpers.PluginExceptionsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import streaming.CompositeEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import helpers.HelpersKt;
-
-import intrinsics.Intrinsics;
-import intrinsics.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** 待确认的订单：商户订单号、用户 ID、天数与创建时间（毫秒）。 */
 @Serializable
@@ -86,18 +84,18 @@ public final class PendingOrder {
         return this.createdAtMs;
     }
 
-    @Keep
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginExceptionsKt.emptySerializers;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -106,10 +104,10 @@ public final class PendingOrder {
         }
 
         @Override
-        public final PendingOrder deserialize(ValueDecoder decoder) {
+        public final PendingOrder deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            StructureDecoder composite = decoder.beginStructure(descriptor2);
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
             boolean reading = true;
             // These starting values are placeholders. The constructor rejects the result unless
             // every element was read, so a null outTradeNo cannot get through.
@@ -147,17 +145,17 @@ public final class PendingOrder {
             return new PendingOrder(seenMask, outTradeNo, userId, days, createdAtMs, null);
         }
 
-        public final void serialize(ValueEncoder encoder, PendingOrder value) {
+        public final void serialize(Encoder encoder, PendingOrder value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = descriptor;
-            StructureEncoder composite = encoder.beginStructure(descriptor2);
+            CompositeEncoder composite = encoder.beginStructure(descriptor2);
             PendingOrder.write$Self$app_storeRelease(value, composite, descriptor2);
             composite.endStructure(descriptor2);
         }
 
         @Override
-        public void serialize(ValueEncoder encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (PendingOrder) value);
         }
 
@@ -194,12 +192,12 @@ public final class PendingOrder {
     /**
      * Writes every field, in descriptor order, because all four elements are required on read.
      */
-    public static final void write$Self$app_storeRelease(PendingOrder self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self$app_storeRelease(PendingOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String str = self.outTradeNo;
-        CompositeEncoder compositeEncoder = (CompositeEncoder) output;
+        JsonEncoder compositeEncoder = (JsonEncoder) output;
         compositeEncoder.encodeStringElement(serialDesc, 0, str);
         compositeEncoder.encodeLongElement(serialDesc, 1, self.userId);
-        compositeEncoder.encodeIntElement(2, self.days, serialDesc);
+        compositeEncoder.encodeIntElement(serialDesc, 2, self.days);
         compositeEncoder.encodeLongElement(serialDesc, 3, self.createdAtMs);
     }
 
@@ -230,8 +228,8 @@ public final class PendingOrder {
     @Override
     public int hashCode() {
         int hash = this.outTradeNo.hashCode()*31;
-        hash = HelpersKt.combineLong(hash, 31, this.userId);
-        hash = HelpersKt.combineInt(this.days, hash, 31);
+        hash = (hash + Long.hashCode(this.userId)) * 31;
+        hash = (hash + Integer.hashCode(this.days)) * 31;
         return hash + Long.hashCode(this.createdAtMs);
     }
 
@@ -240,10 +238,8 @@ public final class PendingOrder {
         final String outTradeNo2 = this.outTradeNo;
         final long userId2 = this.userId;
         final int days2 = this.days;
-        return HelpersKt.finishToString(
-                this.createdAtMs,
-                ")",
-                new java.lang.StringBuilder("PendingOrder(outTradeNo=").append(outTradeNo2).append(", userId=").append(userId2).append(", days=").append(days2).append(", createdAtMs=")
-        );
+        return (
+                new java.lang.StringBuilder("PendingOrder(outTradeNo=").append(outTradeNo2).append(", userId=").append(userId2).append(", days=").append(days2).append(", createdAtMs=").append(this.createdAtMs).append(")")
+        ).toString();
     }
 }

@@ -1,13 +1,11 @@
 package com.dorrevo.app.feature.home;
 
-import a8.a_2;
+import kotlin.LazyKt;
 
-import b2.c_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import c9.h;
-import c9.i_2;
-
-import d9.u_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,19 +13,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Serializable wrapper around a list of quotes. */
 @Serializable
@@ -38,15 +36,15 @@ public final class QuoteBundle {
      * One entry, for element 0; the writer, the reader and childSerializers all read this same
      * stored entry.
      */
-    private static final h[] $childSerializers = new h[]{c_2.A(i_2.PUBLICATION, new a_2(25))};
+    private static final Lazy[] $childSerializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
     private final List<Quote> quotes;
 
     /**
      * Bit 1 marks quotes as read; without it the list defaults to u_2.a.
      */
-    public QuoteBundle(int seen, List list, k1_2 marker) {
+    public QuoteBundle(int seen, List list, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
-            this.quotes = u_2.a;
+            this.quotes = CollectionsKt.emptyList();
         } else {
             this.quotes = list;
         }
@@ -60,7 +58,7 @@ public final class QuoteBundle {
      * Builds a new instance on every call, separate from the stored entry in $childSerializers.
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(Quote.$serializer.INSTANCE, 0);
+        return new kotlinx.serialization.internal.ArrayListSerializer(Quote.$serializer.INSTANCE);
     }
 
     /** Serializer for the {@code quotes} field. */
@@ -87,7 +85,7 @@ public final class QuoteBundle {
         if (!(obj instanceof QuoteBundle)) {
             return false;
         }
-        if (!r_2.a(this.quotes, ((QuoteBundle) obj).quotes)) {
+        if (!Intrinsics.areEqual(this.quotes, ((QuoteBundle) obj).quotes)) {
             return false;
         }
         return true;
@@ -97,26 +95,26 @@ public final class QuoteBundle {
      * quotes equal to u_2.a is left out unless output.q(serialDesc) returns true; the reader then
      * restores u_2.a from the clear bit.
      */
-    public static final void write$Self$app_storeRelease(QuoteBundle self, b_2 output, g_2 serialDesc) {
-        h[] lazyArr = $childSerializers;
-        if (output.q(serialDesc) || !r_2.a(self.quotes, u_2.a)) {
-            ((v_2) output).x(serialDesc, 0, (KSerializer) lazyArr[0].getValue(), self.quotes);
+    public static final void write$Self$app_storeRelease(QuoteBundle self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Lazy[] lazyArr = $childSerializers;
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.quotes, CollectionsKt.emptyList())) {
+            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, (KSerializer) lazyArr[0].getValue(), self.quotes);
         }
     }
 
-    @c9.c_2
-    public static final class $serializer implements b0_2 {
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -125,12 +123,12 @@ public final class QuoteBundle {
             INSTANCE = serializer;
             // The count 1 and the name quotes must stay in step with index 0 in the reader and
             // writer.
-            b1_2 plugin = new b1_2("com.dorrevo.app.feature.home.QuoteBundle", serializer, 1);
-            plugin.l("quotes", true);
+            PluginGeneratedSerialDescriptor plugin = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.home.QuoteBundle", serializer, 1);
+            plugin.addElement("quotes", true);
             descriptor = plugin;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -139,49 +137,49 @@ public final class QuoteBundle {
         }
 
         @Override
-        public final QuoteBundle deserialize(ma.c_2 valueDecoder) {
-            r_2.e(valueDecoder, "decoder");
-            g_2 descriptor2 = descriptor;
-            ma.a_2 beginStructure = valueDecoder.c(descriptor2);
+        public final QuoteBundle deserialize(kotlinx.serialization.encoding.Decoder valueDecoder) {
+            Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
+            SerialDescriptor descriptor2 = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = valueDecoder.beginStructure(descriptor2);
             boolean reading = true;
             int seen = 0;
             List list = null;
-            h[] lazyArr = QuoteBundle.$childSerializers;
+            Lazy[] lazyArr = QuoteBundle.$childSerializers;
             while (reading) {
                 // Only index 0 is known; -1 ends the loop and any other index throws
                 // UnknownFieldException.
-                int decodeElementIndex = beginStructure.o(descriptor2);
+                int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                 if (decodeElementIndex == -1) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    list = (List) beginStructure.A(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), list);
+                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), list);
                     seen |= 1;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
-            beginStructure.b(descriptor2);
+            beginStructure.endStructure(descriptor2);
             // The marker is never read; null only selects the bit-mask constructor.
             return new QuoteBundle(seen, list, null);
         }
 
-        public final void serialize(d_2 valueEncoder, QuoteBundle quoteBundle) {
-            r_2.e(valueEncoder, "encoder");
-            r_2.e(quoteBundle, "value");
-            g_2 descriptor2 = descriptor;
-            b_2 beginStructure = valueEncoder.c(descriptor2);
+        public final void serialize(Encoder valueEncoder, QuoteBundle quoteBundle) {
+            Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
+            Intrinsics.checkNotNullParameter(quoteBundle, "value");
+            SerialDescriptor descriptor2 = descriptor;
+            CompositeEncoder beginStructure = valueEncoder.beginStructure(descriptor2);
             QuoteBundle.write$Self$app_storeRelease(quoteBundle, beginStructure, descriptor2);
-            beginStructure.b(descriptor2);
+            beginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public void serialize(d_2 valueEncoder, Object value) {
+        public void serialize(Encoder valueEncoder, Object value) {
             serialize(valueEncoder, (QuoteBundle) value);
         }
     }
 
     public static final class Companion {
-        public Companion(r9.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.lesson;
 
-import hb.f_2;
+import retrofit2.http.GET;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
  * Continuation.
  */
 public interface LessonListApi {
-    @f_2("content/published")
+    @GET("content/published")
     Object published(Continuation<? super PublishedGate> continuation);
 
-    @f_2("progress/state")
+    @GET("progress/state")
     Object state(Continuation<? super ProgressState> continuation);
 }

@@ -1,37 +1,35 @@
 package com.dorrevo.app.feature.lesson;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import app.intensive.bridge.ScreenFactoryLambda;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import c9.h;
-import c9.i_2;
-
-import d9.u_2;
-import d9.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 import java.util.Map;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.d0_2;
-import na.f_2;
-import na.j0_2;
-import na.k1_2;
-import na.o1_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized progress snapshot with seven optional elements. Absent elements decode to null,
@@ -45,7 +43,7 @@ public final class ProgressState {
      * Indexed by element position. Only slots 3 and 4 hold serializers, and each is read through
      * getValue() when used. The null slots get their serializers inline in childSerializers().
      */
-    private static final h[] $childSerializers = {null, null, null, c_2.A(i_2.PUBLICATION, new ScreenFactoryLambda(3)), c_2.A(i_2.PUBLICATION, new ScreenFactoryLambda(4)), null, null};
+    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> completedLessonsSerializer()), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> lessonTitlesSerializer()), null, null};
     private final Integer highestCompletedDay;
     private final Integer nextDay;
     private final Integer maxAvailableDay;
@@ -54,13 +52,13 @@ public final class ProgressState {
     private final Boolean tomorrowUnlocked;
     private final String lastCompletionDate;
 
-    @c9.c_2
-    public static final class $serializer implements b0_2 {
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
-        private $serializer() {
+        public $serializer() {
         }
 
         static {
@@ -69,33 +67,33 @@ public final class ProgressState {
             // Names are registered in index order. That index is also the switch case in
             // deserialize, the presence bit (1 << index) and the write position, so all four must
             // change together.
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.lesson.ProgressState", serializer, 7);
-            pluginGeneratedSerialDescriptor.l("highestCompletedDay", true);
-            pluginGeneratedSerialDescriptor.l("nextDay", true);
-            pluginGeneratedSerialDescriptor.l("maxAvailableDay", true);
-            pluginGeneratedSerialDescriptor.l("completedLessons", true);
-            pluginGeneratedSerialDescriptor.l("lessonTitles", true);
-            pluginGeneratedSerialDescriptor.l("tomorrowUnlocked", true);
-            pluginGeneratedSerialDescriptor.l("lastCompletionDate", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.lesson.ProgressState", serializer, 7);
+            pluginGeneratedSerialDescriptor.addElement("highestCompletedDay", true);
+            pluginGeneratedSerialDescriptor.addElement("nextDay", true);
+            pluginGeneratedSerialDescriptor.addElement("maxAvailableDay", true);
+            pluginGeneratedSerialDescriptor.addElement("completedLessons", true);
+            pluginGeneratedSerialDescriptor.addElement("lessonTitles", true);
+            pluginGeneratedSerialDescriptor.addElement("tomorrowUnlocked", true);
+            pluginGeneratedSerialDescriptor.addElement("lastCompletionDate", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            h[] childSerializers = ProgressState.$childSerializers;
-            j0_2 intSerializer = j0_2.a;
+            Lazy[] childSerializers = ProgressState.$childSerializers;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // The nullable wrappers match the Integer, Boolean and String fields. completedLessons
             // and lessonTitles take their serializers unwrapped, as those fields are non-null.
-            return new KSerializer[]{BuiltinSerializersKt.c(intSerializer), BuiltinSerializersKt.c(intSerializer), BuiltinSerializersKt.c(intSerializer), (KSerializer) childSerializers[3].getValue(), (KSerializer) childSerializers[4].getValue(), BuiltinSerializersKt.c(f_2.a), BuiltinSerializersKt.c(o1_2.a)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), (KSerializer) childSerializers[3].getValue(), (KSerializer) childSerializers[4].getValue(), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public final ProgressState deserialize(ma.c_2 decoder) {
+        public final ProgressState deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             int previousMask;
-            r_2.e(decoder, "decoder");
-            g_2 descriptor2 = getDescriptor();
-            ma.a_2 structureDecoderBeginStructure = decoder.c(descriptor2);
-            h[] childSerializers = ProgressState.$childSerializers;
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor2 = getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder structureDecoderBeginStructure = decoder.beginStructure(descriptor2);
+            Lazy[] childSerializers = ProgressState.$childSerializers;
             Integer highestCompletedDay = null;
             Integer nextDay = null;
             Integer maxAvailableDay = null;
@@ -108,72 +106,72 @@ public final class ProgressState {
             while (decoding) {
                 // -1 ends the structure, and any index above 6 throws UnknownFieldException. A
                 // repeated element receives its earlier decoded value as the previous value.
-                int iDecodeElementIndex = structureDecoderBeginStructure.o(descriptor2);
+                int iDecodeElementIndex = structureDecoderBeginStructure.decodeElementIndex(descriptor2);
                 switch (iDecodeElementIndex) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        highestCompletedDay = (Integer) structureDecoderBeginStructure.m(descriptor2, 0, j0_2.a, highestCompletedDay);
+                        highestCompletedDay = (Integer) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, highestCompletedDay);
                         presentMask |= 1;
                         break;
                     case 1:
-                        nextDay = (Integer) structureDecoderBeginStructure.m(descriptor2, 1, j0_2.a, nextDay);
+                        nextDay = (Integer) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 1, IntSerializer.INSTANCE, nextDay);
                         presentMask |= 2;
                         break;
                     case 2:
-                        maxAvailableDay = (Integer) structureDecoderBeginStructure.m(descriptor2, 2, j0_2.a, maxAvailableDay);
+                        maxAvailableDay = (Integer) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 2, IntSerializer.INSTANCE, maxAvailableDay);
                         presentMask |= 4;
                         break;
                     case 3:
                         previousMask = presentMask;
-                        completedLessons = (List) structureDecoderBeginStructure.A(descriptor2, 3, (KSerializer) childSerializers[3].getValue(), completedLessons);
+                        completedLessons = (List) structureDecoderBeginStructure.decodeSerializableElement(descriptor2, 3, (KSerializer) childSerializers[3].getValue(), completedLessons);
                         presentMask = previousMask | 8;
                         break;
                     case 4:
                         previousMask = presentMask;
-                        lessonTitles = (Map) structureDecoderBeginStructure.A(descriptor2, 4, (KSerializer) childSerializers[4].getValue(), lessonTitles);
+                        lessonTitles = (Map) structureDecoderBeginStructure.decodeSerializableElement(descriptor2, 4, (KSerializer) childSerializers[4].getValue(), lessonTitles);
                         presentMask = previousMask | 16;
                         break;
                     case 5:
-                        tomorrowUnlocked = (Boolean) structureDecoderBeginStructure.m(descriptor2, 5, f_2.a, tomorrowUnlocked);
+                        tomorrowUnlocked = (Boolean) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 5, BooleanSerializer.INSTANCE, tomorrowUnlocked);
                         presentMask |= 32;
                         break;
                     case 6:
-                        lastCompletionDate = (String) structureDecoderBeginStructure.m(descriptor2, 6, o1_2.a, lastCompletionDate);
+                        lastCompletionDate = (String) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, lastCompletionDate);
                         presentMask |= 64;
                         break;
                     default:
                         throw new UnknownFieldException(iDecodeElementIndex);
                 }
             }
-            structureDecoderBeginStructure.b(descriptor2);
+            structureDecoderBeginStructure.endStructure(descriptor2);
             // The mask, not the nullness of a value, decides which fields take their defaults.
             return new ProgressState(presentMask, highestCompletedDay, nextDay, maxAvailableDay, completedLessons, lessonTitles, tomorrowUnlocked, lastCompletionDate, null);
         }
 
-        public final void serialize(d_2 encoder, ProgressState value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 descriptor2 = getDescriptor();
-            b_2 structureEncoderBeginStructure = encoder.c(descriptor2);
+        public final void serialize(Encoder encoder, ProgressState value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder structureEncoderBeginStructure = encoder.beginStructure(descriptor2);
             ProgressState.write$Self$app_storeRelease(value, structureEncoderBeginStructure, descriptor2);
-            structureEncoderBeginStructure.b(descriptor2);
+            structureEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
             // The class has no type parameters.
-            return na.z0_2.b;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             // Bridge for the untyped interface; a value that is not a ProgressState fails the
             // cast.
             serialize(encoder, (ProgressState) value);
@@ -187,7 +185,7 @@ public final class ProgressState {
         /**
          * The argument is ignored; this only forwards to the private constructor.
          */
-        public Companion(r9.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -197,7 +195,7 @@ public final class ProgressState {
     }
 
     // Bit n of presentMask is set when element n was present in the decoded input.
-    public ProgressState(int presentMask, Integer highestCompletedDay, Integer nextDay, Integer maxAvailableDay, List completedLessons, Map lessonTitles, Boolean tomorrowUnlocked, String lastCompletionDate, k1_2 serializationConstructorMarker) {
+    public ProgressState(int presentMask, Integer highestCompletedDay, Integer nextDay, Integer maxAvailableDay, List completedLessons, Map lessonTitles, Boolean tomorrowUnlocked, String lastCompletionDate, SerializationConstructorMarker serializationConstructorMarker) {
         if ((presentMask & 1) == 0) {
             this.highestCompletedDay = null;
         } else {
@@ -216,14 +214,14 @@ public final class ProgressState {
         // An absent completedLessons becomes u_2.a, never null. hashCode relies on this because it
         // calls completedLessons.hashCode() without a null check.
         if ((presentMask & 8) == 0) {
-            this.completedLessons = u_2.a;
+            this.completedLessons = CollectionsKt.emptyList();
         } else {
             this.completedLessons = completedLessons;
         }
         // The same fallback applies here: an absent lessonTitles becomes v_2.a, which hashCode
         // also dereferences unchecked.
         if ((presentMask & 16) == 0) {
-            this.lessonTitles = v_2.a;
+            this.lessonTitles = MapsKt.emptyMap();
         } else {
             this.lessonTitles = lessonTitles;
         }
@@ -244,14 +242,14 @@ public final class ProgressState {
      * lastCompletionDate.
      */
     private static final KSerializer lessonTitlesSerializerFactory() {
-        return new d0_2(o1_2.a, o1_2.a, 1);
+        return new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
     }
 
     /**
      * Elements use o1_2.a, matching List<String>.
      */
     private static final KSerializer completedLessonsSerializerFactory() {
-        return new na.c_2(o1_2.a, 0);
+        return new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     /**
@@ -297,38 +295,38 @@ public final class ProgressState {
      * Skips any element equal to its default (null, u_2.a or v_2.a) unless output.q asks for
      * defaults. Decoding the output therefore rebuilds an equal object.
      */
-    public static final void write$Self$app_storeRelease(ProgressState self, b_2 output, g_2 serialDesc) {
+    public static final void write$Self$app_storeRelease(ProgressState self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer kSerializer;
         List<String> list;
         KSerializer kSerializer2;
         Map<String, String> map;
-        h[] childSerializers = $childSerializers;
-        if (output.q(serialDesc) || self.highestCompletedDay != null) {
-            output.o(serialDesc, 0, j0_2.a, self.highestCompletedDay);
+        Lazy[] childSerializers = $childSerializers;
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.highestCompletedDay != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.highestCompletedDay);
         }
-        if (output.q(serialDesc) || self.nextDay != null) {
-            output.o(serialDesc, 1, j0_2.a, self.nextDay);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.nextDay != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.nextDay);
         }
-        if (output.q(serialDesc) || self.maxAvailableDay != null) {
-            output.o(serialDesc, 2, j0_2.a, self.maxAvailableDay);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.maxAvailableDay != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.maxAvailableDay);
         }
         // The comparison uses r_2.a, the same check equals() uses, so an equal list is omitted
         // too, not only the same instance.
-        if (output.q(serialDesc) || !r_2.a(self.completedLessons, u_2.a)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, CollectionsKt.emptyList())) {
             kSerializer2 = (KSerializer) childSerializers[3].getValue();
             list = self.completedLessons;
-            ((pa.v_2) output).x(serialDesc, 3, kSerializer2, list);
+            ((kotlinx.serialization.json.JsonEncoder) output).encodeSerializableElement(serialDesc, 3, kSerializer2, list);
         }
-        if (output.q(serialDesc) || !r_2.a(self.lessonTitles, v_2.a)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.lessonTitles, MapsKt.emptyMap())) {
             kSerializer = (KSerializer) childSerializers[4].getValue();
             map = self.lessonTitles;
-            ((pa.v_2) output).x(serialDesc, 4, kSerializer, map);
+            ((kotlinx.serialization.json.JsonEncoder) output).encodeSerializableElement(serialDesc, 4, kSerializer, map);
         }
-        if (output.q(serialDesc) || self.tomorrowUnlocked != null) {
-            output.o(serialDesc, 5, f_2.a, self.tomorrowUnlocked);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.tomorrowUnlocked != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, BooleanSerializer.INSTANCE, self.tomorrowUnlocked);
         }
-        if (output.q(serialDesc) || self.lastCompletionDate != null) {
-            output.o(serialDesc, 6, o1_2.a, self.lastCompletionDate);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.lastCompletionDate != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.lastCompletionDate);
         }
     }
 
@@ -342,7 +340,7 @@ public final class ProgressState {
         }
         ProgressState progressState = (ProgressState) other;
         // Compares all seven fields, the same set that hashCode folds in.
-        return r_2.a(this.highestCompletedDay, progressState.highestCompletedDay) && r_2.a(this.nextDay, progressState.nextDay) && r_2.a(this.maxAvailableDay, progressState.maxAvailableDay) && r_2.a(this.completedLessons, progressState.completedLessons) && r_2.a(this.lessonTitles, progressState.lessonTitles) && r_2.a(this.tomorrowUnlocked, progressState.tomorrowUnlocked) && r_2.a(this.lastCompletionDate, progressState.lastCompletionDate);
+        return Intrinsics.areEqual(this.highestCompletedDay, progressState.highestCompletedDay) && Intrinsics.areEqual(this.nextDay, progressState.nextDay) && Intrinsics.areEqual(this.maxAvailableDay, progressState.maxAvailableDay) && Intrinsics.areEqual(this.completedLessons, progressState.completedLessons) && Intrinsics.areEqual(this.lessonTitles, progressState.lessonTitles) && Intrinsics.areEqual(this.tomorrowUnlocked, progressState.tomorrowUnlocked) && Intrinsics.areEqual(this.lastCompletionDate, progressState.lastCompletionDate);
     }
 
     @Override

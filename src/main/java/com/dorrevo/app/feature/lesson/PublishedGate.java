@@ -1,24 +1,24 @@
 package com.dorrevo.app.feature.lesson;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.j0_2;
-import na.k1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single optional element maxAvailableDay. Its absence decodes to null, and null is left out on
@@ -29,39 +29,39 @@ public final class PublishedGate {
     public static final Companion Companion = new Companion(null);
     private final Integer maxAvailableDay;
 
-    @c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 8;
         public static final $serializer INSTANCE;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
-        private $serializer() {
+        public $serializer() {
         }
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.lesson.PublishedGate", serializer, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.lesson.PublishedGate", serializer, 1);
             // Registered as optional, so input without this key still decodes.
-            pluginGeneratedSerialDescriptor.l("maxAvailableDay", true);
+            pluginGeneratedSerialDescriptor.addElement("maxAvailableDay", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{BuiltinSerializersKt.c(j0_2.a)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
-        public final PublishedGate deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 descriptor2 = getDescriptor();
-            ma.a_2 structureDecoderBeginStructure = decoder.c(descriptor2);
+        public final PublishedGate deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor2 = getDescriptor();
+            kotlinx.serialization.encoding.CompositeDecoder structureDecoderBeginStructure = decoder.beginStructure(descriptor2);
             Integer maxAvailableDay = null;
             boolean decoding = true;
             int presentMask = 0;
             while (decoding) {
-                int iDecodeElementIndex = structureDecoderBeginStructure.o(descriptor2);
+                int iDecodeElementIndex = structureDecoderBeginStructure.decodeElementIndex(descriptor2);
                 if (iDecodeElementIndex == -1) {
                     decoding = false;
                 } else {
@@ -70,36 +70,36 @@ public final class PublishedGate {
                     if (iDecodeElementIndex != 0) {
                         throw new UnknownFieldException(iDecodeElementIndex);
                     }
-                    maxAvailableDay = (Integer) structureDecoderBeginStructure.m(descriptor2, 0, j0_2.a, maxAvailableDay);
+                    maxAvailableDay = (Integer) structureDecoderBeginStructure.decodeNullableSerializableElement(descriptor2, 0, IntSerializer.INSTANCE, maxAvailableDay);
                     presentMask |= 1;
                 }
             }
-            structureDecoderBeginStructure.b(descriptor2);
+            structureDecoderBeginStructure.endStructure(descriptor2);
             // Bit 1 of presentMask records whether maxAvailableDay appeared in the input.
             return new PublishedGate(presentMask, maxAvailableDay, null);
         }
 
-        public final void serialize(d_2 encoder, PublishedGate value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 descriptor2 = getDescriptor();
-            b_2 structureEncoderBeginStructure = encoder.c(descriptor2);
+        public final void serialize(Encoder encoder, PublishedGate value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor2 = getDescriptor();
+            CompositeEncoder structureEncoderBeginStructure = encoder.beginStructure(descriptor2);
             PublishedGate.write$Self$app_storeRelease(value, structureEncoderBeginStructure, descriptor2);
-            structureEncoderBeginStructure.b(descriptor2);
+            structureEncoderBeginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             // Bridge for the untyped interface; a value that is not a PublishedGate fails the
             // cast.
             serialize(encoder, (PublishedGate) value);
@@ -110,7 +110,7 @@ public final class PublishedGate {
         private Companion() {
         }
 
-        public Companion(r9.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -119,7 +119,7 @@ public final class PublishedGate {
         }
     }
 
-    public PublishedGate(int presentMask, Integer maxAvailableDay, k1_2 serializationConstructorMarker) {
+    public PublishedGate(int presentMask, Integer maxAvailableDay, SerializationConstructorMarker serializationConstructorMarker) {
         // An unset bit means the element was absent, so the field stays null.
         if ((presentMask & 1) == 0) {
             this.maxAvailableDay = null;
@@ -132,11 +132,11 @@ public final class PublishedGate {
         return this.maxAvailableDay;
     }
 
-    public static final void write$Self$app_storeRelease(PublishedGate self, b_2 output, g_2 serialDesc) {
+    public static final void write$Self$app_storeRelease(PublishedGate self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Writing only a non-null value keeps the round trip exact: a null field is omitted and
         // then decodes back to null.
-        if (output.q(serialDesc) || self.maxAvailableDay != null) {
-            output.o(serialDesc, 0, j0_2.a, self.maxAvailableDay);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.maxAvailableDay != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.maxAvailableDay);
         }
     }
 
@@ -145,7 +145,7 @@ public final class PublishedGate {
         if (this == other) {
             return true;
         }
-        return (other instanceof PublishedGate) && r_2.a(this.maxAvailableDay, ((PublishedGate) other).maxAvailableDay);
+        return (other instanceof PublishedGate) && Intrinsics.areEqual(this.maxAvailableDay, ((PublishedGate) other).maxAvailableDay);
     }
 
     @Override
