@@ -1,13 +1,13 @@
 package com.dorrevo.app.core.audio
 
-import a5.t_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import k4.c_2
-import k4.l0_2
-import k4.u0_2
-import k4.z0_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +15,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import n4.d_2
-import q4.o_2
-import q4.q_2
-import t4.n_2
-import t4.p_2
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Plays short clips on a lazily created player. Every [playAndAwait] call is serialized by
@@ -37,7 +35,7 @@ class ClipPlayer(
   // aborts without touching the player if it has moved on by the time it reaches the main thread.
   private var attachGen = 0
   private var released = false
-  private var player: p_2? = null
+  private var player: ExoPlayer? = null
 
   /** Whether a clip is currently sounding (main playback ducked). */
   @Volatile
@@ -49,24 +47,22 @@ class ClipPlayer(
   private var awaiting: CancellableContinuation<Outcome>? = null
 
   /** The player listener for the current wait; removed on finish, abort or timeout. */
-  private var awaitListener: z0_2? = null
+  private var awaitListener: Player.Listener? = null
   private val main = Handler(Looper.getMainLooper())
 
-  private fun ensure(): p_2? {
+  private fun ensure(): ExoPlayer? {
     if (released) return null
     var current = player
     if (current == null) {
-      val builder = n_2(appContext)
-      val httpFactory = q_2()
-      httpFactory.b = "AppClient-Android-Native"
-      httpFactory.a(mapOf("Referer" to "https://player.example/"))
-      builder.b(t_2(o_2(appContext, httpFactory)))
+      val builder = ExoPlayer.Builder(appContext)
+      val httpFactory = DefaultHttpDataSource.Factory()
+      httpFactory.setUserAgent("AppClient-Android-Native")
+      httpFactory.setDefaultRequestProperties(mapOf("Referer" to "https://player.example/"))
+      builder.setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext, httpFactory)))
       // Apply the audio attributes without audio-focus handling.
-      val attributes = c_2(2, 0, 1, 1, 0)
-      d_2.f(!builder.v)
-      builder.i = attributes
-      builder.j = false
-      current = builder.a()
+      val attributes = AudioAttributes.Builder().setContentType(2).setUsage(1).build()
+      builder.setAudioAttributes(attributes, false)
+      current = builder.build()
       player = current
     }
     return current
@@ -130,7 +126,7 @@ class ClipPlayer(
             }
           watchdog?.let { main.postDelayed(it, startTimeoutMs) }
           val listener =
-            object : z0_2 {
+            object : Player.Listener {
               private fun finish(outcome: Outcome) {
                 watchdog?.let { main.removeCallbacks(it) }
                 p.removeListener(this)
@@ -156,7 +152,7 @@ class ClipPlayer(
                 if (playbackState == 4 /* ENDED */) finish(Outcome.Ended)
               }
 
-              override fun onPlayerError(error: u0_2) {
+              override fun onPlayerError(error: PlaybackException) {
                 finish(Outcome.Failed)
               }
             }
@@ -175,7 +171,7 @@ class ClipPlayer(
             }
           }
           p.setPlaybackSpeed(rate)
-          p.setMediaItem(l0_2.b(uri))
+          p.setMediaItem(MediaItem.fromUri(uri))
           p.prepare()
           p.play()
         }

@@ -1,14 +1,14 @@
 package com.dorrevo.app.core.audio;
 
-import a9.b_2;
+import androidx.media3.session.MediaSessionService;
 
-import r6.c3_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import y8.k_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_PlaybackService extends c3_2 implements b_2 {
+public abstract class Hilt_PlaybackService extends MediaSessionService implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock;
-    private volatile k_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private boolean injected;
 
     public Hilt_PlaybackService() {
@@ -17,7 +17,7 @@ public abstract class Hilt_PlaybackService extends c3_2 implements b_2 {
         injected = false;
     }
 
-    public final k_2 componentManager() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the manager built inside the lock
         // visible to threads that skip the lock.
         if (componentManager == null) {
@@ -30,8 +30,8 @@ public abstract class Hilt_PlaybackService extends c3_2 implements b_2 {
         return componentManager;
     }
 
-    public k_2 createComponentManager() {
-        return new k_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override

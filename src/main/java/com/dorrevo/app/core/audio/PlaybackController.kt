@@ -131,7 +131,7 @@ class PlaybackController(
             controller.onFailure { t ->
                 pending.clear()
                 Log.e("TmPlaybackCtl", "连接 PlaybackService 失败: ${t.javaClass.simpleName}")
-                _state.value = PlaybackUiState(connected = false)
+                _state.value = PlaybackUiState()
             }
         }, exec)
     }
@@ -185,30 +185,30 @@ class PlaybackController(
     private fun pushState() {
         val c = controller ?: run {
             // totalMs is still reported while disconnected.
-            _state.value = PlaybackUiState(connected = false, totalMs = playedClock.totalMs())
+            _state.value = PlaybackUiState(false, playedClock.totalMs())
             return
         }
         maybeWarmManifests(c)
         _state.value = PlaybackUiState(
-            connected = true,
-            isPlaying = c.isPlaying,
-            state = c.playbackState,
-            currentIndex = c.currentMediaItemIndex,
-            currentId = c.currentMediaItem?.mediaId?.takeIf { it.isNotEmpty() },
-            currentTitle = c.currentMediaItem?.mediaMetadata?.title?.toString(),
-            currentArtist = c.currentMediaItem?.mediaMetadata?.artist?.toString(),
-            position = c.currentPosition,
-            duration = c.duration.takeIf { it > 0 } ?: 0L,
-            loopMode = when (c.repeatMode) {
+            true,
+            c.isPlaying,
+            c.playbackState,
+            c.currentMediaItemIndex,
+            c.currentMediaItem?.mediaId?.takeIf { it.isNotEmpty() },
+            c.currentMediaItem?.mediaMetadata?.title?.toString(),
+            c.currentMediaItem?.mediaMetadata?.artist?.toString(),
+            c.currentPosition,
+            c.duration.takeIf { it > 0 } ?: 0L,
+            when (c.repeatMode) {
                 Player.REPEAT_MODE_ONE -> LoopMode.One
                 Player.REPEAT_MODE_ALL -> LoopMode.All
                 else -> LoopMode.Off
             },
-            playWhenReady = c.playWhenReady,
-            playbackSuppressionReason = c.playbackSuppressionReason,
-            totalMs = playedClock.totalMs(),
+            c.playWhenReady,
+            c.playbackSuppressionReason,
+            playedClock.totalMs(),
             // 播报状态从 session extras 读取, 这里只读不写.
-            lastAnnouncing = runCatching { c.sessionExtras.getBoolean("tm_announcing", false) }.getOrDefault(false),
+            runCatching { c.sessionExtras.getBoolean("tm_announcing", false) }.getOrDefault(false),
         )
     }
 

@@ -29,8 +29,8 @@ public final class PlaybackLifecycle {
     // compareAndSet lets only one of several concurrent callers register the observer.
     if (!installed.compareAndSet(false, true)) return;
 
-    ProcessLifecycleOwner owner = ProcessLifecycleOwner.p;
-    ProcessLifecycleOwner.p.f.a(new DefaultLifecycleObserver() {
+    ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+    owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
       @Override
       public void onStart(LifecycleOwner o) {
         // The controller is bound before the recorder hears it is in the foreground.

@@ -110,32 +110,32 @@ internal class PlaybackTelemetry(private val appContext: Context) {
 
     // 播放存活标记（区分正常关闭 vs 系统强杀：强杀无回调，只能靠下次启动时残留的快照反推）
     private val marker = PlaybackAliveMarker(
-        load = {
+        {
             val p = prefs()
             val played = p.getLong("tm_pb_alive_played_ms", -1L)
             if (played < 0) null
             else PlaybackAliveMarker.Snapshot(
-                playedMs = played,
-                tsMs = p.getLong("tm_pb_alive_ts", 0L),
-                uptimeMs = p.getLong("tm_pb_alive_uptime_ms", 0L)
+                played,
+                p.getLong("tm_pb_alive_ts", 0L),
+                p.getLong("tm_pb_alive_uptime_ms", 0L)
             )
         },
-        save = { s ->
+        { s ->
             prefs().edit()
                 .putLong("tm_pb_alive_played_ms", s.playedMs)
                 .putLong("tm_pb_alive_ts", s.tsMs)
                 .putLong("tm_pb_alive_uptime_ms", s.uptimeMs)
                 .apply()
         },
-        clear = {
+        {
             prefs().edit()
                 .remove("tm_pb_alive_played_ms")
                 .remove("tm_pb_alive_ts")
                 .remove("tm_pb_alive_uptime_ms")
                 .apply()
         },
-        nowWallMs = { System.currentTimeMillis() },
-        elapsedNowMs = { SystemClock.elapsedRealtime() }
+        { System.currentTimeMillis() },
+        { SystemClock.elapsedRealtime() }
     )
 
     /** 解码选路结果：stage 为 wav-direct 且成功时记为直出，其余按成功/失败计数并上报。 */

@@ -42,6 +42,15 @@ public final class PlaybackUiState {
     this.announcing = announcing;
   }
 
+  /** Nothing connected yet: idle, no item, [playedMs] of audio played so far. */
+  public PlaybackUiState(boolean connected, long playedMs) {
+    this(connected, false, 1, 0, null, null, null, 0L, 0L, LoopMode.Off, false, 0, playedMs, false);
+  }
+
+  public PlaybackUiState() {
+    this(false, 0L);
+  }
+
   public boolean getConnected() {
     return connected;
   }

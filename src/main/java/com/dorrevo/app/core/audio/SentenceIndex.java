@@ -12,7 +12,7 @@ public final class SentenceIndex {
 
     private SentenceIndex() {}
 
-    public final int at(long ms, List<Double> starts) {
+    public static int at(long ms, List<Double> starts) {
         if (starts == null || starts.isEmpty()) {
             return -1;
         }

@@ -147,7 +147,7 @@ public final class TitleAnnouncer {
 
         /** Whether the next lesson opens with the title: announcing is enabled, a
          *  course is known, the lesson is not resumed and the course changed. */
-        public final boolean decide(boolean enabled, String course, String previousCourse, boolean resumedSaved) {
+        public static boolean decide(boolean enabled, String course, String previousCourse, boolean resumedSaved) {
             // A known course with a null previousCourse counts as changed. The same course twice
             // gives false.
             return enabled

@@ -23,7 +23,7 @@ public final class ConsentStore {
      * Order matters: stored consent wins first; otherwise a login token grants and persists
      * consent, so later calls return Granted.
      */
-    public final Decision evaluate(Context context) {
+    public static Decision evaluate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (INSTANCE.hasConsent(context)) {
             return Decision.Granted;
@@ -36,13 +36,13 @@ public final class ConsentStore {
         return Decision.NeedsDialog;
     }
 
-    public final void grant(Context context) {
+    public static void grant(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Stores the grant time in milliseconds; readers only check that a non-blank value exists.
         LegacyPrefs.INSTANCE.write(context, "tm_privacy_consent_v1", String.valueOf(System.currentTimeMillis()));
     }
 
-    public final boolean hasConsent(Context context) {
+    public static boolean hasConsent(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String it = LegacyPrefs.INSTANCE.read(context, "tm_privacy_consent_v1");
         return (it == null || StringsKt.isBlank(it)) ? false : true;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeout
  * 把可签路径 (`/lessons/...`) 换成签名 URL 并缓存；签名通路未启用、未登录、补签失败或
  * 路径不可签时返回 null，由调用方回退公开直链。
  */
-internal class ContentSignRepository(
+class ContentSignRepository(
     private val api: ContentSignApi,
     /** 登录态判定 (未登录时不签名)。 */
     private val isLoggedIn: () -> Boolean,

@@ -2,18 +2,15 @@ package com.dorrevo.app.core.net;
 
 import android.content.Context;
 
-import d9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l4.d_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import r9.Intrinsics;
-
-import ra.OkHttpClient;
-
-import sa.Util;
+import okhttp3.OkHttpClient;
 
 /**
  * 共享 OkHttpClient：TmHeaders + Session + ApiFailover 拦截器链。
@@ -28,7 +25,7 @@ public final class HttpClients {
     /**
      * The order matters: the first base is tried first until another one succeeds.
      */
-    private static final List<String> API_BASES = CollectionsKt.B0(d_2.j0(new String[]{"https://service.example/api",
+    public static final List<String> API_BASES = CollectionsKt.toList(ArraysKt.asList(new String[]{"https://service.example/api",
             "https://app.service.example/api"}));
 
     private HttpClients() {
@@ -42,20 +39,20 @@ public final class HttpClients {
      * Only the first caller's context is used. Later calls return the same client whatever context
      * they pass.
      */
-    public final OkHttpClient shared(Context context) {
-        Intrinsics.e(context, "context");
+    public static OkHttpClient shared(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // 双重检查的懒加载
         OkHttpClient shared = HttpClients.shared;
         if (shared == null) {
             OkHttpClient shared1;
-            synchronized (this) {
+            synchronized (HttpClients.class) {
                 shared1 = HttpClients.shared;
                 if (shared1 == null) {
                     HttpClients httpClients = HttpClients.INSTANCE;
                     // The application context is kept, not the caller's, because the client lives
                     // as long as the process.
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     shared1 = httpClients.build(applicationContext);
                     HttpClients.shared = shared1;
                 }
@@ -68,19 +65,19 @@ public final class HttpClients {
     private OkHttpClient build(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.a(10L);
-        builder.b(20L, timeUnit);
-        builder.f = false;
-        builder.v = Util.b(25L, timeUnit);
+        builder.connectTimeout(10L, timeUnit);
+        builder.readTimeout(20L, timeUnit);
+        builder.retryOnConnectionFailure(false);
+        builder.callTimeout(25L, timeUnit);
         // 统一头：X-Device-Id / X-Platform / Authorization
-        builder.c.add(new TmHeadersInterceptor(context));
+        builder.addInterceptor(new TmHeadersInterceptor(context));
         // 401/403 自动清登录态
-        builder.c.add(new SessionInterceptor(context));
+        builder.addInterceptor(new SessionInterceptor(context));
         // API 多基座顺序 failover
-        builder.c.add(new ApiFailoverInterceptor(API_BASES));
+        builder.addInterceptor(new ApiFailoverInterceptor(API_BASES));
         // Interceptors run in the order added. Headers come first, so SessionInterceptor can see
         // Authorization. Failover runs last, so every base gets the same headers, and
         // SessionInterceptor sees only the final response.
-        return new OkHttpClient(builder);
+        return builder.build();
     }
 }

@@ -3,10 +3,8 @@ package com.dorrevo.app.core.net;
 import android.content.Context;
 import android.util.Log;
 
-import callbacks.JsonConfigCallback;
-
-import c9.Failure;
-import c9.Unit;
+import kotlin.Result.Failure;
+import kotlin.Unit;
 
 import com.dorrevo.app.AppBootstrap;
 import com.dorrevo.app.core.store.SessionSignals;
@@ -16,24 +14,25 @@ import com.dorrevo.app.feature.auth.UserCache;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k7.ResultKt;
+import kotlin.ResultKt;
 
 import kotlinx.serialization.DeserializationStrategy;
 
-import oa.Json;
-import oa.JsonBuilder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
-import r4.Request;
+import okhttp3.Request;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ra.Headers;
-import ra.Interceptor;
-import ra.Response;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import wa.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import z9.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 401/403 当即登出：带 Authorization 的请求（/auth/ 下的接口除 /auth/me 外不处理，
@@ -54,47 +53,47 @@ public final class SessionInterceptor implements Interceptor {
     private static final AtomicLong lastHandledAt = new AtomicLong();
 
     public SessionInterceptor(Context appContext) {
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
-        json = b2.c_2.a(new JsonConfigCallback(2));
+        json = JsonKt.Json(Json.Default, SessionInterceptor::configureJson);
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
-        Intrinsics.e(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Request request = realChain.request();
         // The request always goes out first; everything below only inspects the response.
-        Response response = realChain.b(request);
-        int code = response.d;
+        Response response = realChain.proceed(request);
+        int code = response.code();
         // 401/403 on anonymous requests never log out.
-        if ((code != 401 && code != 403) || ((Headers) request.d).a("Authorization") == null) {
+        if ((code != 401 && code != 403) || ((Headers) request.headers()).get("Authorization") == null) {
             return response;
         }
-        String path = request.b.b();
+        String path = request.url().encodedPath();
         // /auth/ 下的接口不处理，/auth/me 除外
-        if (StringsKt.v(path, "/auth/") && !path.endsWith("/auth/me")) {
+        if (StringsKt.contains(path, "/auth/", false) && !path.endsWith("/auth/me")) {
             return response;
         }
         // Requests carrying a diagnostic tag never trigger logout.
-        if (ApiTransport.DiagnosticTag.class.cast(((Map) request.f).get(ApiTransport.DiagnosticTag.class)) != null) {
+        if (request.tag(ApiTransport.DiagnosticTag.class) != null) {
             return response;
         }
         Object result;
         try {
-            String text = response.p().p();
+            String text = response.peekBody(Long.MAX_VALUE).string();
             // A blank body is treated as no body.
-            if (StringsKt.E(text)) {
+            if (StringsKt.isBlank(text)) {
                 text = null;
             }
             if (text != null) {
-                result = (ApiErrorBody) json.b(text,
-                        (DeserializationStrategy) ApiErrorBody.Companion.serializer());
+                result = (ApiErrorBody) json.decodeFromString(
+                        (DeserializationStrategy) ApiErrorBody.Companion.serializer(), text);
             } else {
                 result = null;
             }
         } catch (Throwable th) {
-            result = ResultKt.o(th);
+            result = ResultKt.createFailure(th);
         }
         // A body that fails to parse counts as no body, so such a 403 still logs out.
         ApiErrorBody body = (ApiErrorBody) (result instanceof Failure ? null : result);
@@ -115,10 +114,10 @@ public final class SessionInterceptor implements Interceptor {
                 "登录态失效 code=" + code + " reason=" + (body != null ? body.getReason() : null)
                 + " path=" + path + " → 清登录态");
         AppBootstrap.INSTANCE.onLoggedOut(appContext);
-        TokenStore.INSTANCE.clear(appContext);
+        TokenStore.clear(appContext);
         UserCache.INSTANCE.clear(appContext);
         // 被顶号与会话过期分别记录
-        String str = Intrinsics.a(body != null ? body.getReason() : null, "device_kicked") ?
+        String str = Intrinsics.areEqual(body != null ? body.getReason() : null, "device_kicked") ?
                 "tm_device_kicked_at" :
                 "tm_session_expired_at";
         SessionSignals.INSTANCE.mark(appContext, str);
@@ -131,8 +130,8 @@ public final class SessionInterceptor implements Interceptor {
     }
 
     private static final Unit json$lambda$0(JsonBuilder $this$Json) {
-        Intrinsics.e($this$Json, "$this$Json");
-        $this$Json.c = true;
-        return Unit.a;
+        Intrinsics.checkNotNullParameter($this$Json, "$this$Json");
+        $this$Json.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class TokenStore {
 
     private TokenStore() {}
 
-    public final void save(Context context, String token) {
+    public static void save(Context context, String token) {
         LegacyPrefs prefs = LegacyPrefs.INSTANCE;
         // These are three separate writes and are not applied as one unit.
         prefs.write(context, "dorrevo_token", token);
@@ -25,7 +25,7 @@ public final class TokenStore {
     }
 
     /** 当前 token；不存在或为空白时返回 null。 */
-    public final String token(Context context) {
+    public static String token(Context context) {
         String token = LegacyPrefs.INSTANCE.read(context, "dorrevo_token");
         if (token != null && !StringsKt.isBlank(token)) {
             return token;
@@ -34,11 +34,11 @@ public final class TokenStore {
     }
 
     /** 是否曾登录过（clear() 不会清除该标记）。 */
-    public final boolean hasEverLoggedIn(Context context) {
+    public static boolean hasEverLoggedIn(Context context) {
         return LegacyPrefs.INSTANCE.read(context, "dorrevo_token_ever") != null;
     }
 
-    public final void clear(Context context) {
+    public static void clear(Context context) {
         LegacyPrefs prefs = LegacyPrefs.INSTANCE;
         // An empty string is written instead of removing the key. This way read() keeps hitting
         // CapacitorStorage and never falls back to a token in another file, and token() treats it

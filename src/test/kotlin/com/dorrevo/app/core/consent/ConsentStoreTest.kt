@@ -15,18 +15,18 @@ class ConsentStoreTest {
 
     @Test
     fun dialogUntilGrantedThenGranted() {
-        assertEquals(ConsentStore.Decision.NeedsDialog, ConsentStore.INSTANCE.evaluate(context))
+        assertEquals(ConsentStore.Decision.NeedsDialog, ConsentStore.evaluate(context))
         assertFalse(ConsentStore.Decision.NeedsDialog.isGranted)
-        ConsentStore.INSTANCE.grant(context)
-        assertEquals(ConsentStore.Decision.Granted, ConsentStore.INSTANCE.evaluate(context))
+        ConsentStore.grant(context)
+        assertEquals(ConsentStore.Decision.Granted, ConsentStore.evaluate(context))
     }
 
     @Test
     fun aLegacyLoginCountsAsConsentAndIsStored() {
-        TokenStore.INSTANCE.save(context, "t0k3n")
-        assertEquals(ConsentStore.Decision.GrantedByLegacyLogin, ConsentStore.INSTANCE.evaluate(context))
+        TokenStore.save(context, "t0k3n")
+        assertEquals(ConsentStore.Decision.GrantedByLegacyLogin, ConsentStore.evaluate(context))
         assertTrue(ConsentStore.Decision.GrantedByLegacyLogin.isGranted)
-        TokenStore.INSTANCE.clear(context)
-        assertEquals(ConsentStore.Decision.Granted, ConsentStore.INSTANCE.evaluate(context))
+        TokenStore.clear(context)
+        assertEquals(ConsentStore.Decision.Granted, ConsentStore.evaluate(context))
     }
 }

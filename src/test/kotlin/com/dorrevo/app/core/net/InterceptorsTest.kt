@@ -34,7 +34,7 @@ class InterceptorsTest {
         server.enqueue(MockResponse())
         server.enqueue(MockResponse())
         client.newCall(Request.Builder().url(server.url("/a")).build()).execute().close()
-        TokenStore.INSTANCE.save(context, "tok")
+        TokenStore.save(context, "tok")
         client.newCall(Request.Builder().url(server.url("/b")).build()).execute().close()
         val first = server.takeRequest()
         assertEquals(DeviceIdStore.INSTANCE.get(context), first.getHeader("X-Device-Id"))

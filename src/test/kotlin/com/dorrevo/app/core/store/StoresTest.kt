@@ -18,12 +18,12 @@ class StoresTest {
 
     @Test
     fun tokenIsSavedReadAndClearedButLoginIsRemembered() {
-        assertFalse(TokenStore.INSTANCE.hasEverLoggedIn(context))
-        TokenStore.INSTANCE.save(context, "abc")
-        assertEquals("abc", TokenStore.INSTANCE.token(context))
-        TokenStore.INSTANCE.clear(context)
-        assertNull(TokenStore.INSTANCE.token(context))
-        assertTrue(TokenStore.INSTANCE.hasEverLoggedIn(context))
+        assertFalse(TokenStore.hasEverLoggedIn(context))
+        TokenStore.save(context, "abc")
+        assertEquals("abc", TokenStore.token(context))
+        TokenStore.clear(context)
+        assertNull(TokenStore.token(context))
+        assertTrue(TokenStore.hasEverLoggedIn(context))
         assertEquals("", capacitor().getString("dorrevo_token", null))
     }
 
@@ -31,7 +31,7 @@ class StoresTest {
     fun aTokenLeftInAnotherPrefsFileIsTakenOver() {
         context.getSharedPreferences("OldWebStorage", Context.MODE_PRIVATE).edit()
             .putString("dorrevo_token", "legacy").commit()
-        assertEquals("legacy", TokenStore.INSTANCE.token(context))
+        assertEquals("legacy", TokenStore.token(context))
         assertEquals("OldWebStorage", LegacyPrefs.INSTANCE.locate(context, "dorrevo_token")?.first)
     }
 
