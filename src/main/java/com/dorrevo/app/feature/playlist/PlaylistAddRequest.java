@@ -17,9 +17,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for adding a lesson to a playlist. lessonId is required and non-null, while variant
@@ -32,7 +33,7 @@ public final class PlaylistAddRequest {
     private final String lessonId;
     private final String variant;
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -49,7 +50,7 @@ public final class PlaylistAddRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -109,7 +110,7 @@ public final class PlaylistAddRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -136,12 +137,12 @@ public final class PlaylistAddRequest {
     public static final void write$Self$app_storeRelease(PlaylistAddRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String lessonId = self.lessonId;
         // Any output that is not a v_2 fails this cast with ClassCastException.
-        v_2 streamingJsonEncoder = (v_2) output;
+        JsonEncoder streamingJsonEncoder = (JsonEncoder) output;
         // lessonId is always written, even when encoding defaults is off.
-        streamingJsonEncoder.y(serialDesc, 0, lessonId);
+        streamingJsonEncoder.encodeStringElement(serialDesc, 0, lessonId);
         // The optional variant is written only when set or when defaults are encoded
-        if (streamingJsonEncoder.q(serialDesc) || self.variant != null) {
-            streamingJsonEncoder.o(serialDesc, 1, StringSerializer.INSTANCE, self.variant);
+        if (streamingJsonEncoder.shouldEncodeElementDefault(serialDesc, 1) || self.variant != null) {
+            streamingJsonEncoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.variant);
         }
     }
 
@@ -179,7 +180,7 @@ public final class PlaylistAddRequest {
         // With seen 1, lessonId is set and variant is null. With seen 3, both are set. With seen
         // 2, bit 0 is clear and the branch ends in throw null, so no instance is built.
         if (1 != (seen & 1)) {
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.lessonId = lessonId;

@@ -1,10 +1,10 @@
 package com.dorrevo.app.feature.playlist;
 
-import c9.c_2;
-import c9.h;
-import c9.i_2;
+import kotlin.Deprecated;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import d9.u_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -12,21 +12,27 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import lambdas.IndexedLambda;
+import kotlin.LazyKt;
 
-import codec.d_2;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six optional lists: three of strings and three of PlaylistItem. A field missing from the input
@@ -34,7 +40,7 @@ import r9.r_2;
  */
 @Serializable
 public final class PlaylistResponse {
-   public static final PlaylistResponse.Companion Companion = new PlaylistResponse.Companion((r9.i_2)null);
+   public static final PlaylistResponse.Companion Companion = new PlaylistResponse.Companion((DefaultConstructorMarker)null);
    private final List<String> defaultList;
    private final List<String> favorites;
    private final List<String> recommended;
@@ -42,13 +48,13 @@ public final class PlaylistResponse {
    private final List<PlaylistItem> favoritesItems;
    private final List<PlaylistItem> recommendedItems;
    public static final int $stable;
-   private static final h[] childSerializers;
+   private static final Lazy[] childSerializers;
 
    // Each bit of seen marks a field read from the input; missing fields become empty lists.
-   public PlaylistResponse(int seen, List defaultList, List favorites, List recommended, List defaultItems, List favoritesItems, List recommendedItems, k1_2 marker) {
+   public PlaylistResponse(int seen, List defaultList, List favorites, List recommended, List defaultItems, List favoritesItems, List recommendedItems, SerializationConstructorMarker marker) {
       // Example: seen = 5 (binary 000101) keeps defaultList and recommended as passed. The other
       // four fields get empty and their arguments are ignored, even when they are not null.
-      u_2 empty = u_2.a;
+      EmptyList empty = EmptyList.INSTANCE;
       if ((seen & 1) == 0) {
          this.defaultList = empty;
       } else {
@@ -134,56 +140,56 @@ public final class PlaylistResponse {
          return false;
       } else {
          PlaylistResponse response = (PlaylistResponse)o;
-         if (!r_2.a(this.defaultList, response.defaultList)) {
+         if (!Intrinsics.areEqual(this.defaultList, response.defaultList)) {
             return false;
-         } else if (!r_2.a(this.favorites, response.favorites)) {
+         } else if (!Intrinsics.areEqual(this.favorites, response.favorites)) {
             return false;
-         } else if (!r_2.a(this.recommended, response.recommended)) {
+         } else if (!Intrinsics.areEqual(this.recommended, response.recommended)) {
             return false;
-         } else if (!r_2.a(this.defaultItems, response.defaultItems)) {
+         } else if (!Intrinsics.areEqual(this.defaultItems, response.defaultItems)) {
             return false;
-         } else if (!r_2.a(this.favoritesItems, response.favoritesItems)) {
+         } else if (!Intrinsics.areEqual(this.favoritesItems, response.favoritesItems)) {
             return false;
          } else {
-            return r_2.a(this.recommendedItems, response.recommendedItems);
+            return Intrinsics.areEqual(this.recommendedItems, response.recommendedItems);
          }
       }
    }
 
    // Fields still holding their default (empty) value are skipped unless defaults must be encoded.
-   public static final void write$Self$app_storeRelease(PlaylistResponse response, ma.b_2 output, g_2 descriptor) {
+   public static final void write$Self$app_storeRelease(PlaylistResponse response, CompositeEncoder output, SerialDescriptor descriptor) {
       // Entry i of childSerializers must be the serializer for field i. The index passed to x must
       // match the element order registered in $serializer.
-      h[] serializers = childSerializers;
-      u_2 empty = u_2.a;
-      if (output.q(descriptor) || !r_2.a(response.defaultList, empty)) {
+      Lazy[] serializers = childSerializers;
+      EmptyList empty = EmptyList.INSTANCE;
+      if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(response.defaultList, empty)) {
          KSerializer serializer = (KSerializer)serializers[0].getValue();
-         ((v_2)output).x(descriptor, 0, serializer, response.defaultList);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 0, serializer, response.defaultList);
       }
 
-      if (output.q(descriptor) || !r_2.a(response.favorites, empty)) {
+      if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(response.favorites, empty)) {
          KSerializer serializer = (KSerializer)serializers[1].getValue();
-         ((v_2)output).x(descriptor, 1, serializer, response.favorites);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 1, serializer, response.favorites);
       }
 
-      if (output.q(descriptor) || !r_2.a(response.recommended, empty)) {
+      if (output.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(response.recommended, empty)) {
          KSerializer serializer = (KSerializer)serializers[2].getValue();
-         ((v_2)output).x(descriptor, 2, serializer, response.recommended);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 2, serializer, response.recommended);
       }
 
-      if (output.q(descriptor) || !r_2.a(response.defaultItems, empty)) {
+      if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(response.defaultItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[3].getValue();
-         ((v_2)output).x(descriptor, 3, serializer, response.defaultItems);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 3, serializer, response.defaultItems);
       }
 
-      if (output.q(descriptor) || !r_2.a(response.favoritesItems, empty)) {
+      if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(response.favoritesItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[4].getValue();
-         ((v_2)output).x(descriptor, 4, serializer, response.favoritesItems);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 4, serializer, response.favoritesItems);
       }
 
-      if (output.q(descriptor) || !r_2.a(response.recommendedItems, empty)) {
+      if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(response.recommendedItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[5].getValue();
-         ((v_2)output).x(descriptor, 5, serializer, response.recommendedItems);
+         ((JsonEncoder)output).encodeSerializableElement(descriptor, 5, serializer, response.recommendedItems);
       }
 
    }
@@ -193,27 +199,27 @@ public final class PlaylistResponse {
     * PlaylistItem lists, in field order 0 to 5.
     */
    private static final KSerializer _childSerializers$_anonymous_() {
-      return new na.c_2(o1_2.a, 0);
+      return new ArrayListSerializer(StringSerializer.INSTANCE);
    }
 
    private static final KSerializer _childSerializers$_anonymous_$0() {
-      return new na.c_2(o1_2.a, 0);
+      return new ArrayListSerializer(StringSerializer.INSTANCE);
    }
 
    private static final KSerializer _childSerializers$_anonymous_$1() {
-      return new na.c_2(o1_2.a, 0);
+      return new ArrayListSerializer(StringSerializer.INSTANCE);
    }
 
    private static final KSerializer _childSerializers$_anonymous_$2() {
-      return new na.c_2(PlaylistItem.$serializer.INSTANCE, 0);
+      return new ArrayListSerializer(PlaylistItem.$serializer.INSTANCE);
    }
 
    private static final KSerializer _childSerializers$_anonymous_$3() {
-      return new na.c_2(PlaylistItem.$serializer.INSTANCE, 0);
+      return new ArrayListSerializer(PlaylistItem.$serializer.INSTANCE);
    }
 
    private static final KSerializer _childSerializers$_anonymous_$4() {
-      return new na.c_2(PlaylistItem.$serializer.INSTANCE, 0);
+      return new ArrayListSerializer(PlaylistItem.$serializer.INSTANCE);
    }
 
    /**
@@ -246,10 +252,10 @@ public final class PlaylistResponse {
 
    static {
       $stable = 8;
-      i_2 mode = i_2.PUBLICATION;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
       // Array position i must hold the serializer for field index i, because deserialize,
       // write$Self and childSerializers() all index it by field number.
-      childSerializers = new h[]{b2.c_2.A(mode, new IndexedLambda(13)), b2.c_2.A(mode, new IndexedLambda(14)), b2.c_2.A(mode, new IndexedLambda(15)), b2.c_2.A(mode, new IndexedLambda(16)), b2.c_2.A(mode, new IndexedLambda(17)), b2.c_2.A(mode, new IndexedLambda(18))};
+      childSerializers = new Lazy[]{LazyKt.lazy(mode, () -> _childSerializers$_anonymous_()), LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$0()), LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$1()), LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$2()), LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$3()), LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$4())};
    }
 
    /**
@@ -258,16 +264,16 @@ public final class PlaylistResponse {
     */
    @Serializable
    public static final class PlaylistItem {
-      public static final PlaylistResponse.PlaylistItem.Companion Companion = new PlaylistResponse.PlaylistItem.Companion((r9.i_2)null);
+      public static final PlaylistResponse.PlaylistItem.Companion Companion = new PlaylistResponse.PlaylistItem.Companion((DefaultConstructorMarker)null);
       private final String lessonId;
       private final String variant;
 
-      public PlaylistItem(int seen, String lessonId, String variant, k1_2 marker) {
+      public PlaylistItem(int seen, String lessonId, String variant, SerializationConstructorMarker marker) {
          // lessonId has no default and must be present
          if (1 != (seen & 1)) {
             // If z0_2.j returns, throw null still ends construction with a NullPointerException,
             // so an item never exists without bit 0 set.
-            z0_2.j(seen, 1, PlaylistResponse.PlaylistItem.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, PlaylistResponse.PlaylistItem.$serializer.INSTANCE.getDescriptor());
             throw null;
          }
 
@@ -304,71 +310,71 @@ public final class PlaylistResponse {
             return false;
          } else {
             PlaylistResponse.PlaylistItem item = (PlaylistResponse.PlaylistItem)o;
-            if (!r_2.a(this.lessonId, item.lessonId)) {
+            if (!Intrinsics.areEqual(this.lessonId, item.lessonId)) {
                return false;
             } else {
-               return r_2.a(this.variant, item.variant);
+               return Intrinsics.areEqual(this.variant, item.variant);
             }
          }
       }
 
-      public static final void write$Self$app_storeRelease(PlaylistResponse.PlaylistItem item, ma.b_2 output, g_2 descriptor) {
+      public static final void write$Self$app_storeRelease(PlaylistResponse.PlaylistItem item, CompositeEncoder output, SerialDescriptor descriptor) {
          String lessonId = item.lessonId;
-         v_2 encoder = (v_2)output;
-         encoder.y(descriptor, 0, lessonId);
+         JsonEncoder encoder = (JsonEncoder)output;
+         encoder.encodeStringElement(descriptor, 0, lessonId);
          // lessonId is always written. variant is skipped when it equals "native", under the same
          // condition as in the outer class.
-         if (encoder.q(descriptor) || !r_2.a(item.variant, "native")) {
-            encoder.y(descriptor, 1, item.variant);
+         if (encoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(item.variant, "native")) {
+            encoder.encodeStringElement(descriptor, 1, item.variant);
          }
 
       }
 
-      @c_2
-      public static final class $serializer implements b0_2 {
+      @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+      public static final class $serializer implements GeneratedSerializer {
          public static final PlaylistResponse.PlaylistItem.$serializer INSTANCE;
-         private static final g_2 descriptor;
+         private static final SerialDescriptor descriptor;
          public static final int $stable;
 
-         private $serializer() {
+         public $serializer() {
          }
 
          @Override
          public final KSerializer[] childSerializers() {
             // One entry per field in descriptor order: lessonId, then variant.
-            return new KSerializer[]{o1_2.a, o1_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
          }
 
          @Override
-         public final g_2 getDescriptor() {
+         public final SerialDescriptor getDescriptor() {
             return descriptor;
          }
 
          @Override
-         public final PlaylistResponse.PlaylistItem deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
+         public final PlaylistResponse.PlaylistItem deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             // Bit 1 means lessonId was read and bit 2 means variant was read. A repeated field
             // overwrites the earlier value and sets the same bit again.
             int seen = 0;
-            g_2 descriptor = PlaylistResponse.PlaylistItem.$serializer.descriptor;
+            SerialDescriptor descriptor = PlaylistResponse.PlaylistItem.$serializer.descriptor;
             String lessonId = null;
-            ma.a_2 input = decoder.c(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean reading = true;
             String variant = null;
 
             while(reading) {
                // -1 ends the loop. Any index above 1 throws UnknownFieldException.
-               int index = input.o(descriptor);
+               int index = input.decodeElementIndex(descriptor);
                switch (index) {
                   case -1:
                      reading = false;
                      break;
                   case 0:
-                     lessonId = input.y(descriptor, 0);
+                     lessonId = input.decodeStringElement(descriptor, 0);
                      seen |= 1;
                      break;
                   case 1:
-                     variant = input.y(descriptor, 1);
+                     variant = input.decodeStringElement(descriptor, 1);
                      seen |= 2;
                      break;
                   default:
@@ -377,27 +383,27 @@ public final class PlaylistResponse {
             }
 
             // Reached only after a clean end of input. An exception in the loop skips this call.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             // A missing lessonId is rejected inside the constructor, not here.
-            return new PlaylistResponse.PlaylistItem(seen, lessonId, variant, (k1_2)null);
+            return new PlaylistResponse.PlaylistItem(seen, lessonId, variant, (SerializationConstructorMarker)null);
          }
 
-         public final void serialize(d_2 encoder, PlaylistResponse.PlaylistItem value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 descriptor = PlaylistResponse.PlaylistItem.$serializer.descriptor;
-            ma.b_2 output = encoder.c(descriptor);
+         public final void serialize(Encoder encoder, PlaylistResponse.PlaylistItem value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor = PlaylistResponse.PlaylistItem.$serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             PlaylistResponse.PlaylistItem.write$Self$app_storeRelease(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
          }
 
          @Override
          public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
          }
 
          @Override
-         public void serialize(d_2 encoder, Object value) {
+         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (PlaylistResponse.PlaylistItem)value);
          }
 
@@ -406,10 +412,10 @@ public final class PlaylistResponse {
             INSTANCE = instance;
             // The element count 2 must equal the number of l calls. lessonId gets false because
             // the constructor requires it; variant gets true because it has a default.
-            b1_2 serialDescriptor = new b1_2("com.dorrevo.app.feature.playlist.PlaylistResponse.PlaylistItem", (b0_2)instance, 2);
-            serialDescriptor.l("lessonId", false);
-            serialDescriptor.l("variant", true);
-            descriptor = (g_2)serialDescriptor;
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.playlist.PlaylistResponse.PlaylistItem", (GeneratedSerializer)instance, 2);
+            serialDescriptor.addElement("lessonId", false);
+            serialDescriptor.addElement("variant", true);
+            descriptor = (SerialDescriptor)serialDescriptor;
             $stable = 8;
          }
       }
@@ -422,32 +428,32 @@ public final class PlaylistResponse {
          private Companion() {
          }
 
-         public Companion(r9.i_2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
             this();
          }
       }
    }
 
-   @c_2
-   public static final class $serializer implements b0_2 {
+   @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+   public static final class $serializer implements GeneratedSerializer {
       public static final PlaylistResponse.$serializer INSTANCE;
-      private static final g_2 descriptor;
+      private static final SerialDescriptor descriptor;
       public static final int $stable;
 
-      private $serializer() {
+      public $serializer() {
       }
 
       @Override
-      public final g_2 getDescriptor() {
+      public final SerialDescriptor getDescriptor() {
          return descriptor;
       }
 
       @Override
-      public final PlaylistResponse deserialize(ma.c_2 decoder) {
-         r_2.e(decoder, "decoder");
-         g_2 descriptor = PlaylistResponse.$serializer.descriptor;
-         ma.a_2 input = decoder.c(descriptor);
-         h[] serializers = PlaylistResponse.childSerializers;
+      public final PlaylistResponse deserialize(Decoder decoder) {
+         Intrinsics.checkNotNullParameter(decoder, "decoder");
+         SerialDescriptor descriptor = PlaylistResponse.$serializer.descriptor;
+         CompositeDecoder input = decoder.beginStructure(descriptor);
+         Lazy[] serializers = PlaylistResponse.childSerializers;
          // Bits 1, 2, 4, 8, 16 and 32 record fields 0 to 5. Example: reading only favorites and
          // favoritesItems gives seen = 18.
          int seen = 0;
@@ -460,7 +466,7 @@ public final class PlaylistResponse {
          boolean reading = true;
 
          while(reading) {
-            int index = input.o(descriptor);
+            int index = input.decodeElementIndex(descriptor);
             switch (index) {
                case -1:
                   reading = false;
@@ -468,27 +474,27 @@ public final class PlaylistResponse {
                case 0:
                   // The earlier value for the same index is passed back in, so a repeated field
                   // reaches input.A together with what was read before.
-                  defaultList = (List)input.A(descriptor, 0, (KSerializer)serializers[0].getValue(), defaultList);
+                  defaultList = (List)input.decodeSerializableElement(descriptor, 0, (KSerializer)serializers[0].getValue(), defaultList);
                   seen |= 1;
                   break;
                case 1:
-                  favorites = (List)input.A(descriptor, 1, (KSerializer)serializers[1].getValue(), favorites);
+                  favorites = (List)input.decodeSerializableElement(descriptor, 1, (KSerializer)serializers[1].getValue(), favorites);
                   seen |= 2;
                   break;
                case 2:
-                  recommended = (List)input.A(descriptor, 2, (KSerializer)serializers[2].getValue(), recommended);
+                  recommended = (List)input.decodeSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), recommended);
                   seen |= 4;
                   break;
                case 3:
-                  defaultItems = (List)input.A(descriptor, 3, (KSerializer)serializers[3].getValue(), defaultItems);
+                  defaultItems = (List)input.decodeSerializableElement(descriptor, 3, (KSerializer)serializers[3].getValue(), defaultItems);
                   seen |= 8;
                   break;
                case 4:
-                  favoritesItems = (List)input.A(descriptor, 4, (KSerializer)serializers[4].getValue(), favoritesItems);
+                  favoritesItems = (List)input.decodeSerializableElement(descriptor, 4, (KSerializer)serializers[4].getValue(), favoritesItems);
                   seen |= 16;
                   break;
                case 5:
-                  recommendedItems = (List)input.A(descriptor, 5, (KSerializer)serializers[5].getValue(), recommendedItems);
+                  recommendedItems = (List)input.decodeSerializableElement(descriptor, 5, (KSerializer)serializers[5].getValue(), recommendedItems);
                   seen |= 32;
                   break;
                default:
@@ -496,33 +502,33 @@ public final class PlaylistResponse {
             }
          }
 
-         input.b(descriptor);
+         input.endStructure(descriptor);
          // Fields whose bit is not set are replaced with empty by the constructor.
-         return new PlaylistResponse(seen, defaultList, favorites, recommended, defaultItems, favoritesItems, recommendedItems, (k1_2)null);
+         return new PlaylistResponse(seen, defaultList, favorites, recommended, defaultItems, favoritesItems, recommendedItems, (SerializationConstructorMarker)null);
       }
 
-      public final void serialize(d_2 encoder, PlaylistResponse value) {
-         r_2.e(encoder, "encoder");
-         r_2.e(value, "value");
-         g_2 descriptor = PlaylistResponse.$serializer.descriptor;
-         ma.b_2 output = encoder.c(descriptor);
+      public final void serialize(Encoder encoder, PlaylistResponse value) {
+         Intrinsics.checkNotNullParameter(encoder, "encoder");
+         Intrinsics.checkNotNullParameter(value, "value");
+         SerialDescriptor descriptor = PlaylistResponse.$serializer.descriptor;
+         CompositeEncoder output = encoder.beginStructure(descriptor);
          PlaylistResponse.write$Self$app_storeRelease(value, output, descriptor);
-         output.b(descriptor);
+         output.endStructure(descriptor);
       }
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return z0_2.b;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
-      public void serialize(d_2 encoder, Object value) {
+      public void serialize(Encoder encoder, Object value) {
          serialize(encoder, (PlaylistResponse)value);
       }
 
       @Override
       public final KSerializer[] childSerializers() {
-         h[] serializers = PlaylistResponse.childSerializers;
+         Lazy[] serializers = PlaylistResponse.childSerializers;
          // Resolves the six lazy entries in field order.
          return new KSerializer[]{(KSerializer)serializers[0].getValue(), (KSerializer)serializers[1].getValue(), (KSerializer)serializers[2].getValue(), (KSerializer)serializers[3].getValue(), (KSerializer)serializers[4].getValue(), (KSerializer)serializers[5].getValue()};
       }
@@ -532,14 +538,14 @@ public final class PlaylistResponse {
          INSTANCE = instance;
          // All six elements are flagged true, matching the empty default of every field. Their
          // order defines the indices used in deserialize and write$Self.
-         b1_2 serialDescriptor = new b1_2("com.dorrevo.app.feature.playlist.PlaylistResponse", (b0_2)instance, 6);
-         serialDescriptor.l("defaultList", true);
-         serialDescriptor.l("favorites", true);
-         serialDescriptor.l("recommended", true);
-         serialDescriptor.l("defaultItems", true);
-         serialDescriptor.l("favoritesItems", true);
-         serialDescriptor.l("recommendedItems", true);
-         descriptor = (g_2)serialDescriptor;
+         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.playlist.PlaylistResponse", (GeneratedSerializer)instance, 6);
+         serialDescriptor.addElement("defaultList", true);
+         serialDescriptor.addElement("favorites", true);
+         serialDescriptor.addElement("recommended", true);
+         serialDescriptor.addElement("defaultItems", true);
+         serialDescriptor.addElement("favoritesItems", true);
+         serialDescriptor.addElement("recommendedItems", true);
+         descriptor = (SerialDescriptor)serialDescriptor;
          $stable = 8;
       }
    }
@@ -552,7 +558,7 @@ public final class PlaylistResponse {
       private Companion() {
       }
 
-      public Companion(r9.i_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,43 +1,43 @@
 package com.dorrevo.app.feature.progress;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import core.Deprecated;
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.Deprecated;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import jsonencoding.StreamingEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.lambda.SupplierFactory;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import serializers.BooleanSerializer;
-import serializers.ElementListSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelpers;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One calendar day. Only date is required. Missing fields default to an empty lessons list, a null
@@ -56,7 +56,7 @@ public final class CalendarDay {
     * Indexed by element number. Only lessons (index 1) needs a lazily built serializer.
     * PUBLICATION mode may build it more than once under contention, but only one value is kept.
     */
-   private static final Lazy[] childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SupplierFactory(5)), null, null, null};
+   private static final Lazy[] childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createLessonsSerializer()), null, null, null};
 
    // seen0 的每一位表示对应字段是否已读到，缺省字段取默认值
    public CalendarDay(int seen0, String date, List lessons, Integer moodScore, boolean checkedIn, long checkinSeconds, SerializationConstructorMarker serializationConstructorMarker) {
@@ -64,7 +64,7 @@ public final class CalendarDay {
       // 9 means only date and checkedIn were read, so lessons is empty, moodScore is null and
       // checkinSeconds is 0. A missing date bit goes to throwMissingFieldException.
       if (1 != (seen0 & 1)) {
-         PluginHelpers.throwMissingFieldException(seen0, 1, CalendarDay.$serializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen0, 1, CalendarDay.$serializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.date = date;
@@ -152,7 +152,7 @@ public final class CalendarDay {
     * Serializes lessons as a list of LessonInfo elements.
     */
    private static final KSerializer createLessonsSerializer() {
-      ElementListSerializer serializer = new ElementListSerializer(CalendarDay.LessonInfo.$serializer.INSTANCE, 0);
+      ArrayListSerializer serializer = new ArrayListSerializer(CalendarDay.LessonInfo.$serializer.INSTANCE);
       return serializer;
    }
 
@@ -165,43 +165,43 @@ public final class CalendarDay {
     * unless the encoder asks for defaults. Changing a default in only one place would alter values
     * on a round trip.
     */
-   public static final void write$Self$app_storeRelease(CalendarDay self, StructureEncoder output, SerialDescriptor serialDesc) {
+   public static final void write$Self$app_storeRelease(CalendarDay self, CompositeEncoder output, SerialDescriptor serialDesc) {
       Lazy[] serializers = childSerializers;
-      StreamingEncoder encoder = (StreamingEncoder)output;
+      JsonEncoder encoder = (JsonEncoder)output;
       encoder.encodeStringElement(serialDesc, 0, self.date);
       // Equality against EmptyList treats any empty list as the default, so it is omitted.
-      if (encoder.shouldEncodeElementDefault(serialDesc) || !Intrinsics.areEqual(self.lessons, EmptyList.INSTANCE)) {
+      if (encoder.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.lessons, EmptyList.INSTANCE)) {
          encoder.encodeSerializableElement(serialDesc, 1, (KSerializer)serializers[1].getValue(), self.lessons);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc) || self.moodScore != null) {
+      if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.moodScore != null) {
          encoder.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.moodScore);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc) || self.checkedIn) {
+      if (encoder.shouldEncodeElementDefault(serialDesc, 3) || self.checkedIn) {
          encoder.encodeBooleanElement(serialDesc, 3, self.checkedIn);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc) || self.checkinSeconds != 0L) {
+      if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.checkinSeconds != 0L) {
          encoder.encodeLongElement(serialDesc, 4, self.checkinSeconds);
       }
 
    }
 
-   @Deprecated
+   @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
    public static final class $serializer implements GeneratedSerializer {
       public static final CalendarDay.$serializer INSTANCE;
       private static final SerialDescriptor descriptor;
       public static final int $stable = 8;
 
-      private $serializer() {
+      public $serializer() {
       }
 
       @Override
-      public final CalendarDay deserialize(ValueDecoder decoder) {
+      public final CalendarDay deserialize(Decoder decoder) {
          Intrinsics.checkNotNullParameter(decoder, "decoder");
          SerialDescriptor descriptor = CalendarDay.$serializer.descriptor;
-         StructureDecoder composite = decoder.beginStructure(descriptor);
+         CompositeDecoder composite = decoder.beginStructure(descriptor);
          int seen = 0;
          Lazy[] serializers = CalendarDay.childSerializers;
          int reading = 1;
@@ -249,24 +249,24 @@ public final class CalendarDay {
          return new CalendarDay(seen, date, lessons, moodScore, checkedIn, checkinSeconds, (SerializationConstructorMarker)null);
       }
 
-      public final void serialize(ValueEncoder encoder, CalendarDay value) {
+      public final void serialize(Encoder encoder, CalendarDay value) {
          Intrinsics.checkNotNullParameter(encoder, "encoder");
          Intrinsics.checkNotNullParameter(value, "value");
          SerialDescriptor descriptor = CalendarDay.$serializer.descriptor;
-         StructureEncoder output = encoder.beginStructure(descriptor);
+         CompositeEncoder output = encoder.beginStructure(descriptor);
          CalendarDay.write$Self$app_storeRelease(value, output, descriptor);
          output.endStructure(descriptor);
       }
 
       @Override
-      public void serialize(ValueEncoder encoder, Object value) {
+      public void serialize(Encoder encoder, Object value) {
          serialize(encoder, (CalendarDay)value);
       }
 
       @Override
       public final KSerializer[] childSerializers() {
          Lazy[] serializers = CalendarDay.childSerializers;
-         KSerializer nullableMood = BuiltinSerializersKt.c(IntSerializer.INSTANCE);
+         KSerializer nullableMood = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
          // The entries must follow descriptor element order 0 to 4, with moodScore as the nullable
          // element.
          return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer)serializers[1].getValue(), nullableMood, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE};
@@ -279,7 +279,7 @@ public final class CalendarDay {
 
       @Override
       public KSerializer[] typeParametersSerializers() {
-         return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       static {
@@ -306,7 +306,7 @@ public final class CalendarDay {
 
       public LessonInfo(int seen0, String id, Integer durationSeconds, boolean completed, SerializationConstructorMarker serializationConstructorMarker) {
          if (1 != (seen0 & 1)) {
-            PluginHelpers.throwMissingFieldException(seen0, 1, CalendarDay.LessonInfo.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 1, CalendarDay.LessonInfo.$serializer.INSTANCE.getDescriptor());
             throw null;
          } else {
             this.id = id;
@@ -368,33 +368,33 @@ public final class CalendarDay {
        * Same rule as CalendarDay: id is always written, and durationSeconds and completed are
        * skipped at their defaults unless the encoder asks for defaults.
        */
-      public static final void write$Self$app_storeRelease(CalendarDay.LessonInfo self, StructureEncoder output, SerialDescriptor serialDesc) {
-         StreamingEncoder encoder = (StreamingEncoder)output;
+      public static final void write$Self$app_storeRelease(CalendarDay.LessonInfo self, CompositeEncoder output, SerialDescriptor serialDesc) {
+         JsonEncoder encoder = (JsonEncoder)output;
          encoder.encodeStringElement(serialDesc, 0, self.id);
-         if (encoder.shouldEncodeElementDefault(serialDesc) || self.durationSeconds != null) {
+         if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.durationSeconds != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.durationSeconds);
          }
 
-         if (encoder.shouldEncodeElementDefault(serialDesc) || self.completed) {
+         if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.completed) {
             encoder.encodeBooleanElement(serialDesc, 2, self.completed);
          }
 
       }
 
-      @Deprecated
+      @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
       public static final class $serializer implements GeneratedSerializer {
          public static final CalendarDay.LessonInfo.$serializer INSTANCE;
          private static final SerialDescriptor descriptor;
          public static final int $stable = 8;
 
-         private $serializer() {
+         public $serializer() {
          }
 
          @Override
-         public final CalendarDay.LessonInfo deserialize(ValueDecoder decoder) {
+         public final CalendarDay.LessonInfo deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = CalendarDay.LessonInfo.$serializer.descriptor;
-            StructureDecoder composite = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             int seen = 0;
             boolean completed = false;
             String id = null;
@@ -431,23 +431,23 @@ public final class CalendarDay {
             return new CalendarDay.LessonInfo(seen, id, durationSeconds, completed, (SerializationConstructorMarker)null);
          }
 
-         public final void serialize(ValueEncoder encoder, CalendarDay.LessonInfo value) {
+         public final void serialize(Encoder encoder, CalendarDay.LessonInfo value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = CalendarDay.LessonInfo.$serializer.descriptor;
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             CalendarDay.LessonInfo.write$Self$app_storeRelease(value, output, descriptor);
             output.endStructure(descriptor);
          }
 
          @Override
-         public void serialize(ValueEncoder encoder, Object value) {
+         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (CalendarDay.LessonInfo)value);
          }
 
          @Override
          public final KSerializer[] childSerializers() {
-            KSerializer nullableDuration = BuiltinSerializersKt.c(IntSerializer.INSTANCE);
+            KSerializer nullableDuration = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             return new KSerializer[]{StringSerializer.INSTANCE, nullableDuration, BooleanSerializer.INSTANCE};
          }
 
@@ -458,7 +458,7 @@ public final class CalendarDay {
 
          @Override
          public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
          }
 
          static {

@@ -1,32 +1,33 @@
 package com.dorrevo.app.feature.progress;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationConstructorMarker;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for completing a lesson. Only lessonId is required. Every other field may be null,
@@ -92,7 +93,7 @@ public final class CompleteRequest {
         if (1 != (seen & 1)) {
             // With lessonId absent no field is assigned, and the throw null keeps construction
             // from falling through.
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.lessonId = lessonId;
@@ -128,19 +129,19 @@ public final class CompleteRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        v_2 output = (v_2) encoder;
-        output.y(serialDesc, 0, self.lessonId);
-        if (output.q(serialDesc) || self.completedDate != null) {
-            output.o(serialDesc, 1, StringSerializer.INSTANCE, self.completedDate);
+        JsonEncoder output = (JsonEncoder) encoder;
+        output.encodeStringElement(serialDesc, 0, self.lessonId);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.completedDate != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.completedDate);
         }
-        if (output.q(serialDesc) || self.durationSeconds != null) {
-            output.o(serialDesc, 2, IntSerializer.INSTANCE, self.durationSeconds);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.durationSeconds != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.durationSeconds);
         }
-        if (output.q(serialDesc) || self.durationOnly != null) {
-            output.o(serialDesc, 3, BooleanSerializer.INSTANCE, self.durationOnly);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.durationOnly != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.durationOnly);
         }
-        if (output.q(serialDesc) || self.moodScore != null) {
-            output.o(serialDesc, 4, IntSerializer.INSTANCE, self.moodScore);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.moodScore != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.moodScore);
         }
     }
 
@@ -189,7 +190,7 @@ public final class CompleteRequest {
         return "CompleteRequest(lessonId=" + str1 + ", completedDate=" + str2 + ", durationSeconds=" + int1 + ", durationOnly=" + bool1 + ", moodScore=" + int2 + ')';
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -209,7 +210,7 @@ public final class CompleteRequest {
             descriptor = serialDesc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -303,7 +304,7 @@ public final class CompleteRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

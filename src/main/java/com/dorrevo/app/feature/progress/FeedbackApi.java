@@ -2,10 +2,10 @@ package com.dorrevo.app.feature.progress;
 
 import kotlin.Unit;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface FeedbackApi {
 

@@ -1,29 +1,30 @@
 package com.dorrevo.app.feature.progress;
 
-import c9.c_2;
+import kotlin.Deprecated;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationConstructorMarker;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback body. All three fields are required and non-null, both when built in code and when
@@ -65,7 +66,7 @@ public final class FeedbackRequest {
         if (7 != (seen & 7)) {
             // On failure no field is assigned, and the throw null keeps the code from falling
             // through.
-            z0_2.j(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.lessonId = lessonId;
@@ -82,10 +83,10 @@ public final class FeedbackRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        v_2 output = (v_2) encoder;
-        output.y(serialDesc, 0, self.lessonId);
-        output.y(serialDesc, 1, self.mood);
-        output.y(serialDesc, 2, self.appVersion);
+        JsonEncoder output = (JsonEncoder) encoder;
+        output.encodeStringElement(serialDesc, 0, self.lessonId);
+        output.encodeStringElement(serialDesc, 1, self.mood);
+        output.encodeStringElement(serialDesc, 2, self.appVersion);
     }
 
     @Override
@@ -121,7 +122,7 @@ public final class FeedbackRequest {
         return "FeedbackRequest(lessonId=" + str1 + ", mood=" + str2 + ", appVersion=" + str3 + ')';
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -138,7 +139,7 @@ public final class FeedbackRequest {
             descriptor = serialDesc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -214,7 +215,7 @@ public final class FeedbackRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

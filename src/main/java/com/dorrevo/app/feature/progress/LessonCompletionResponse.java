@@ -1,29 +1,28 @@
 package com.dorrevo.app.feature.progress;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import util.Hashing;
 
 /**
  * Response body for a completed lesson. Every property is optional and nullable, so an empty
@@ -64,13 +63,13 @@ public final class LessonCompletionResponse {
      * skipped here because it is null reads back as null, so a round trip keeps the value.
      */
     public static final void write$Self$app_storeRelease(LessonCompletionResponse lessonCompletionResponse, CompositeEncoder output, SerialDescriptor serialDesc) {
-        if (output.q(serialDesc) || lessonCompletionResponse.lessonId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || lessonCompletionResponse.lessonId != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, lessonCompletionResponse.lessonId);
         }
-        if (output.q(serialDesc) || lessonCompletionResponse.completedDate != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || lessonCompletionResponse.completedDate != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, lessonCompletionResponse.completedDate);
         }
-        if (output.q(serialDesc) || lessonCompletionResponse.durationSeconds != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || lessonCompletionResponse.durationSeconds != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, lessonCompletionResponse.durationSeconds);
         }
     }
@@ -113,13 +112,13 @@ public final class LessonCompletionResponse {
         String lessonId = this.lessonId;
         String completedDate = this.completedDate;
         Integer durationSeconds = this.durationSeconds;
-        StringBuilder sb = Hashing.startToString("LessonCompletionResponse(lessonId=", lessonId, ", completedDate=", completedDate, ", durationSeconds=");
+        StringBuilder sb = new StringBuilder("LessonCompletionResponse(lessonId=").append(lessonId).append(", completedDate=").append(completedDate).append(", durationSeconds=");
         sb.append(durationSeconds);
         sb.append(")");
         return sb.toString();
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -138,7 +137,7 @@ public final class LessonCompletionResponse {
             descriptor = pluginDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -201,7 +200,7 @@ public final class LessonCompletionResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

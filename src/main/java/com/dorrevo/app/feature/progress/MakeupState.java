@@ -1,21 +1,21 @@
 package com.dorrevo.app.feature.progress;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,21 +23,19 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import lambdas.IndexedLambda;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
-
-import util.Hashing;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable snapshot of quota, today's study time and unlock flags. Every element is optional:
@@ -48,7 +46,7 @@ public final class MakeupState {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
     // Only the missedDays slot needs a serializer, created lazily.
-    private static final Lazy[] $childSerializers = {null, null, null, null, null, null, c_2.A(LazyThreadSafetyMode.PUBLICATION, new IndexedLambda(6))};
+    private static final Lazy[] $childSerializers = {null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
     /**
      * Element indices follow declaration order, from quotaLeft at 0 to missedDays at 6.
      */
@@ -107,7 +105,7 @@ public final class MakeupState {
      * createMissedDaysSerializer only forwards to it.
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(StringSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     public static KSerializer createMissedDaysSerializer() {
@@ -121,37 +119,37 @@ public final class MakeupState {
      */
     public static final void write$Self$app_storeRelease(MakeupState makeupState, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
-        if (output.q(serialDesc) || makeupState.quotaLeft != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || makeupState.quotaLeft != 0) {
             int quotaLeft = makeupState.quotaLeft;
-            ((v_2) output).v(0, quotaLeft, serialDesc);
+            ((JsonEncoder) output).encodeIntElement(serialDesc, 0, quotaLeft);
         }
-        if (output.q(serialDesc) || makeupState.monthlyQuota != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || makeupState.monthlyQuota != 0) {
             int monthlyQuota = makeupState.monthlyQuota;
-            ((v_2) output).v(1, monthlyQuota, serialDesc);
+            ((JsonEncoder) output).encodeIntElement(serialDesc, 1, monthlyQuota);
         }
-        if (output.q(serialDesc) || makeupState.todaySeconds != 0L) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || makeupState.todaySeconds != 0L) {
             long todaySeconds = makeupState.todaySeconds;
-            ((v_2) output).w(serialDesc, 2, todaySeconds);
+            ((JsonEncoder) output).encodeLongElement(serialDesc, 2, todaySeconds);
         }
-        if (output.q(serialDesc) || makeupState.unlockSeconds != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || makeupState.unlockSeconds != 0) {
             int unlockSeconds = makeupState.unlockSeconds;
-            ((v_2) output).v(3, unlockSeconds, serialDesc);
+            ((JsonEncoder) output).encodeIntElement(serialDesc, 3, unlockSeconds);
         }
-        if (output.q(serialDesc) || makeupState.unlocked) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || makeupState.unlocked) {
             boolean unlocked = makeupState.unlocked;
-            ((v_2) output).s(serialDesc, 4, unlocked);
+            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 4, unlocked);
         }
-        if (output.q(serialDesc) || makeupState.todayUsed) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || makeupState.todayUsed) {
             boolean todayUsed = makeupState.todayUsed;
-            ((v_2) output).s(serialDesc, 5, todayUsed);
+            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 5, todayUsed);
         }
         // areEqual uses list equality, so any empty list, not only EmptyList.INSTANCE, counts as
         // the default and is skipped.
-        if (output.q(serialDesc) || !Intrinsics.areEqual(makeupState.missedDays, EmptyList.INSTANCE)) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(makeupState.missedDays, EmptyList.INSTANCE)) {
             // The lazy serializer is resolved here only when missedDays is actually written.
             KSerializer serializer = (KSerializer) lazySerializers[6].getValue();
             List<String> missedDays = makeupState.missedDays;
-            ((v_2) output).x(serialDesc, 6, serializer, missedDays);
+            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 6, serializer, missedDays);
         }
     }
 
@@ -213,8 +211,8 @@ public final class MakeupState {
         // multiplier 31. A field added to equals has to be added here too, or equal objects could
         // hash differently.
         int result = Integer.hashCode(this.quotaLeft) * 31;
-        int withTodaySeconds = Hashing.mixLong(Hashing.mixInt(this.monthlyQuota, result, 31), 31, this.todaySeconds);
-        int withFlags = Hashing.mixBoolean(Hashing.mixBoolean(Hashing.mixInt(this.unlockSeconds, withTodaySeconds, 31), this.unlocked, 31), this.todayUsed, 31);
+        int withTodaySeconds = ((result + Integer.hashCode(this.monthlyQuota)) * 31 + Long.hashCode(this.todaySeconds)) * 31;
+        int withFlags = (((withTodaySeconds + Integer.hashCode(this.unlockSeconds)) * 31 + Boolean.hashCode(this.unlocked)) * 31 + Boolean.hashCode(this.todayUsed)) * 31;
         return this.missedDays.hashCode() + withFlags;
     }
 
@@ -226,7 +224,7 @@ public final class MakeupState {
         boolean unlocked = this.unlocked;
         boolean todayUsed = this.todayUsed;
         List<String> missedDays = this.missedDays;
-        StringBuilder sb = Hashing.startIntsToString("MakeupState(quotaLeft=", quotaLeft, ", monthlyQuota=", monthlyQuota, ", todaySeconds=");
+        StringBuilder sb = new StringBuilder("MakeupState(quotaLeft=").append(quotaLeft).append(", monthlyQuota=").append(monthlyQuota).append(", todaySeconds=");
         sb.append(todaySeconds);
         sb.append(", unlockSeconds=");
         sb.append(unlockSeconds);
@@ -240,7 +238,7 @@ public final class MakeupState {
         return sb.toString();
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -262,7 +260,7 @@ public final class MakeupState {
             descriptor = pluginDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -351,7 +349,7 @@ public final class MakeupState {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.dorrevo.app.feature.progress;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import c9.Lazy;
-import c9.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import java.util.Map;
 
@@ -11,28 +11,28 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.lambda.SupplierFactory;
+import kotlinx.serialization.json.JsonEncoder;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.DoubleSerializer;
-import na.GeneratedSerializer;
-import na.LongSerializer;
-import na.PluginGeneratedSerialDescriptor;
-import na.SerializationConstructorMarker;
-import na.StringSerializer;
-import na.d0_2;
-import na.z0_2;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import pa.v_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import r9.DefaultConstructorMarker;
-import r9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pending study seconds of one user, keyed by bucket.
@@ -50,7 +50,7 @@ public final class PendingSeconds {
         // Slots line up with descriptor indices. Slot 0 (userId) is null because the long
         // serializer is used directly. Slot 1 builds the seconds serializer on first use; in
         // PUBLICATION mode concurrent first calls may each build one, but only one result is kept.
-        $childSerializers = new Lazy[]{null, c_2.A(LazyThreadSafetyMode.PUBLICATION, new SupplierFactory(7))};
+        $childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
     }
 
     /**
@@ -60,7 +60,7 @@ public final class PendingSeconds {
      */
     public PendingSeconds(int seen, long userId, Map seconds, SerializationConstructorMarker marker) {
         if (3 != (seen & 3)) {
-            z0_2.j(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.userId = userId;
@@ -72,7 +72,7 @@ public final class PendingSeconds {
      * shared by slot 1 and secondsSerializer().
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new d0_2(StringSerializer.a, DoubleSerializer.a, 1);
+        return new LinkedHashMapSerializer(StringSerializer.INSTANCE, DoubleSerializer.INSTANCE);
     }
 
     public static KSerializer secondsSerializer() {
@@ -87,11 +87,11 @@ public final class PendingSeconds {
     public static final void write$Self$app_storeRelease(PendingSeconds self, CompositeEncoder encoder, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
         long property = self.userId;
-        v_2 jsonStructureEncoder = (v_2) encoder;
-        jsonStructureEncoder.w(serialDesc, 0, property);
+        JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+        jsonStructureEncoder.encodeLongElement(serialDesc, 0, property);
         // Index 1 must match slot 1 of $childSerializers and the second l() call in the
         // descriptor.
-        jsonStructureEncoder.x(serialDesc, 1, (KSerializer) lazySerializers[1].getValue(), self.seconds);
+        jsonStructureEncoder.encodeSerializableElement(serialDesc, 1, (KSerializer) lazySerializers[1].getValue(), self.seconds);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class PendingSeconds {
         if (this.userId != pendingSeconds.userId) {
             return false;
         }
-        if (!Intrinsics.a(this.seconds, pendingSeconds.seconds)) {
+        if (!Intrinsics.areEqual(this.seconds, pendingSeconds.seconds)) {
             return false;
         }
         return true;
@@ -132,7 +132,7 @@ public final class PendingSeconds {
     }
 
     public PendingSeconds(long userId, Map<String, Double> seconds) {
-        Intrinsics.e(seconds, "seconds");
+        Intrinsics.checkNotNullParameter(seconds, "seconds");
         this.userId = userId;
         this.seconds = seconds;
     }
@@ -150,7 +150,7 @@ public final class PendingSeconds {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -158,10 +158,10 @@ public final class PendingSeconds {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         static {
@@ -171,22 +171,22 @@ public final class PendingSeconds {
             // by the seen bits. false marks each key as not optional, matching the required mask
             // 3.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.progress.PendingSeconds", serializer, 2);
-            pluginGeneratedSerialDescriptor.l("userId", false);
-            pluginGeneratedSerialDescriptor.l("seconds", false);
+            pluginGeneratedSerialDescriptor.addElement("userId", false);
+            pluginGeneratedSerialDescriptor.addElement("seconds", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] lazySerializers = PendingSeconds.$childSerializers;
-            return new KSerializer[]{LongSerializer.a, (KSerializer) lazySerializers[1].getValue()};
+            return new KSerializer[]{LongSerializer.INSTANCE, (KSerializer) lazySerializers[1].getValue()};
         }
 
         @Override
         public final PendingSeconds deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeDecoder structDecoder = decoder.c(serialDescriptor);
+            CompositeDecoder structDecoder = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = PendingSeconds.$childSerializers;
             int seen = 0;
             long userId = 0L;
@@ -195,17 +195,17 @@ public final class PendingSeconds {
             while (reading) {
                 // Keys may arrive in any order. -1 stops the loop, and any index other than 0 or 1
                 // throws UnknownFieldException.
-                int index = structDecoder.o(serialDescriptor);
+                int index = structDecoder.decodeElementIndex(serialDescriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        seconds = (Map) structDecoder.A(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), seconds);
+                        seconds = (Map) structDecoder.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazySerializers[1].getValue(), seconds);
                         seen |= 2;
                         continue;
                     }
-                    userId = structDecoder.t(serialDescriptor, 0);
+                    userId = structDecoder.decodeLongElement(serialDescriptor, 0);
                     seen |= 1;
                     continue;
                 }
@@ -213,17 +213,17 @@ public final class PendingSeconds {
             }
             // The structure is ended before the required-field check, which runs in the
             // constructor after all input is consumed.
-            structDecoder.b(serialDescriptor);
+            structDecoder.endStructure(serialDescriptor);
             return new PendingSeconds(seen, userId, seconds, null);
         }
 
         public final void serialize(Encoder encoder, PendingSeconds value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeEncoder structEncoder = encoder.c(serialDescriptor);
+            CompositeEncoder structEncoder = encoder.beginStructure(serialDescriptor);
             PendingSeconds.write$Self$app_storeRelease(value, structEncoder, serialDescriptor);
-            structEncoder.b(serialDescriptor);
+            structEncoder.endStructure(serialDescriptor);
         }
 
         @Override

@@ -1,11 +1,11 @@
 package com.dorrevo.app.feature.progress;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import hb.Body;
-import hb.GET;
-import hb.POST;
-import hb.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 

@@ -1,14 +1,12 @@
 package com.dorrevo.app.feature.progress;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import c9.Lazy;
-import c9.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import d9.EmptyList;
-import d9.EmptyMap;
-
-import hashing.HashCombiner;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -18,28 +16,28 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import la.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.lambda.SupplierFactory;
+import kotlinx.serialization.json.JsonEncoder;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
-import codec.Decoder;
-import codec.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.BooleanSerializer;
-import na.GeneratedSerializer;
-import na.IntSerializer;
-import na.PluginGeneratedSerialDescriptor;
-import na.SerializationConstructorMarker;
-import na.StringSerializer;
-import na.d0_2;
-import na.z0_2;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import r9.DefaultConstructorMarker;
-import r9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All nine keys are optional. A missing scalar becomes null, and a missing list or map becomes the
@@ -74,8 +72,8 @@ public final class ProgressStateResponse {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Only slots 3, 6 and 8 (completedLessons, lessonTitles, lessonsWithFeedback) are lazy.
         // The scalar slots stay null because childSerializers builds those serializers directly.
-        $childSerializers = new Lazy[]{null, null, null, c_2.A(mode, new SupplierFactory(9)), null, null,
-                c_2.A(mode, new SupplierFactory(10)), null, c_2.A(mode, new SupplierFactory(11))};
+        $childSerializers = new Lazy[]{null, null, null, LazyKt.lazy(mode, () -> _childSerializers$_anonymous_()), null, null,
+                LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$0()), null, LazyKt.lazy(mode, () -> _childSerializers$_anonymous_$1())};
     }
 
     /**
@@ -103,7 +101,7 @@ public final class ProgressStateResponse {
         }
         // The default EmptyList.a is the same value write$Self compares against, so a missing list
         // is left out again when re-encoded.
-        this.completedLessons = (seen & 8) == 0 ? EmptyList.a : completedLessons;
+        this.completedLessons = (seen & 8) == 0 ? EmptyList.INSTANCE : completedLessons;
         if ((seen & 16) == 0) {
             this.tomorrowUnlocked = null;
         } else {
@@ -115,13 +113,13 @@ public final class ProgressStateResponse {
             this.nextDayManifestUrl = nextDayManifestUrl;
         }
         // Same default and round trip as completedLessons, using EmptyMap.a.
-        this.lessonTitles = (seen & 64) == 0 ? EmptyMap.a : lessonTitles;
+        this.lessonTitles = (seen & 64) == 0 ? MapsKt.emptyMap() : lessonTitles;
         if ((seen & 128) == 0) {
             this.lastCompletionDate = null;
         } else {
             this.lastCompletionDate = lastCompletionDate;
         }
-        this.lessonsWithFeedback = (seen & 256) == 0 ? EmptyList.a : lessonsWithFeedback;
+        this.lessonsWithFeedback = (seen & 256) == 0 ? EmptyList.INSTANCE : lessonsWithFeedback;
     }
 
     /**
@@ -129,7 +127,7 @@ public final class ProgressStateResponse {
      * built the same way but as a separate instance.
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(StringSerializer.a, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     /**
@@ -137,11 +135,11 @@ public final class ProgressStateResponse {
      */
     private static final KSerializer _childSerializers$_anonymous_$0() {
         StringSerializer stringSerializer;
-        return new d0_2(stringSerializer = StringSerializer.a, stringSerializer, 1);
+        return new LinkedHashMapSerializer(stringSerializer = StringSerializer.INSTANCE, stringSerializer);
     }
 
     private static final KSerializer _childSerializers$_anonymous_$1() {
-        return new na.c_2(StringSerializer.a, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     public static KSerializer completedLessonsSerializer() {
@@ -163,43 +161,43 @@ public final class ProgressStateResponse {
      */
     public static final void write$Self$app_storeRelease(ProgressStateResponse self, CompositeEncoder encoder, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
-        if (encoder.q(serialDesc) || self.highestCompletedDay != null) {
-            encoder.o(serialDesc, 0, IntSerializer.a, self.highestCompletedDay);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 0) || self.highestCompletedDay != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, self.highestCompletedDay);
         }
-        if (encoder.q(serialDesc) || self.nextDay != null) {
-            encoder.o(serialDesc, 1, IntSerializer.a, self.nextDay);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.nextDay != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.nextDay);
         }
-        if (encoder.q(serialDesc) || self.maxAvailableDay != null) {
-            encoder.o(serialDesc, 2, IntSerializer.a, self.maxAvailableDay);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.maxAvailableDay != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.maxAvailableDay);
         }
-        if (encoder.q(serialDesc) || !Intrinsics.a(self.completedLessons, EmptyList.a)) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[3].getValue();
             List<String> completedLessons = self.completedLessons;
             // Only the collection fields cast to v_2. The scalars go through encoder.o, so a
             // non-v_2 encoder fails only once a collection is written.
-            v_2 jsonStructureEncoder = (v_2) encoder;
-            jsonStructureEncoder.x(serialDesc, 3, kSerializer, completedLessons);
+            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            jsonStructureEncoder.encodeSerializableElement(serialDesc, 3, kSerializer, completedLessons);
         }
-        if (encoder.q(serialDesc) || self.tomorrowUnlocked != null) {
-            encoder.o(serialDesc, 4, BooleanSerializer.a, self.tomorrowUnlocked);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.tomorrowUnlocked != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 4, BooleanSerializer.INSTANCE, self.tomorrowUnlocked);
         }
-        if (encoder.q(serialDesc) || self.nextDayManifestUrl != null) {
-            encoder.o(serialDesc, 5, StringSerializer.a, self.nextDayManifestUrl);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 5) || self.nextDayManifestUrl != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.nextDayManifestUrl);
         }
-        if (encoder.q(serialDesc) || !Intrinsics.a(self.lessonTitles, EmptyMap.a)) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(self.lessonTitles, MapsKt.emptyMap())) {
             KSerializer kSerializer = (KSerializer) lazySerializers[6].getValue();
             Map<String, String> lessonTitles = self.lessonTitles;
-            v_2 jsonStructureEncoder = (v_2) encoder;
-            jsonStructureEncoder.x(serialDesc, 6, kSerializer, lessonTitles);
+            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            jsonStructureEncoder.encodeSerializableElement(serialDesc, 6, kSerializer, lessonTitles);
         }
-        if (encoder.q(serialDesc) || self.lastCompletionDate != null) {
-            encoder.o(serialDesc, 7, StringSerializer.a, self.lastCompletionDate);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 7) || self.lastCompletionDate != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.lastCompletionDate);
         }
-        if (encoder.q(serialDesc) || !Intrinsics.a(self.lessonsWithFeedback, EmptyList.a)) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 8) || !Intrinsics.areEqual(self.lessonsWithFeedback, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[8].getValue();
             List<String> lessonsWithFeedback = self.lessonsWithFeedback;
-            v_2 jsonStructureEncoder = (v_2) encoder;
-            jsonStructureEncoder.x(serialDesc, 8, kSerializer, lessonsWithFeedback);
+            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            jsonStructureEncoder.encodeSerializableElement(serialDesc, 8, kSerializer, lessonsWithFeedback);
         }
     }
 
@@ -212,31 +210,31 @@ public final class ProgressStateResponse {
             return false;
         }
         ProgressStateResponse progressStateResponse = (ProgressStateResponse) other;
-        if (!Intrinsics.a(this.highestCompletedDay, progressStateResponse.highestCompletedDay)) {
+        if (!Intrinsics.areEqual(this.highestCompletedDay, progressStateResponse.highestCompletedDay)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextDay, progressStateResponse.nextDay)) {
+        if (!Intrinsics.areEqual(this.nextDay, progressStateResponse.nextDay)) {
             return false;
         }
-        if (!Intrinsics.a(this.maxAvailableDay, progressStateResponse.maxAvailableDay)) {
+        if (!Intrinsics.areEqual(this.maxAvailableDay, progressStateResponse.maxAvailableDay)) {
             return false;
         }
-        if (!Intrinsics.a(this.completedLessons, progressStateResponse.completedLessons)) {
+        if (!Intrinsics.areEqual(this.completedLessons, progressStateResponse.completedLessons)) {
             return false;
         }
-        if (!Intrinsics.a(this.tomorrowUnlocked, progressStateResponse.tomorrowUnlocked)) {
+        if (!Intrinsics.areEqual(this.tomorrowUnlocked, progressStateResponse.tomorrowUnlocked)) {
             return false;
         }
-        if (!Intrinsics.a(this.nextDayManifestUrl, progressStateResponse.nextDayManifestUrl)) {
+        if (!Intrinsics.areEqual(this.nextDayManifestUrl, progressStateResponse.nextDayManifestUrl)) {
             return false;
         }
-        if (!Intrinsics.a(this.lessonTitles, progressStateResponse.lessonTitles)) {
+        if (!Intrinsics.areEqual(this.lessonTitles, progressStateResponse.lessonTitles)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastCompletionDate, progressStateResponse.lastCompletionDate)) {
+        if (!Intrinsics.areEqual(this.lastCompletionDate, progressStateResponse.lastCompletionDate)) {
             return false;
         }
-        if (!Intrinsics.a(this.lessonsWithFeedback, progressStateResponse.lessonsWithFeedback)) {
+        if (!Intrinsics.areEqual(this.lessonsWithFeedback, progressStateResponse.lessonsWithFeedback)) {
             return false;
         }
         return true;
@@ -296,7 +294,7 @@ public final class ProgressStateResponse {
         } else {
             result = 0;
         }
-        hash = HashCombiner.combine((hash + result) * 31, 31, this.completedLessons);
+        hash = ((hash + result) * 31 + this.completedLessons.hashCode()) * 31;
         Boolean tomorrowUnlocked = this.tomorrowUnlocked;
         if (tomorrowUnlocked != null) {
             result = tomorrowUnlocked.hashCode();
@@ -350,7 +348,7 @@ public final class ProgressStateResponse {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -358,10 +356,10 @@ public final class ProgressStateResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         static {
@@ -371,15 +369,15 @@ public final class ProgressStateResponse {
             // seen constructor. The order of the l() calls fixes indices 0 to 8, used by the seen
             // bits, $childSerializers and the decode switch.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.progress.ProgressStateResponse", serializer, 9);
-            pluginGeneratedSerialDescriptor.l("highestCompletedDay", true);
-            pluginGeneratedSerialDescriptor.l("nextDay", true);
-            pluginGeneratedSerialDescriptor.l("maxAvailableDay", true);
-            pluginGeneratedSerialDescriptor.l("completedLessons", true);
-            pluginGeneratedSerialDescriptor.l("tomorrowUnlocked", true);
-            pluginGeneratedSerialDescriptor.l("nextDayManifestUrl", true);
-            pluginGeneratedSerialDescriptor.l("lessonTitles", true);
-            pluginGeneratedSerialDescriptor.l("lastCompletionDate", true);
-            pluginGeneratedSerialDescriptor.l("lessonsWithFeedback", true);
+            pluginGeneratedSerialDescriptor.addElement("highestCompletedDay", true);
+            pluginGeneratedSerialDescriptor.addElement("nextDay", true);
+            pluginGeneratedSerialDescriptor.addElement("maxAvailableDay", true);
+            pluginGeneratedSerialDescriptor.addElement("completedLessons", true);
+            pluginGeneratedSerialDescriptor.addElement("tomorrowUnlocked", true);
+            pluginGeneratedSerialDescriptor.addElement("nextDayManifestUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("lessonTitles", true);
+            pluginGeneratedSerialDescriptor.addElement("lastCompletionDate", true);
+            pluginGeneratedSerialDescriptor.addElement("lessonsWithFeedback", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -387,27 +385,27 @@ public final class ProgressStateResponse {
         public final KSerializer[] childSerializers() {
             Lazy[] lazySerializers = ProgressStateResponse.$childSerializers;
             KSerializer[] serializers = new KSerializer[9];
-            IntSerializer intSerializer = IntSerializer.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
             // Every scalar slot passes through BuiltinSerializersKt.c. Collection slots reuse the
             // lazy serializers, so the same instance serves encode and decode.
-            serializers[0] = BuiltinSerializersKt.c(intSerializer);
-            serializers[1] = BuiltinSerializersKt.c(intSerializer);
-            serializers[2] = BuiltinSerializersKt.c(intSerializer);
+            serializers[0] = BuiltinSerializersKt.getNullable(intSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(intSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(intSerializer);
             serializers[3] = (KSerializer) lazySerializers[3].getValue();
-            serializers[4] = BuiltinSerializersKt.c(BooleanSerializer.a);
-            StringSerializer stringSerializer = StringSerializer.a;
-            serializers[5] = BuiltinSerializersKt.c(stringSerializer);
+            serializers[4] = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[6] = (KSerializer) lazySerializers[6].getValue();
-            serializers[7] = BuiltinSerializersKt.c(stringSerializer);
+            serializers[7] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[8] = (KSerializer) lazySerializers[8].getValue();
             return serializers;
         }
 
         @Override
         public final ProgressStateResponse deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeDecoder structDecoder = decoder.c(serialDescriptor);
+            CompositeDecoder structDecoder = decoder.beginStructure(serialDescriptor);
             Lazy[] lazySerializers = ProgressStateResponse.$childSerializers;
             // A key that never arrives leaves its local null and its bit clear, and the
             // constructor then substitutes the default.
@@ -423,7 +421,7 @@ public final class ProgressStateResponse {
             boolean reading = true;
             int seen = 0;
             while (reading) {
-                int index = structDecoder.o(serialDescriptor);
+                int index = structDecoder.decodeElementIndex(serialDescriptor);
                 // -1 ends the object, and any index beyond 8 throws UnknownFieldException.
                 switch (index) {
                     case -1:
@@ -432,56 +430,56 @@ public final class ProgressStateResponse {
                     case 0:
                         // Scalars decode through m and collections through A. A new field must use
                         // the call that matches its slot kind and set its own bit.
-                        highestCompletedDay = (Integer) structDecoder.m(serialDescriptor, 0, IntSerializer.a, highestCompletedDay);
+                        highestCompletedDay = (Integer) structDecoder.decodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, highestCompletedDay);
                         seen |= 1;
                         continue;
                     case 1:
-                        nextDay = (Integer) structDecoder.m(serialDescriptor, 1, IntSerializer.a, nextDay);
+                        nextDay = (Integer) structDecoder.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, nextDay);
                         seen |= 2;
                         continue;
                     case 2:
-                        maxAvailableDay = (Integer) structDecoder.m(serialDescriptor, 2, IntSerializer.a, maxAvailableDay);
+                        maxAvailableDay = (Integer) structDecoder.decodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, maxAvailableDay);
                         seen |= 4;
                         continue;
                     case 3:
-                        completedLessons = (List) structDecoder.A(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), completedLessons);
+                        completedLessons = (List) structDecoder.decodeSerializableElement(serialDescriptor, 3, (KSerializer) lazySerializers[3].getValue(), completedLessons);
                         seen |= 8;
                         continue;
                     case 4:
-                        tomorrowUnlocked = (Boolean) structDecoder.m(serialDescriptor, 4, BooleanSerializer.a, tomorrowUnlocked);
+                        tomorrowUnlocked = (Boolean) structDecoder.decodeNullableSerializableElement(serialDescriptor, 4, BooleanSerializer.INSTANCE, tomorrowUnlocked);
                         seen |= 16;
                         continue;
                     case 5:
-                        nextDayManifestUrl = (String) structDecoder.m(serialDescriptor, 5, StringSerializer.a, nextDayManifestUrl);
+                        nextDayManifestUrl = (String) structDecoder.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, nextDayManifestUrl);
                         seen |= 32;
                         continue;
                     case 6:
-                        lessonTitles = (Map) structDecoder.A(serialDescriptor, 6, (KSerializer) lazySerializers[6].getValue(), lessonTitles);
+                        lessonTitles = (Map) structDecoder.decodeSerializableElement(serialDescriptor, 6, (KSerializer) lazySerializers[6].getValue(), lessonTitles);
                         seen |= 64;
                         continue;
                     case 7:
-                        lastCompletionDate = (String) structDecoder.m(serialDescriptor, 7, StringSerializer.a, lastCompletionDate);
+                        lastCompletionDate = (String) structDecoder.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, lastCompletionDate);
                         seen |= 128;
                         continue;
                     case 8:
-                        lessonsWithFeedback = (List) structDecoder.A(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), lessonsWithFeedback);
+                        lessonsWithFeedback = (List) structDecoder.decodeSerializableElement(serialDescriptor, 8, (KSerializer) lazySerializers[8].getValue(), lessonsWithFeedback);
                         seen |= 256;
                         continue;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            structDecoder.b(serialDescriptor);
+            structDecoder.endStructure(serialDescriptor);
             return new ProgressStateResponse(seen, highestCompletedDay, nextDay, maxAvailableDay, completedLessons, tomorrowUnlocked, nextDayManifestUrl, lessonTitles, lastCompletionDate, lessonsWithFeedback, null);
         }
 
         public final void serialize(Encoder encoder, ProgressStateResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = $serializer.descriptor;
-            CompositeEncoder structEncoder = encoder.c(serialDescriptor);
+            CompositeEncoder structEncoder = encoder.beginStructure(serialDescriptor);
             ProgressStateResponse.write$Self$app_storeRelease(value, structEncoder, serialDescriptor);
-            structEncoder.b(serialDescriptor);
+            structEncoder.endStructure(serialDescriptor);
         }
 
         @Override

@@ -46,7 +46,7 @@ public final class StatsResponse {
             descriptor = desc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         public KSerializer[] childSerializers() {

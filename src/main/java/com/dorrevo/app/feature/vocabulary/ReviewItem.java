@@ -17,9 +17,10 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Serializable pair of an id and a level. Both elements are required, so every decoded instance
@@ -38,7 +39,7 @@ public final class ReviewItem {
      */
     public /* synthetic */ ReviewItem(int seen, long id, int level, SerializationConstructorMarker serializationConstructorMarker) {
         if (3 != (seen & 3)) {
-            z0_2.j(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns. The throw keeps a partly filled instance
             // from being built.
             throw null;
@@ -48,10 +49,10 @@ public final class ReviewItem {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(ReviewItem self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        v_2 compositeEncoder = (v_2) encoder;
+        JsonEncoder compositeEncoder = (JsonEncoder) encoder;
         // Indexes 0 and 1 must match the addElement order in the descriptor.
-        compositeEncoder.w(serialDescriptor, 0, self.id);
-        compositeEncoder.v(1, self.level, serialDescriptor);
+        compositeEncoder.encodeLongElement(serialDescriptor, 0, self.id);
+        compositeEncoder.encodeIntElement(serialDescriptor, 1, self.level);
     }
 
     @Override
@@ -89,7 +90,7 @@ public final class ReviewItem {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE =  new $serializer();
 
@@ -105,7 +106,7 @@ public final class ReviewItem {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -161,7 +162,7 @@ public final class ReviewItem {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.vocabulary;
 
-import app.lambda.SupplierFactory;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -21,9 +21,10 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Serializable wrapper holding a ReviewItem list under the single required element "items".
@@ -37,7 +38,7 @@ public final class ReviewWordsRequest {
      * all read it through getValue(), so all three share the same instance.
      */
     private static final Lazy[] $childSerializers = {
-        b2.c_2.A(LazyThreadSafetyMode.PUBLICATION, new SupplierFactory(27))
+        LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())
     };
     private final List<ReviewItem> items;
     public static final int $stable = 8;
@@ -48,7 +49,7 @@ public final class ReviewWordsRequest {
      */
     public /* synthetic */ ReviewWordsRequest(int seen, List items, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 != (seen & 1)) {
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.items = items;
@@ -59,7 +60,7 @@ public final class ReviewWordsRequest {
      * and level.
      */
     private static KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(ReviewItem.$serializer.INSTANCE, 0);
+        return new kotlinx.serialization.internal.ArrayListSerializer(ReviewItem.$serializer.INSTANCE);
     }
 
     // Accessor used by the lazy initializer of $childSerializers.
@@ -70,7 +71,7 @@ public final class ReviewWordsRequest {
     public static final /* synthetic */ void write$Self$app_storeRelease(ReviewWordsRequest self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
         KSerializer kSerializer = (KSerializer) $childSerializers[0].getValue();
         List<ReviewItem> list = self.items;
-        ((v_2) encoder).x(serialDescriptor, 0, kSerializer, list);
+        ((JsonEncoder) encoder).encodeSerializableElement(serialDescriptor, 0, kSerializer, list);
     }
 
     @Override
@@ -108,7 +109,7 @@ public final class ReviewWordsRequest {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE =  new $serializer();
 
@@ -122,7 +123,7 @@ public final class ReviewWordsRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -174,7 +175,7 @@ public final class ReviewWordsRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

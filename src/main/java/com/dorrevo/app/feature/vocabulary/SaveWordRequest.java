@@ -18,9 +18,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for saving a word. Only word is required. The other eight fields may be null, and
@@ -48,7 +49,7 @@ public final class SaveWordRequest {
      */
     public /* synthetic */ SaveWordRequest(int seen, String word, String wordDisplay, String phonetic, String meaning, String pos, String contextEn, String contextZh, String lessonId, Boolean isKeyword, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 != (seen & 1)) {
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns. The throw keeps an instance without word
             // from being built.
             throw null;
@@ -99,37 +100,37 @@ public final class SaveWordRequest {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(SaveWordRequest self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        v_2 compositeEncoder = (v_2) encoder;
+        JsonEncoder compositeEncoder = (JsonEncoder) encoder;
         // word is written unconditionally, and the public constructor rejects null for it.
-        compositeEncoder.y(serialDescriptor, 0, self.word);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, self.word);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // A null field is left out unless q reports otherwise. Dropping nulls round-trips only
         // because the decoding constructor turns absent elements back into null, so the two
         // defaults must stay the same.
-        if (compositeEncoder.q(serialDescriptor) || self.wordDisplay != null) {
-            compositeEncoder.o(serialDescriptor, 1, stringSerializer, self.wordDisplay);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || self.wordDisplay != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, self.wordDisplay);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.phonetic != null) {
-            compositeEncoder.o(serialDescriptor, 2, stringSerializer, self.phonetic);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || self.phonetic != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, self.phonetic);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.meaning != null) {
-            compositeEncoder.o(serialDescriptor, 3, stringSerializer, self.meaning);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || self.meaning != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, self.meaning);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.pos != null) {
-            compositeEncoder.o(serialDescriptor, 4, stringSerializer, self.pos);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || self.pos != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, self.pos);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.contextEn != null) {
-            compositeEncoder.o(serialDescriptor, 5, stringSerializer, self.contextEn);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || self.contextEn != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, self.contextEn);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.contextZh != null) {
-            compositeEncoder.o(serialDescriptor, 6, stringSerializer, self.contextZh);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || self.contextZh != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, self.contextZh);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.lessonId != null) {
-            compositeEncoder.o(serialDescriptor, 7, stringSerializer, self.lessonId);
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || self.lessonId != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, stringSerializer, self.lessonId);
         }
-        if (compositeEncoder.q(serialDescriptor) || self.isKeyword != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || self.isKeyword != null) {
             // isKeyword is the one optional non-string field, so it uses the Boolean serializer.
-            compositeEncoder.o(serialDescriptor, 8, BooleanSerializer.INSTANCE, self.isKeyword);
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, BooleanSerializer.INSTANCE, self.isKeyword);
         }
     }
 
@@ -190,10 +191,10 @@ public final class SaveWordRequest {
         String contextZh = this.contextZh;
         String lessonId = this.lessonId;
         Boolean isKeyword = this.isKeyword;
-        StringBuilder builder = util.StringConcat.begin("SaveWordRequest(word=", word, ", wordDisplay=", wordDisplay, ", phonetic=");
-        util.StringConcat.append(builder, phonetic, ", meaning=", meaning, ", pos=");
-        util.StringConcat.append(builder, pos, ", contextEn=", contextEn, ", contextZh=");
-        util.StringConcat.append(builder, contextZh, ", lessonId=", lessonId, ", isKeyword=");
+        StringBuilder builder = new StringBuilder("SaveWordRequest(word=").append(word).append(", wordDisplay=").append(wordDisplay).append(", phonetic=");
+        builder.append(phonetic).append(", meaning=").append(meaning).append(", pos=");
+        builder.append(pos).append(", contextEn=").append(contextEn).append(", contextZh=");
+        builder.append(contextZh).append(", lessonId=").append(lessonId).append(", isKeyword=");
         builder.append(isKeyword);
         builder.append(")");
         return builder.toString();
@@ -229,7 +230,7 @@ public final class SaveWordRequest {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE =  new $serializer();
 
@@ -252,7 +253,7 @@ public final class SaveWordRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -352,7 +353,7 @@ public final class SaveWordRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -5,29 +5,30 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.LongSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.SerializationConstructorMarker;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 @Serializable
 public final class SavedWord {
@@ -55,7 +56,7 @@ public final class SavedWord {
             boolean due, String createdAt, SerializationConstructorMarker marker) {
         // id and word are required; every other field falls back to its default when its bit is missing
         if (3 != (seen & 3)) {
-            z0_2.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -129,42 +130,42 @@ public final class SavedWord {
     public static final void write$Self$app_storeRelease(SavedWord word, CompositeEncoder output,
             SerialDescriptor serialDesc) {
         long id = word.id;
-        v_2 encoder = (v_2) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         // id and word are written unconditionally because reading fails without them.
         encoder.encodeLongElement(serialDesc, 0, id);
         encoder.encodeStringElement(serialDesc, 1, word.word);
         // Optional fields are written only when they differ from their defaults, unless defaults are forced
-        if (encoder.q(serialDesc) || word.wordDisplay != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 2) || word.wordDisplay != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, word.wordDisplay);
         }
-        if (encoder.q(serialDesc) || word.phonetic != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 3) || word.phonetic != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, word.phonetic);
         }
-        if (encoder.q(serialDesc) || word.meaning != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 4) || word.meaning != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, word.meaning);
         }
-        if (encoder.q(serialDesc) || word.pos != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 5) || word.pos != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, word.pos);
         }
-        if (encoder.q(serialDesc) || word.contextEn != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 6) || word.contextEn != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, word.contextEn);
         }
-        if (encoder.q(serialDesc) || word.contextZh != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 7) || word.contextZh != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, word.contextZh);
         }
-        if (encoder.q(serialDesc) || word.lessonId != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 8) || word.lessonId != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, word.lessonId);
         }
-        if (encoder.q(serialDesc) || word.isKeyword) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 9) || word.isKeyword) {
             encoder.encodeBooleanElement(serialDesc, 9, word.isKeyword);
         }
-        if (encoder.q(serialDesc) || word.level != 0) {
-            encoder.v(10, word.level, serialDesc);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 10) || word.level != 0) {
+            encoder.encodeIntElement(serialDesc, 10, word.level);
         }
-        if (encoder.q(serialDesc) || word.due) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 11) || word.due) {
             encoder.encodeBooleanElement(serialDesc, 11, word.due);
         }
-        if (encoder.q(serialDesc) || word.createdAt != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 12) || word.createdAt != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, word.createdAt);
         }
     }
@@ -224,7 +225,7 @@ public final class SavedWord {
     public final String getDisplay() {
         String wordDisplay = this.wordDisplay;
         if (wordDisplay != null) {
-            if (l_2.E(wordDisplay)) {
+            if (StringsKt.isBlank(wordDisplay)) {
                 wordDisplay = null;
             }
             if (wordDisplay != null) {
@@ -257,12 +258,12 @@ public final class SavedWord {
     public final String getShortMeaning() {
         String meaning = this.meaning;
         if (meaning != null) {
-            if (l_2.E(meaning)) {
+            if (StringsKt.isBlank(meaning)) {
                 meaning = null;
             }
             if (meaning != null) {
                 // Keep only the first sentence
-                int index = l_2.C(meaning, "。", 0, 6);
+                int index = StringsKt.indexOf(meaning, "。", 0, false);
                 // Without a match the whole meaning is returned. With index 3 the result is the
                 // first three characters, and with index 0 it is an empty string rather than null.
                 if (index != -1) {
@@ -286,7 +287,7 @@ public final class SavedWord {
     @Override
     public int hashCode() {
         int hash = Long.hashCode(id) * 31;
-        int hashWord = a5.r_2.e(word, hash, 31);
+        int hashWord = (hash + word.hashCode()) * 31;
         String wordDisplay = this.wordDisplay;
         int nullHash = 0;
         int hashDisplay = (hashWord + (wordDisplay == null ? 0 : wordDisplay.hashCode())) * 31;
@@ -301,9 +302,9 @@ public final class SavedWord {
         String contextZh = this.contextZh;
         int hashContextZh = (hashContextEn + (contextZh == null ? 0 : contextZh.hashCode())) * 31;
         String lessonId = this.lessonId;
-        int hashKeyword = a5.r_2
-                .d((hashContextZh + (lessonId == null ? 0 : lessonId.hashCode())) * 31, isKeyword, 31);
-        int hashDue = a5.r_2.d(a5.r_2.b(level, hashKeyword, 31), due, 31);
+        int hashKeyword = (((hashContextZh + (lessonId == null ? 0 : lessonId.hashCode())) * 31)
+                + Boolean.hashCode(isKeyword)) * 31;
+        int hashDue = ((hashKeyword + Integer.hashCode(level)) * 31 + Boolean.hashCode(due)) * 31;
         String createdAt = this.createdAt;
         return hashDue + (createdAt != null ? createdAt.hashCode() : nullHash);
     }
@@ -331,9 +332,9 @@ public final class SavedWord {
         builder.append(id);
         builder.append(", word=");
         builder.append(word);
-        a5.r_2.z(builder, ", wordDisplay=", wordDisplay, ", phonetic=", phonetic);
-        a5.r_2.z(builder, ", meaning=", meaning, ", pos=", pos);
-        a5.r_2.z(builder, ", contextEn=", contextEn, ", contextZh=", contextZh);
+        builder.append(", wordDisplay=").append(wordDisplay).append(", phonetic=").append(phonetic);
+        builder.append(", meaning=").append(meaning).append(", pos=").append(pos);
+        builder.append(", contextEn=").append(contextEn).append(", contextZh=").append(contextZh);
         return builder.append(", lessonId=").append(lessonId).append(", isKeyword=").append(isKeyword)
                 .append(", level=").append(level).append(", due=").append(due).append(", createdAt=")
                 .append(createdAt).append(")").toString();
@@ -377,7 +378,7 @@ public final class SavedWord {
                 (mask & 4096) != 0 ? null : createdAt);
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
@@ -407,7 +408,7 @@ public final class SavedWord {
             descriptor = desc;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -561,7 +562,7 @@ public final class SavedWord {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
