@@ -16,9 +16,9 @@ import com.dorrevo.app.feature.progress.StudyTimeWiring;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import entrypoints.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
-import runtime.RuntimeSupport;
+import kotlin.ResultKt;
 
 /**
  * Two-phase boot:
@@ -68,12 +68,12 @@ public final class AppBootstrap {
     private void reportKilledPlayback(Context context) {
         // Catches any Throwable, including a failed lookup, so consent and login carry on.
         try {
-            PlaybackLifecycleEntryPoint ep = EntryPointLookup.fromApplication(
+            PlaybackLifecycleEntryPoint ep = EntryPointAccessors.fromApplication(
                     context, PlaybackLifecycleEntryPoint.class);
             ep.playbackTelemetry().reportKilledSessionIfAny(
                     NotificationGate.INSTANCE.enabled(context));
         } catch (Throwable t) {
-            RuntimeSupport.captureFailure(t);
+            ResultKt.createFailure(t);
         }
     }
 
@@ -107,7 +107,7 @@ public final class AppBootstrap {
         AlipayWiring.INSTANCE.install(app);
         // Not wrapped: a lookup or install failure escapes onConsented and skips
         // reportKilledPlayback, with done still set.
-        AppBootstrap.PlaybackLifecycleEntryPoint ep = EntryPointLookup.fromApplication(
+        AppBootstrap.PlaybackLifecycleEntryPoint ep = EntryPointAccessors.fromApplication(
                 app, AppBootstrap.PlaybackLifecycleEntryPoint.class);
         ep.playbackLifecycle().install(app);
         reportKilledPlayback(app);
@@ -124,7 +124,7 @@ public final class AppBootstrap {
             try {
                 listener.onLoggedIn(app);
             } catch (Throwable t) {
-                RuntimeSupport.captureFailure(t);
+                ResultKt.createFailure(t);
             }
         }
     }
@@ -136,7 +136,7 @@ public final class AppBootstrap {
             try {
                 listener.onLoggedOut(app);
             } catch (Throwable t) {
-                RuntimeSupport.captureFailure(t);
+                ResultKt.createFailure(t);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class LegacyPrefs {
 
     private LegacyPrefs() {}
 
-    private SharedPreferences capPrefs(Context context) {
+    private static SharedPreferences capPrefs(Context context) {
         return context.getSharedPreferences("CapacitorStorage", Context.MODE_PRIVATE);
     }
 
@@ -98,7 +98,7 @@ public final class LegacyPrefs {
      * 先读默认 Capacitor 桶；未命中则扫描其它 SharedPreferences 文件，
      * 全部未命中的 key 会被缓存，之后直接返回 null。
      */
-    public final String read(Context context, String key) {
+    public static String read(Context context, String key) {
         String value;
         try {
             value = capPrefs(context).getString(key, null);
@@ -113,7 +113,7 @@ public final class LegacyPrefs {
         if (scannedMisses.contains(key)) {
             return null;
         }
-        Pair<String, String> found = locate(context, key);
+        Pair<String, String> found = INSTANCE.locate(context, key);
         if (found == null) {
             // 否定结果进缓存，后续直接返回 null，而非再扫所有 XML。
             scannedMisses.add(key);
@@ -132,7 +132,7 @@ public final class LegacyPrefs {
      * 把 [value] 写进默认 Capacitor 桶，使之后的默认桶读取直接命中。
      * 失败只记录、不抛出。
      */
-    public final void write(Context context, String key, String value) {
+    public static void write(Context context, String key, String value) {
         try {
             // apply() updates memory at once and writes to disk asynchronously, and disk errors
             // are not reported here.

@@ -1,7 +1,8 @@
 package com.dorrevo.app.feature.auth;
 
 /**
- * Declares no members, so implementing it adds no methods to write.
+ * Whether a user is logged in, read at each call.
  */
 public interface LoggedIn {
+    boolean isLoggedIn();
 }

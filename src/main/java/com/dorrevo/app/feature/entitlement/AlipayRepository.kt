@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import com.dorrevo.app.core.net.ApiFailure
 import java.util.concurrent.CancellationException
 
@@ -96,7 +97,7 @@ class AlipayRepository(
      */
     private fun read(): List<PendingOrder> =
         prefs.getString(KEY, null)
-            ?.let { runCatching { json.decodeFromString(ListSerializer(PendingOrder.serializer()), it) }.getOrNull() }
+            ?.let { runCatching { json.decodeFromString(ListSerializer(serializer<PendingOrder>()), it) }.getOrNull() }
             ?: emptyList()
 
     /**
@@ -105,7 +106,7 @@ class AlipayRepository(
      */
     private fun write(list: List<PendingOrder>) {
         prefs.edit()
-            .putString(KEY, json.encodeToString(ListSerializer(PendingOrder.serializer()), list))
+            .putString(KEY, json.encodeToString(ListSerializer(serializer<PendingOrder>()), list))
             .commit() // 同步落盘
     }
 

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.entitlement;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment confirmation outcomes, each tied to one outTradeNo, so callers can read the order number

@@ -1,7 +1,7 @@
 package com.dorrevo.app.feature.entitlement
 
 import android.util.Log
-import com.dorrevo.app.core.di.ProgressModule
+import com.dorrevo.app.feature.entitlement.ServerDateTimeKt.parseServerDateTimeMs
 import com.dorrevo.app.core.net.ApiFailure
 import com.dorrevo.app.feature.vocabulary.CurrentUserId
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class EntitlementRepository(
 
     /** 当前是否可进课：只读内存缓存、不阻塞；缓存须属于当前用户。 */
     fun canEnterLessonFast(): Boolean {
-        val uid = ProgressModule.userIdOf(currentUserId.userId) ?: return false
+        val uid = currentUserId() ?: return false
         if (state.ownerUserId != uid) return false
         return current()?.entitled == true
     }
@@ -58,7 +58,7 @@ class EntitlementRepository(
     /** 缓存新鲜（< maxAgeMs）且属于当前用户时直接返回；否则拉取。失败时保留旧值。 */
     suspend fun ensureFresh(maxAgeMs: Long = 30_000L): EntitlementView? = lock.withLock {
         val now = System.currentTimeMillis()
-        val uid = ProgressModule.userIdOf(currentUserId.userId)
+        val uid = currentUserId()
         if (state.isFresh(now, maxAgeMs) && state.ownerUserId == uid) {
             return@withLock state.current(now)
         }
@@ -70,7 +70,7 @@ class EntitlementRepository(
         val fetchSeq = state.beginFetch()
         runCatching {
             // The owner id is read again at fetch time and stored with the result.
-            val fetchedUid = withContext(Dispatchers.IO) { ProgressModule.userIdOf(currentUserId.userId) }
+            val fetchedUid = withContext(Dispatchers.IO) { currentUserId() }
             val v = withContext(Dispatchers.IO) { api.get() }
             state.onFetched(fetchSeq, v, System.currentTimeMillis(), fetchedUid)
         }.onFailure { e ->

@@ -1,5 +1,8 @@
 package com.dorrevo.app.feature.entitlement
 
+import com.dorrevo.app.feature.entitlement.ServerDateTimeKt.formatServerDateTime
+import com.dorrevo.app.feature.entitlement.ServerDateTimeKt.parseServerDateTimeMs
+
 /**
  * 会员状态机：内存缓存 + 乐观覆盖 + 拉取序号防回退 + 换号防串号。
  *

@@ -1,15 +1,15 @@
 package com.dorrevo.app.feature.entitlement;
 
-import core.Failure;
+import kotlin.Result.Failure;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 按 ISO 本地日期时间格式解析服务端时间（按本地时区），失败返回 null。 */
 public abstract class ServerDateTimeKt {

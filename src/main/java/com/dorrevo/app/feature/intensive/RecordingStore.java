@@ -5,11 +5,9 @@ import android.util.Log;
 
 import java.io.File;
 
-import app.coroutines.NumberedText;
+import kotlin.ResultKt;
 
-import k7.ResultKt;
-
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 沉浸录音文件位置（filesDir/recordings），以及从旧 cacheDir 位置的迁移。
@@ -42,7 +40,7 @@ public final class RecordingStore {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         // One file per sentence index. Calling this creates the lesson directory as a side effect.
-        return new File(dirFor(context, lessonId), NumberedText.withAffixes(idx, "s", ".wav"));
+        return new File(dirFor(context, lessonId), "s" + idx + ".wav");
     }
 
     // 旧位置：cacheDir/intensive。

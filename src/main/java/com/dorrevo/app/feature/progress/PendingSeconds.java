@@ -145,7 +145,7 @@ public final class PendingSeconds {
             this();
         }
 
-        public final KSerializer serializer() {
+        public final KSerializer<PendingSeconds> serializer() {
             return $serializer.INSTANCE;
         }
     }

@@ -4,9 +4,9 @@ import com.dorrevo.app.core.audio.EngineSnapshot;
 import com.dorrevo.app.core.audio.MediaIds;
 import com.dorrevo.app.core.audio.PlayedClock;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * [StudyTimeSource] backed by the played clock and the engine snapshot; it never reports recording.
@@ -16,8 +16,8 @@ public final class PlaybackStudyTimeSource implements StudyTimeSource {
     private final EngineSnapshot snapshot;
 
     public PlaybackStudyTimeSource(PlayedClock playedClock, EngineSnapshot snapshot) {
-        Intrinsics.e(playedClock, "playedClock");
-        Intrinsics.e(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(playedClock, "playedClock");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         this.playedClock = playedClock;
         this.snapshot = snapshot;
     }
@@ -31,7 +31,7 @@ public final class PlaybackStudyTimeSource implements StudyTimeSource {
         } else {
             str = null;
         }
-        if (str == null || l_2.E(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
         return str;

@@ -11,7 +11,8 @@ import kotlin.Unit;
 
 import kotlinx.serialization.KSerializer;
 
-import oa.c_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 // 学习时长持久化的 SharedPreferences 实现。
 //
@@ -29,8 +30,8 @@ public final class SharedPrefsStudyTimeStore implements StudyTimeStore {
     private static final String KEY_BASE = "native_played_base";
 
     // 对象读写用的 Json 实例（构造时打开一项配置开关）。
-    private static final c_2 JSON = b2.c_2.a(builder -> {
-        builder.c = true;
+    private static final Json JSON = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     });
 
@@ -92,7 +93,7 @@ public final class SharedPrefsStudyTimeStore implements StudyTimeStore {
         }
         Object decoded;
         try {
-            decoded = JSON.b(raw, serializer);
+            decoded = JSON.decodeFromString(serializer, raw);
         } catch (Throwable failure) {
             // 反序列化失败按「空」处理：丢弃该值而非抛出。
             Log.w("TmStudyTime", key + " 反序列化失败, 丢弃: " + failure.getClass().getSimpleName());
@@ -109,7 +110,7 @@ public final class SharedPrefsStudyTimeStore implements StudyTimeStore {
         if (value == null) {
             editor.remove(key);
         } else {
-            editor.putString(key, JSON.c(serializer, value));
+            editor.putString(key, JSON.encodeToString(serializer, value));
         }
         editor.commit();
     }

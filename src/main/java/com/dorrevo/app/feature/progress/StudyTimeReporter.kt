@@ -83,10 +83,11 @@ class StudyTimeReporter(
                 try {
                     api.complete(
                         CompleteRequest(
-                            lessonId = lessonId,
-                            completedDate = today,
-                            durationSeconds = bounded,
-                            isFirstCompletion = true,
+                            lessonId,
+                            today,
+                            bounded,
+                            true,
+                            null,
                         ),
                     )
                     accountant.commitReported(lessonId, bounded, owner)

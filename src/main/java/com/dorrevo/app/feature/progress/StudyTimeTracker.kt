@@ -67,10 +67,10 @@ class StudyTimeTracker internal constructor(
         api = api,
         accountant = accountant,
         clock = { System.currentTimeMillis() },
-        todayFn = { LocalDate.now().toString() },
-        isLoggedIn = { TokenStore.token(appContext) != null },
-        isEnabled = { NativeConfig.flag("study_time_report_enabled", default = true) },
-        onDiscard = { bucket, sec, reason ->
+        todayLocal = { LocalDate.now().toString() },
+        hasToken = { TokenStore.token(appContext) != null },
+        reportEnabled = { NativeConfig.flag("study_time_report_enabled", default = true) },
+        onDiscarded = { bucket, sec, reason ->
             lastDiscard = DiscardRecord(bucket, sec, reason, System.currentTimeMillis())
             Log.w("TmStudyTime", "★丢弃用户秒数 bucket=$bucket sec=$sec 原因=$reason")
         },
@@ -192,4 +192,25 @@ class StudyTimeTracker internal constructor(
             accountant.stopHeartbeat()
         }
     }
+}
+
+/** 一次心跳：有数据源时按当前 bucket（无则用 defaultBucket）向 accountant 记一次，然后执行 block。 */
+internal suspend fun heartbeatTick(
+    source: StudyTimeSource?,
+    accountant: StudyTimeAccountant,
+    defaultBucket: String?,
+    block: suspend () -> Unit,
+) {
+    // With no source, no heartbeat is recorded, but block still runs.
+    if (source != null) {
+        accountant.onHeartbeat(source.currentBucket() ?: defaultBucket, source.isAudioPlaying(), source.isRecording(), interactiveNow())
+    }
+    block()
+}
+
+/** 交互判定：窗口秒数 ≤ 0 视为非交互；否则距上次触摸不足窗口秒数即为交互中。 */
+internal fun interactiveNow(): Boolean {
+    val idleSec = StudyInteractGate.window(NativeConfig.raw("studyTimeInteractSecNative"), NativeConfig.raw("studyTimeInteractSec"))
+    if (idleSec <= 0) return false
+    return UserActivityMonitor.INSTANCE.secondsSinceLastTouch() < idleSec
 }

@@ -30,8 +30,8 @@ class SessionSignalsTest {
 
     @Test
     fun staleStampsAreIgnoredOnHydrate() {
-        LegacyPrefs.INSTANCE.write(context, "tm_device_kicked_at", (System.currentTimeMillis() - 121_000L).toString())
-        LegacyPrefs.INSTANCE.write(context, "tm_logged_out_at", "not a number")
+        LegacyPrefs.write(context, "tm_device_kicked_at", (System.currentTimeMillis() - 121_000L).toString())
+        LegacyPrefs.write(context, "tm_logged_out_at", "not a number")
         signals.hydrate(context)
         assertEquals(SessionSignals.Signal.None.INSTANCE, signals.current.value)
         assertNull(signals.current.value.explanation)
