@@ -6,6 +6,7 @@ import com.dorrevo.app.core.store.DeviceIdStore
 import com.dorrevo.app.core.store.LegacyPrefs
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.mockwebserver.MockWebServer
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -22,4 +23,12 @@ fun testRetrofit(baseUrl: String): Retrofit {
     val json = Json { ignoreUnknownKeys = true; explicitNulls = false; encodeDefaults = false }
     return Retrofit.Builder().baseUrl(baseUrl)
         .addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build()
+}
+
+/** The app's API as a test server: HttpClients reads its base from the dorrevo.api.base setting. */
+val apiServer: MockWebServer by lazy {
+    MockWebServer().also {
+        it.start()
+        System.setProperty("dorrevo.api.base", it.url("/api").toString().trimEnd('/'))
+    }
 }

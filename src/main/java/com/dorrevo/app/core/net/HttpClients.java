@@ -23,9 +23,12 @@ public final class HttpClients {
     private static volatile OkHttpClient shared;
     public static final HttpClients INSTANCE = new HttpClients();
     /**
-     * The order matters: the first base is tried first until another one succeeds.
+     * The order matters: the first base is tried first until another one succeeds. The setting
+     * dorrevo.api.base (a system property) replaces them with one base, e.g. a server on this machine.
      */
-    public static final List<String> API_BASES = CollectionsKt.toList(ArraysKt.asList(new String[]{"https://service.example/api",
+    public static final List<String> API_BASES = System.getProperty("dorrevo.api.base") != null
+            ? CollectionsKt.listOf(System.getProperty("dorrevo.api.base"))
+            : CollectionsKt.toList(ArraysKt.asList(new String[]{"https://service.example/api",
             "https://app.service.example/api"}));
 
     private HttpClients() {
