@@ -174,59 +174,59 @@ public final class AssessResponse {
     public static final void write$Self$app_storeRelease(AssessResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] childSerializers = $childSerializers;
         KSerializer serializer;
-        if (output.shouldEncodeElementDefault(serialDesc) || self.cached != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.cached != null) {
             serializer = (KSerializer)BooleanSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 0, serializer, self.cached);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.overall != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.overall != null) {
             serializer = (KSerializer)DoubleSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 1, serializer, self.overall);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.accuracy != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.accuracy != null) {
             serializer = (KSerializer)DoubleSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 2, serializer, self.accuracy);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.fluency != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.fluency != null) {
             serializer = (KSerializer)DoubleSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 3, serializer, self.fluency);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.integrity != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.integrity != null) {
             serializer = (KSerializer)DoubleSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 4, serializer, self.integrity);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.standard != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.standard != null) {
             serializer = (KSerializer)DoubleSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 5, serializer, self.standard);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.words != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.words != null) {
             // Only slot 6 of childSerializers holds a value; reading any other slot here would
             // dereference null.
             serializer = (KSerializer)childSerializers[6].getValue();
             output.encodeNullableSerializableElement(serialDesc, 6, serializer, self.words);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.engineVersion != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.engineVersion != null) {
             serializer = (KSerializer)StringSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 7, serializer, self.engineVersion);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.remainingToday != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.remainingToday != null) {
             serializer = (KSerializer)IntSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 8, serializer, self.remainingToday);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.dailyQuota != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.dailyQuota != null) {
             serializer = (KSerializer)IntSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 9, serializer, self.dailyQuota);
         }
 
-        if (output.shouldEncodeElementDefault(serialDesc) || self.assessPackDaysLeft != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || self.assessPackDaysLeft != null) {
             serializer = (KSerializer)IntSerializer.INSTANCE;
             output.encodeNullableSerializableElement(serialDesc, 10, serializer, self.assessPackDaysLeft);
         }
@@ -389,23 +389,23 @@ public final class AssessResponse {
          * encoder asks for defaults. Indices 0 to 4 must match the descriptor.
          */
         public static final void write$Self$app_storeRelease(AssessResponse.Word self, CompositeEncoder output, SerialDescriptor serialDesc) {
-            if (output.shouldEncodeElementDefault(serialDesc) || self.word != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.word != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.word);
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc) || self.score != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.score != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, DoubleSerializer.INSTANCE, self.score);
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc) || self.dp != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.dp != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.dp);
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc) || self.begMs != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.begMs != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer.INSTANCE, self.begMs);
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc) || self.endMs != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.endMs != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.endMs);
             }
 
@@ -454,7 +454,7 @@ public final class AssessResponse {
             }
         }
 
-        @c9.c_2
+        @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
         public static final class $serializer implements GeneratedSerializer<AssessResponse.Word> {
             public static final AssessResponse.Word.$serializer INSTANCE;
             public static final int $stable;
@@ -540,7 +540,7 @@ public final class AssessResponse {
                 return descriptor;
             }
 
-            private $serializer() {
+            public $serializer() {
             }
 
             static {
@@ -577,7 +577,7 @@ public final class AssessResponse {
         }
     }
 
-    @c9.c_2
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer<AssessResponse> {
         public static final AssessResponse.$serializer INSTANCE;
         public static final int $stable;
@@ -705,7 +705,7 @@ public final class AssessResponse {
             return descriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         static {

@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +22,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import util.DataClassHelpers;
 
 // 认证响应
 @Serializable
@@ -53,7 +54,7 @@ public final class AuthResponse {
      */
     public AuthResponse(int seen1, String token2, Long userId2, String phone2, String email2, String nickname2, boolean wechat2, boolean apple2, String shortId2, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 != (seen1 & 1)) {
-            z0_2.j(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Assigned without a check because the bit-0 test above has already guaranteed that token
@@ -130,7 +131,7 @@ public final class AuthResponse {
         return this.wechat;
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -153,7 +154,7 @@ public final class AuthResponse {
             descriptor = descriptorBuilder;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         public SerialDescriptor getDescriptor() {
@@ -162,7 +163,7 @@ public final class AuthResponse {
 
         public AuthResponse deserialize(Decoder decoder) {
             int updatedSeen;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor2);
             String token = null;
@@ -178,7 +179,7 @@ public final class AuthResponse {
             while (keepGoing) {
                 // An index of -1 ends the loop. Any index outside 0 to 7 throws
                 // UnknownFieldException.
-                int index = composite.o(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 switch (index) {
                     case -1:
                         keepGoing = false;
@@ -190,19 +191,19 @@ public final class AuthResponse {
                         seen1 |= 1;
                         break;
                     case 1:
-                        userId = (Long) composite.m(descriptor2, 1, LongSerializer.INSTANCE, userId);
+                        userId = (Long) composite.decodeNullableSerializableElement(descriptor2, 1, LongSerializer.INSTANCE, userId);
                         seen1 |= 2;
                         break;
                     case 2:
-                        phone = (String) composite.m(descriptor2, 2, StringSerializer.INSTANCE, phone);
+                        phone = (String) composite.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, phone);
                         seen1 |= 4;
                         break;
                     case 3:
-                        email = (String) composite.m(descriptor2, 3, StringSerializer.INSTANCE, email);
+                        email = (String) composite.decodeNullableSerializableElement(descriptor2, 3, StringSerializer.INSTANCE, email);
                         seen1 |= 8;
                         break;
                     case 4:
-                        nickname = (String) composite.m(descriptor2, 4, StringSerializer.INSTANCE, nickname);
+                        nickname = (String) composite.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, nickname);
                         seen1 |= 16;
                         break;
                     case 5:
@@ -218,7 +219,7 @@ public final class AuthResponse {
                         seen1 = updatedSeen;
                         break;
                     case 7:
-                        shortId = (String) composite.m(descriptor2, 7, StringSerializer.INSTANCE, shortId);
+                        shortId = (String) composite.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, shortId);
                         seen1 |= 128;
                         break;
                     default:
@@ -233,16 +234,16 @@ public final class AuthResponse {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The entries must line up with the descriptor indices: token first, then userId,
             // phone, email and nickname, then the two booleans, then shortId.
-            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.c(LongSerializer.INSTANCE), BuiltinSerializersKt.c(stringSerializer), BuiltinSerializersKt.c(stringSerializer), BuiltinSerializersKt.c(stringSerializer), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.c(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, AuthResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor2);
             AuthResponse.write$Self$app_storeRelease(value, composite, descriptor2);
@@ -274,28 +275,28 @@ public final class AuthResponse {
      */
     public static final void write$Self$app_storeRelease(AuthResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         AuthResponse authResponse = self;
-        v_2 writer = (v_2) output;
-        writer.y(serialDesc, 0, authResponse.token);
-        if (writer.q(serialDesc) || authResponse.userId != null) {
-            writer.o(serialDesc, 1, LongSerializer.INSTANCE, authResponse.userId);
+        JsonEncoder writer = (JsonEncoder) output;
+        writer.encodeStringElement(serialDesc, 0, authResponse.token);
+        if (writer.shouldEncodeElementDefault(serialDesc, 1) || authResponse.userId != null) {
+            writer.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, authResponse.userId);
         }
-        if (writer.q(serialDesc) || authResponse.phone != null) {
-            writer.o(serialDesc, 2, StringSerializer.INSTANCE, authResponse.phone);
+        if (writer.shouldEncodeElementDefault(serialDesc, 2) || authResponse.phone != null) {
+            writer.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, authResponse.phone);
         }
-        if (writer.q(serialDesc) || authResponse.email != null) {
-            writer.o(serialDesc, 3, StringSerializer.INSTANCE, authResponse.email);
+        if (writer.shouldEncodeElementDefault(serialDesc, 3) || authResponse.email != null) {
+            writer.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, authResponse.email);
         }
-        if (writer.q(serialDesc) || authResponse.nickname != null) {
-            writer.o(serialDesc, 4, StringSerializer.INSTANCE, authResponse.nickname);
+        if (writer.shouldEncodeElementDefault(serialDesc, 4) || authResponse.nickname != null) {
+            writer.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, authResponse.nickname);
         }
-        if (writer.q(serialDesc) || authResponse.wechat) {
-            writer.s(serialDesc, 5, authResponse.wechat);
+        if (writer.shouldEncodeElementDefault(serialDesc, 5) || authResponse.wechat) {
+            writer.encodeBooleanElement(serialDesc, 5, authResponse.wechat);
         }
-        if (writer.q(serialDesc) || authResponse.apple) {
-            writer.s(serialDesc, 6, authResponse.apple);
+        if (writer.shouldEncodeElementDefault(serialDesc, 6) || authResponse.apple) {
+            writer.encodeBooleanElement(serialDesc, 6, authResponse.apple);
         }
-        if (writer.q(serialDesc) || authResponse.shortId != null) {
-            writer.o(serialDesc, 7, StringSerializer.INSTANCE, authResponse.shortId);
+        if (writer.shouldEncodeElementDefault(serialDesc, 7) || authResponse.shortId != null) {
+            writer.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, authResponse.shortId);
         }
     }
 
@@ -375,7 +376,7 @@ public final class AuthResponse {
             result = nickname.hashCode();
         }
         // The two booleans are folded in the same order as the fields, wechat before apple.
-        int afterFlags = DataClassHelpers.hashBoolean(DataClassHelpers.hashBoolean((hashCode2 + result) * 31, this.wechat, 31), this.apple, 31);
+        int afterFlags = ((((hashCode2 + result) * 31 + Boolean.hashCode(this.wechat)) * 31) + Boolean.hashCode(this.apple)) * 31;
         String shortId = this.shortId;
         if (shortId != null) {
             shortIdHash = shortId.hashCode();
@@ -400,7 +401,7 @@ public final class AuthResponse {
         sb.append(", userId=");
         sb.append(userId);
         sb.append(", phone=");
-        DataClassHelpers.appendParts(sb, phone, ", email=", email, ", nickname=");
+        sb.append(phone).append(", email=").append(email).append(", nickname=");
         sb.append(nickname);
         sb.append(", wechat=");
         sb.append(wechat);

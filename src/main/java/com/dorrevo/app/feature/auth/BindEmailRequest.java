@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +19,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import util.DataClassHelpers;
 
 // 账号管理
 @Serializable
@@ -37,14 +38,14 @@ public final class BindEmailRequest {
      */
     public BindEmailRequest(int seen1, String email2, String code2, SerializationConstructorMarker serializationConstructorMarker) {
         if (3 != (seen1 & 3)) {
-            z0_2.j(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = email2;
         this.code = code2;
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -59,7 +60,7 @@ public final class BindEmailRequest {
             descriptor = descriptorBuilder;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         public SerialDescriptor getDescriptor() {
@@ -67,7 +68,7 @@ public final class BindEmailRequest {
         }
 
         public BindEmailRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor2);
             String email = null;
@@ -77,7 +78,7 @@ public final class BindEmailRequest {
             while (keepGoing) {
                 // An index of -1 ends the loop. Any index other than 0 or 1 throws
                 // UnknownFieldException.
-                int index = composite.o(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     keepGoing = false;
                 } else if (index == 0) {
@@ -101,12 +102,12 @@ public final class BindEmailRequest {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, BindEmailRequest value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor2);
             BindEmailRequest.write$Self$app_storeRelease(value, composite, descriptor2);
@@ -136,9 +137,9 @@ public final class BindEmailRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        v_2 writer = (v_2) output;
-        writer.y(serialDesc, 0, self.email);
-        writer.y(serialDesc, 1, self.code);
+        JsonEncoder writer = (JsonEncoder) output;
+        writer.encodeStringElement(serialDesc, 0, self.email);
+        writer.encodeStringElement(serialDesc, 1, self.code);
     }
 
     /**
@@ -146,8 +147,8 @@ public final class BindEmailRequest {
      * email and code checks.
      */
     public BindEmailRequest(String email2, String code2) {
-        Intrinsics.e(email2, "email");
-        Intrinsics.e(code2, "code");
+        Intrinsics.checkNotNullParameter(email2, "email");
+        Intrinsics.checkNotNullParameter(code2, "code");
         this.email = email2;
         this.code = code2;
     }
@@ -176,6 +177,6 @@ public final class BindEmailRequest {
     }
 
     public final String toString() {
-        return DataClassHelpers.concat("BindEmailRequest(email=", this.email, ", code=", this.code, ")");
+        return "BindEmailRequest(email=" + this.email + ", code=" + this.code + ")";
     }
 }

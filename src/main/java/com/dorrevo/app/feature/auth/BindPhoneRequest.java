@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +19,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import util.DataClassHelpers;
 
 @Serializable
 public final class BindPhoneRequest {
@@ -36,14 +37,14 @@ public final class BindPhoneRequest {
      */
     public BindPhoneRequest(int seen1, String phone2, String code2, SerializationConstructorMarker serializationConstructorMarker) {
         if (3 != (seen1 & 3)) {
-            z0_2.j(seen1, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.phone = phone2;
         this.code = code2;
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -58,7 +59,7 @@ public final class BindPhoneRequest {
             descriptor = descriptorBuilder;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         public SerialDescriptor getDescriptor() {
@@ -66,7 +67,7 @@ public final class BindPhoneRequest {
         }
 
         public BindPhoneRequest deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
             CompositeDecoder composite = decoder.beginStructure(descriptor2);
             String phone = null;
@@ -76,7 +77,7 @@ public final class BindPhoneRequest {
             while (keepGoing) {
                 // An index of -1 ends the loop. Any index other than 0 or 1 throws
                 // UnknownFieldException.
-                int index = composite.o(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 if (index == -1) {
                     keepGoing = false;
                 } else if (index == 0) {
@@ -100,12 +101,12 @@ public final class BindPhoneRequest {
         }
 
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, BindPhoneRequest value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor2);
             BindPhoneRequest.write$Self$app_storeRelease(value, composite, descriptor2);
@@ -135,9 +136,9 @@ public final class BindPhoneRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindPhoneRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        v_2 writer = (v_2) output;
-        writer.y(serialDesc, 0, self.phone);
-        writer.y(serialDesc, 1, self.code);
+        JsonEncoder writer = (JsonEncoder) output;
+        writer.encodeStringElement(serialDesc, 0, self.phone);
+        writer.encodeStringElement(serialDesc, 1, self.code);
     }
 
     /**
@@ -145,8 +146,8 @@ public final class BindPhoneRequest {
      * phone and code checks.
      */
     public BindPhoneRequest(String phone2, String code2) {
-        Intrinsics.e(phone2, "phone");
-        Intrinsics.e(code2, "code");
+        Intrinsics.checkNotNullParameter(phone2, "phone");
+        Intrinsics.checkNotNullParameter(code2, "code");
         this.phone = phone2;
         this.code = code2;
     }
@@ -175,6 +176,6 @@ public final class BindPhoneRequest {
     }
 
     public final String toString() {
-        return DataClassHelpers.concat("BindPhoneRequest(phone=", this.phone, ", code=", this.code, ")");
+        return "BindPhoneRequest(phone=" + this.phone + ", code=" + this.code + ")";
     }
 }

@@ -1,28 +1,30 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import json.StreamingJsonEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelpers;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * JSON body with two required strings, identifier and code. Both must be non-null when the request
@@ -43,7 +45,7 @@ public final class CodeLoginRequest {
         this.code = code;
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer<CodeLoginRequest> {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -59,7 +61,7 @@ public final class CodeLoginRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -68,10 +70,10 @@ public final class CodeLoginRequest {
         }
 
         @Override
-        public CodeLoginRequest deserialize(ValueDecoder valueDecoder) {
+        public CodeLoginRequest deserialize(Decoder valueDecoder) {
             Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
+            CompositeDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
             String identifier = null;
@@ -105,15 +107,15 @@ public final class CodeLoginRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, CodeLoginRequest value) {
+        public void serialize(Encoder valueEncoder, CodeLoginRequest value) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder output = valueEncoder.beginStructure(desc);
+            CompositeEncoder output = valueEncoder.beginStructure(desc);
             CodeLoginRequest.write$Self$app_storeRelease(value, output, desc);
             output.endStructure(desc);
         }
@@ -129,7 +131,7 @@ public final class CodeLoginRequest {
         // Both bits must be set. For example, a body with only identifier gives seen = 1, and
         // since 1 & 3 != 3, the missing-field error is raised.
         if (3 != (seen & 3)) {
-            PluginHelpers.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             // This is reached only if the helper returns. It ends the path so the final fields
             // need no assignment here.
             throw null;
@@ -138,10 +140,10 @@ public final class CodeLoginRequest {
         this.code = code;
     }
 
-    public static final void write$Self$app_storeRelease(CodeLoginRequest codeLoginRequest, StructureEncoder output, SerialDescriptor desc) {
+    public static final void write$Self$app_storeRelease(CodeLoginRequest codeLoginRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Only a streaming JSON encoder is accepted here; any other StructureEncoder fails this
         // cast.
-        StreamingJsonEncoder encoder = (StreamingJsonEncoder) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         // Both fields are always written, in descriptor order: identifier at 0, then code at 1.
         encoder.encodeStringElement(desc, 0, codeLoginRequest.identifier);
         encoder.encodeStringElement(desc, 1, codeLoginRequest.code);

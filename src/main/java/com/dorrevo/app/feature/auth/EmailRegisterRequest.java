@@ -1,29 +1,31 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import json.StreamingJsonEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelpers;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * JSON body with three required fields (email, code, password) and two optional ones (nickname,
@@ -38,7 +40,7 @@ public final class EmailRegisterRequest {
     private final String password;
     private final String ref;
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer<EmailRegisterRequest> {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -56,20 +58,20 @@ public final class EmailRegisterRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.c(stringSerializer), BuiltinSerializersKt.c(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
-        public EmailRegisterRequest deserialize(ValueDecoder valueDecoder) {
+        public EmailRegisterRequest deserialize(Decoder valueDecoder) {
             Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
+            CompositeDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String email = null;
             String code = null;
@@ -117,15 +119,15 @@ public final class EmailRegisterRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, EmailRegisterRequest value) {
+        public void serialize(Encoder valueEncoder, EmailRegisterRequest value) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder output = valueEncoder.beginStructure(desc);
+            CompositeEncoder output = valueEncoder.beginStructure(desc);
             EmailRegisterRequest.write$Self$app_storeRelease(value, output, desc);
             output.endStructure(desc);
         }
@@ -142,7 +144,7 @@ public final class EmailRegisterRequest {
         // which passes. Reading only email and password gives 5, and since 5 & 7 != 7, the
         // missing-field error is raised.
         if (7 != (seen & 7)) {
-            PluginHelpers.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.email = email;
@@ -163,18 +165,18 @@ public final class EmailRegisterRequest {
         }
     }
 
-    public static final void write$Self$app_storeRelease(EmailRegisterRequest emailRegisterRequest, StructureEncoder output, SerialDescriptor desc) {
+    public static final void write$Self$app_storeRelease(EmailRegisterRequest emailRegisterRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Only a streaming JSON encoder works here; another StructureEncoder fails the cast.
-        StreamingJsonEncoder encoder = (StreamingJsonEncoder) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         encoder.encodeStringElement(desc, 0, emailRegisterRequest.email);
         encoder.encodeStringElement(desc, 1, emailRegisterRequest.code);
         encoder.encodeStringElement(desc, 2, emailRegisterRequest.password);
         // A null nickname or ref is left out of the output unless the encoder is set to write
         // defaults. Non-null values are always written.
-        if (encoder.shouldEncodeElementDefault(desc) || emailRegisterRequest.nickname != null) {
+        if (encoder.shouldEncodeElementDefault(desc, 3) || emailRegisterRequest.nickname != null) {
             encoder.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, emailRegisterRequest.nickname);
         }
-        if (encoder.shouldEncodeElementDefault(desc) || emailRegisterRequest.ref != null) {
+        if (encoder.shouldEncodeElementDefault(desc, 4) || emailRegisterRequest.ref != null) {
             encoder.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, emailRegisterRequest.ref);
         }
     }

@@ -1,28 +1,30 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import json.StreamingJsonEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelpers;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * JSON body for a reset request: email, code and newPassword, all required strings.
@@ -34,7 +36,7 @@ public final class EmailResetPasswordRequest {
     private final String email;
     private final String newPassword;
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer<EmailResetPasswordRequest> {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -50,7 +52,7 @@ public final class EmailResetPasswordRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -60,10 +62,10 @@ public final class EmailResetPasswordRequest {
         }
 
         @Override
-        public EmailResetPasswordRequest deserialize(ValueDecoder valueDecoder) {
+        public EmailResetPasswordRequest deserialize(Decoder valueDecoder) {
             Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
+            CompositeDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
             String email = null;
@@ -100,15 +102,15 @@ public final class EmailResetPasswordRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, EmailResetPasswordRequest value) {
+        public void serialize(Encoder valueEncoder, EmailResetPasswordRequest value) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder output = valueEncoder.beginStructure(desc);
+            CompositeEncoder output = valueEncoder.beginStructure(desc);
             EmailResetPasswordRequest.write$Self$app_storeRelease(value, output, desc);
             output.endStructure(desc);
         }
@@ -124,7 +126,7 @@ public final class EmailResetPasswordRequest {
         // All three bits must be set. For example, a body missing newPassword leaves seen = 3, and
         // since 3 & 7 != 7, the missing-field error is raised.
         if (7 != (seen & 7)) {
-            PluginHelpers.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // This is reached only if the helper returns. It ends this path for the rules on
             // assigning final fields.
             throw null;
@@ -134,9 +136,9 @@ public final class EmailResetPasswordRequest {
         this.newPassword = newPassword;
     }
 
-    public static final void write$Self$app_storeRelease(EmailResetPasswordRequest emailResetPasswordRequest, StructureEncoder output, SerialDescriptor desc) {
+    public static final void write$Self$app_storeRelease(EmailResetPasswordRequest emailResetPasswordRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        StreamingJsonEncoder encoder = (StreamingJsonEncoder) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         encoder.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
         encoder.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
         encoder.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);

@@ -1,28 +1,30 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import codec.StructureDecoder;
-import codec.StructureEncoder;
-import codec.ValueDecoder;
-import codec.ValueEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import json.StreamingJsonEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import serializers.GeneratedSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelpers;
-import serializers.SerializationConstructorMarker;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * JSON body for password login: identifier and password, both required strings.
@@ -33,7 +35,7 @@ public final class LoginRequest {
     private final String identifier;
     private final String password;
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer<LoginRequest> {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
@@ -48,7 +50,7 @@ public final class LoginRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -57,10 +59,10 @@ public final class LoginRequest {
         }
 
         @Override
-        public LoginRequest deserialize(ValueDecoder valueDecoder) {
+        public LoginRequest deserialize(Decoder valueDecoder) {
             Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            StructureDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
+            CompositeDecoder structureDecoder = valueDecoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
             String identifier = null;
@@ -93,15 +95,15 @@ public final class LoginRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(ValueEncoder valueEncoder, LoginRequest value) {
+        public void serialize(Encoder valueEncoder, LoginRequest value) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = getDescriptor();
-            StructureEncoder output = valueEncoder.beginStructure(desc);
+            CompositeEncoder output = valueEncoder.beginStructure(desc);
             LoginRequest.write$Self$app_storeRelease(value, output, desc);
             output.endStructure(desc);
         }
@@ -117,16 +119,16 @@ public final class LoginRequest {
         // Both bits are required. For example, a body with only password gives seen = 2, and since
         // 2 & 3 != 3, the missing-field error is raised.
         if (3 != (seen & 3)) {
-            PluginHelpers.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.identifier = identifier;
         this.password = password;
     }
 
-    public static final void write$Self$app_storeRelease(LoginRequest loginRequest, StructureEncoder output, SerialDescriptor desc) {
+    public static final void write$Self$app_storeRelease(LoginRequest loginRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        StreamingJsonEncoder encoder = (StreamingJsonEncoder) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         encoder.encodeStringElement(desc, 0, loginRequest.identifier);
         encoder.encodeStringElement(desc, 1, loginRequest.password);
     }

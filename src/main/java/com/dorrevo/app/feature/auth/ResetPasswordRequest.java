@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +22,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for a password reset. All three strings must be present in the input, and equality
@@ -43,7 +45,7 @@ public final class ResetPasswordRequest {
     public ResetPasswordRequest(int seen, String phone, String code, String newPassword, SerializationConstructorMarker marker) {
         // all three fields are required; reports the missing ones
         if (7 != (seen & 7)) {
-            z0_2.j(seen, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, $serializer.INSTANCE.getDescriptor());
             // Throwing null raises a NullPointerException. So even if the call above returns, no
             // object is built with a required field unset.
             throw null;
@@ -58,7 +60,7 @@ public final class ResetPasswordRequest {
      * optional.
      */
     public static final void write$Self$app_storeRelease(ResetPasswordRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        v_2 encoder = (v_2) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         encoder.encodeStringElement(serialDesc, 0, self.phone);
         encoder.encodeStringElement(serialDesc, 1, self.code);
         encoder.encodeStringElement(serialDesc, 2, self.newPassword);
@@ -85,17 +87,17 @@ public final class ResetPasswordRequest {
     @Override
     public int hashCode() {
         // Uses the same three fields as equals, so equal requests hash alike.
-        return this.newPassword.hashCode() + outline.StringOutlines.accumulateHash(this.code, this.phone.hashCode() * 31, 31);
+        return this.newPassword.hashCode() + (this.phone.hashCode() * 31 + this.code.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
         String phone = this.phone;
         String code = this.code;
-        return outline.StringOutlines.appendAndBuild(outline.StringOutlines.beginBuilder("ResetPasswordRequest(phone=", phone, ", code=", code, ", newPassword="), this.newPassword, ")");
+        return "ResetPasswordRequest(phone=" + phone + ", code=" + code + ", newPassword=" + this.newPassword + ")";
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
@@ -112,7 +114,7 @@ public final class ResetPasswordRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -172,7 +174,7 @@ public final class ResetPasswordRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

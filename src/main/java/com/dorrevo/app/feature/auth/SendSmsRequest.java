@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +23,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request to send an SMS. Phone is required, while scene may be absent or null. Equality covers
@@ -43,7 +45,7 @@ public final class SendSmsRequest {
     public SendSmsRequest(int seen, String phone, String scene, SerializationConstructorMarker marker) {
         // "phone" is required; reports it when missing
         if (1 != (seen & 1)) {
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Throwing null raises a NullPointerException. So even if the call above returns, no
             // object is built without a phone.
             throw null;
@@ -57,11 +59,11 @@ public final class SendSmsRequest {
     }
 
     public static final void write$Self$app_storeRelease(SendSmsRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        v_2 encoder = (v_2) output;
+        JsonEncoder encoder = (JsonEncoder) output;
         // Phone is always written because it is required.
         encoder.encodeStringElement(serialDesc, 0, self.phone);
         // a null scene is only written when the format asks for defaults
-        if (encoder.q(serialDesc) || self.scene != null) {
+        if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.scene != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
         }
     }
@@ -91,7 +93,7 @@ public final class SendSmsRequest {
 
     @Override
     public String toString() {
-        return outline.StringOutlines.concat("SendSmsRequest(phone=", this.phone, ", scene=", this.scene, ")");
+        return "SendSmsRequest(phone=" + this.phone + ", scene=" + this.scene + ")";
     }
 
     /**
@@ -103,7 +105,7 @@ public final class SendSmsRequest {
         this.scene = scene;
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
@@ -117,7 +119,7 @@ public final class SendSmsRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -173,7 +175,7 @@ public final class SendSmsRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +22,9 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Wire form of a reply that carries a single "sent" flag. Equality and hashing depend on that flag
@@ -49,8 +50,8 @@ public final class SentResponse {
 
     public static final void write$Self$app_storeRelease(SentResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // the default value is only written when the format asks for defaults
-        if (output.q(serialDesc) || self.sent) {
-            ((v_2) output).encodeBooleanElement(serialDesc, 0, self.sent);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.sent) {
+            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 0, self.sent);
         }
     }
 
@@ -77,7 +78,7 @@ public final class SentResponse {
         return "SentResponse(sent=" + this.sent + ")";
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         private static final SerialDescriptor descriptor;
         public static final $serializer INSTANCE = new $serializer();
@@ -91,7 +92,7 @@ public final class SentResponse {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -142,7 +143,7 @@ public final class SentResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import helpers.DataClassHelpers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for SMS registration. phone, code and password must be present when decoding;
@@ -52,7 +53,7 @@ public final class SmsRegisterRequest {
         }
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -75,7 +76,7 @@ public final class SmsRegisterRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -93,7 +94,7 @@ public final class SmsRegisterRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -171,7 +172,7 @@ public final class SmsRegisterRequest {
             // 7 covers bits 1, 2 and 4, that is phone, code and password. For seen1 = 13 (phone,
             // password, nickname) the mask gives 5, not 7, so decoding fails because code is
             // missing.
-            z0_2.throwMissingFieldException(seen1, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, $serializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null still raises a NullPointerException.
             // Construction therefore never finishes with a required field unset.
             throw null;
@@ -199,14 +200,14 @@ public final class SmsRegisterRequest {
      * decodes back to null.
      */
     public static final void write$Self$app_storeRelease(SmsRegisterRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        v_2 structureEncoderImpl = (v_2) output;
+        JsonEncoder structureEncoderImpl = (JsonEncoder) output;
         structureEncoderImpl.encodeStringElement(serialDesc, 0, self.phone);
         structureEncoderImpl.encodeStringElement(serialDesc, 1, self.code);
         structureEncoderImpl.encodeStringElement(serialDesc, 2, self.password);
-        if (structureEncoderImpl.q(serialDesc) || self.nickname != null) {
+        if (structureEncoderImpl.shouldEncodeElementDefault(serialDesc, 3) || self.nickname != null) {
             structureEncoderImpl.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.nickname);
         }
-        if (structureEncoderImpl.q(serialDesc) || self.ref != null) {
+        if (structureEncoderImpl.shouldEncodeElementDefault(serialDesc, 4) || self.ref != null) {
             structureEncoderImpl.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.ref);
         }
     }
@@ -246,8 +247,8 @@ public final class SmsRegisterRequest {
         // a null nickname or ref contributes 0. phone must be non-null here; decoding always fills
         // it from decodeStringElement.
         int hash = this.phone.hashCode() * 31;
-        int hash2 = DataClassHelpers.hashWithString(this.code, hash, 31);
-        int hash3 = DataClassHelpers.hashWithString(this.password, hash2, 31);
+        int hash2 = (hash + this.code.hashCode()) * 31;
+        int hash3 = (hash2 + this.password.hashCode()) * 31;
         String nickname = this.nickname;
         if (nickname == null) {
             nicknameHash = 0;
@@ -271,8 +272,8 @@ public final class SmsRegisterRequest {
         String password = this.password;
         String nickname = this.nickname;
         String ref = this.ref;
-        StringBuilder sb = DataClassHelpers.startToString("SmsRegisterRequest(phone=", phone, ", code=", code, ", password=");
-        DataClassHelpers.appendFields(sb, password, ", nickname=", nickname, ", ref=");
-        return DataClassHelpers.finishToString(sb, ref, ")");
+        StringBuilder sb = new StringBuilder("SmsRegisterRequest(phone=").append(phone).append(", code=").append(code).append(", password=");
+        sb.append(password).append(", nickname=").append(nickname).append(", ref=");
+        return sb.append(ref).append(")").toString();
     }
 }

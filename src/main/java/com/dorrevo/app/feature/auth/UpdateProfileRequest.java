@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +19,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import templates.StringTemplates;
 
 /**
  * Request body with a single property, nickname, which must be present when decoding.
@@ -46,7 +47,7 @@ public final class UpdateProfileRequest {
         }
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -63,7 +64,7 @@ public final class UpdateProfileRequest {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -78,7 +79,7 @@ public final class UpdateProfileRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -127,7 +128,7 @@ public final class UpdateProfileRequest {
         if (1 == (seen1 & 1)) {
             this.nickname = nickname2;
         } else {
-            z0_2.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 1, $serializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null still ends construction with a
             // NullPointerException, so nickname is never left unassigned.
             throw null;
@@ -135,7 +136,7 @@ public final class UpdateProfileRequest {
     }
 
     public static final void write$Self$app_storeRelease(UpdateProfileRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        ((v_2) output).encodeStringElement(serialDesc, 0, self.nickname);
+        ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.nickname);
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class UpdateProfileRequest {
 
     @Override
     public String toString() {
-        return StringTemplates.concat("UpdateProfileRequest(nickname=", this.nickname, ")");
+        return "UpdateProfileRequest(nickname=" + this.nickname + ")";
     }
 
     /**

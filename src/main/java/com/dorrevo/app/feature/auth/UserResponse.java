@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
-import helpers.DataClassHelpers;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,9 +23,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * User data decoded from a response. All ten properties are optional: a missing string or id
@@ -60,7 +60,7 @@ public final class UserResponse {
         }
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -88,7 +88,7 @@ public final class UserResponse {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class UserResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -275,34 +275,34 @@ public final class UserResponse {
      * decoding restores the same defaults.
      */
     public static final void write$Self$app_storeRelease(UserResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        if (output.q(serialDesc) || self.id != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, LongSerializer.INSTANCE, self.id);
         }
-        if (output.q(serialDesc) || self.phone != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.phone != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.phone);
         }
-        if (output.q(serialDesc) || self.email != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.email != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.email);
         }
-        if (output.q(serialDesc) || self.nickname != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.nickname != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.nickname);
         }
-        if (output.q(serialDesc) || self.avatarUrl != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.avatarUrl != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.avatarUrl);
         }
-        if (output.q(serialDesc) || self.firstLaunchDate != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.firstLaunchDate != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.firstLaunchDate);
         }
-        if (output.q(serialDesc) || self.lastLoginAt != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.lastLoginAt != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.lastLoginAt);
         }
-        if (output.q(serialDesc) || self.wechat) {
-            ((v_2) output).encodeBooleanElement(serialDesc, 7, self.wechat);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || self.wechat) {
+            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 7, self.wechat);
         }
-        if (output.q(serialDesc) || self.apple) {
-            ((v_2) output).encodeBooleanElement(serialDesc, 8, self.apple);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || self.apple) {
+            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 8, self.apple);
         }
-        if (output.q(serialDesc) || self.shortId != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || self.shortId != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.shortId);
         }
     }
@@ -441,7 +441,7 @@ public final class UserResponse {
         } else {
             lastHash = lastLoginAt.hashCode();
         }
-        int h7 = DataClassHelpers.hashWithBoolean(DataClassHelpers.hashWithBoolean((h6 + lastHash) * 31, this.wechat, 31), this.apple, 31);
+        int h7 = ((((h6 + lastHash) * 31 + Boolean.hashCode(this.wechat)) * 31) + Boolean.hashCode(this.apple)) * 31;
         String shortId = this.shortId;
         if (shortId == null) {
             shortIdHash = 0;
@@ -470,8 +470,8 @@ public final class UserResponse {
         sb.append(", phone=");
         sb.append(phone);
         sb.append(", email=");
-        DataClassHelpers.appendFields(sb, email, ", nickname=", nickname, ", avatarUrl=");
-        DataClassHelpers.appendFields(sb, avatarUrl, ", firstLaunchDate=", firstLaunchDate, ", lastLoginAt=");
+        sb.append(email).append(", nickname=").append(nickname).append(", avatarUrl=");
+        sb.append(avatarUrl).append(", firstLaunchDate=").append(firstLaunchDate).append(", lastLoginAt=");
         sb.append(lastLoginAt);
         sb.append(", wechat=");
         sb.append(wechat);

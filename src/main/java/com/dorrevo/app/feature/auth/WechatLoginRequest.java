@@ -1,28 +1,30 @@
 package com.dorrevo.app.feature.auth;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import app.coroutines.p_2;
-
-import r9.i_2;
-import r9.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with one string field, "code". Unlike the entitlement types, the field has no
@@ -35,20 +37,20 @@ public final class WechatLoginRequest {
 
     private final String code;
 
-    @c_2
-    public static final class $serializer implements b0_2 {
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{o1_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         static {
@@ -57,29 +59,29 @@ public final class WechatLoginRequest {
             $stable = 8;
             // One element is declared, and the false flag marks "code" as required. This matches
             // the bitmask check in the decoding constructor.
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.auth.WechatLoginRequest", $serializer, 1);
-            pluginGeneratedSerialDescriptor.l("code", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.auth.WechatLoginRequest", $serializer, 1);
+            pluginGeneratedSerialDescriptor.addElement("code", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final WechatLoginRequest deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 serialDescriptor = descriptor;
-            ma.a_2 beginStructure = decoder.c(serialDescriptor);
+        public final WechatLoginRequest deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             int i = 0;
             boolean z = true;
             String str = null;
             while (z) {
-                int decodeElementIndex = beginStructure.o(serialDescriptor);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else {
@@ -88,26 +90,26 @@ public final class WechatLoginRequest {
                     if (decodeElementIndex != 0) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str = beginStructure.y(serialDescriptor, 0);
+                    str = beginStructure.decodeStringElement(serialDescriptor, 0);
                     // Bit 0 records that "code" was read. The constructor below relies on it.
                     i |= 1;
                 }
             }
-            beginStructure.b(serialDescriptor);
-            return new WechatLoginRequest(i, str, (k1_2) null);
+            beginStructure.endStructure(serialDescriptor);
+            return new WechatLoginRequest(i, str, (SerializationConstructorMarker) null);
         }
 
-        public void serialize(d_2 encoder, WechatLoginRequest value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 serialDescriptor = descriptor;
-            b_2 beginStructure = encoder.c(serialDescriptor);
+        public void serialize(Encoder encoder, WechatLoginRequest value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             WechatLoginRequest.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
-            beginStructure.b(serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (WechatLoginRequest) value);
         }
     }
@@ -123,15 +125,15 @@ public final class WechatLoginRequest {
         if (!(obj instanceof WechatLoginRequest)) {
             return false;
         }
-        return r_2.a(this.code, ((WechatLoginRequest) obj).code);
+        return Intrinsics.areEqual(this.code, ((WechatLoginRequest) obj).code);
     }
 
     public String toString() {
-        return p_2.d("WechatLoginRequest(code=", this.code, ")");
+        return "WechatLoginRequest(code=" + this.code + ")";
     }
 
     public static final class Companion {
-        public Companion(i_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -143,13 +145,13 @@ public final class WechatLoginRequest {
         }
     }
 
-    public WechatLoginRequest(int i, String code, k1_2 serializationConstructorMarker) {
+    public WechatLoginRequest(int i, String code, SerializationConstructorMarker serializationConstructorMarker) {
         // If bit 0 is unset, the input had no "code", and this branch ends in a throw. A decoded
         // request therefore never has an unassigned code.
         if (1 == (i & 1)) {
             this.code = code;
         } else {
-            z0_2.j(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -159,14 +161,14 @@ public final class WechatLoginRequest {
      * without a null check.
      */
     public WechatLoginRequest(String code) {
-        r_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
     }
 
     /**
      * Always writes "code", even when empty, because it has no default that could be omitted.
      */
-    public static final void write$Self$app_storeRelease(WechatLoginRequest self, b_2 output, g_2 serialDesc) {
-        ((v_2) output).y(serialDesc, 0, self.code);
+    public static final void write$Self$app_storeRelease(WechatLoginRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.code);
     }
 }

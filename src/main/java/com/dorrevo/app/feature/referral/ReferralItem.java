@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.referral;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 @Serializable
 public final class ReferralItem {
@@ -70,19 +71,19 @@ public final class ReferralItem {
      * are written through a StreamingJsonEncoder cast, so this method expects that encoder type.
      */
     public static final void write$Self$app_storeRelease(ReferralItem referralItem, CompositeEncoder structureEncoder, SerialDescriptor serialDescriptor) {
-        if (structureEncoder.q(serialDescriptor) || !Intrinsics.areEqual(referralItem.name, "")) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(referralItem.name, "")) {
             ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 0, referralItem.name);
         }
-        if (structureEncoder.q(serialDescriptor) || referralItem.registeredAt != null) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || referralItem.registeredAt != null) {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, referralItem.registeredAt);
         }
-        if (structureEncoder.q(serialDescriptor) || referralItem.paidAt != null) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || referralItem.paidAt != null) {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, referralItem.paidAt);
         }
-        if (structureEncoder.q(serialDescriptor) || referralItem.coins != null) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || referralItem.coins != null) {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, referralItem.coins);
         }
-        if (structureEncoder.q(serialDescriptor) || !Intrinsics.areEqual(referralItem.status, "none")) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(referralItem.status, "none")) {
             ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 4, referralItem.status);
         }
     }
@@ -149,7 +150,7 @@ public final class ReferralItem {
         return sb.toString();
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -171,7 +172,7 @@ public final class ReferralItem {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -233,7 +234,7 @@ public final class ReferralItem {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, ReferralItem value) {

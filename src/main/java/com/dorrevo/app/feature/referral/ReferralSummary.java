@@ -1,6 +1,7 @@
 package com.dorrevo.app.feature.referral;
 
-import c9.c_2;
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 
-import na.z0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 @Serializable
 public final class ReferralSummary {
@@ -72,23 +73,23 @@ public final class ReferralSummary {
      * restores the same defaults, so a round trip keeps every value.
      */
     public static final void write$Self$app_storeRelease(ReferralSummary referralSummary, CompositeEncoder structureEncoder, SerialDescriptor serialDescriptor) {
-        if (structureEncoder.q(serialDescriptor) || !Intrinsics.areEqual(referralSummary.link, "")) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(referralSummary.link, "")) {
             ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 0, referralSummary.link);
         }
-        if (structureEncoder.q(serialDescriptor) || referralSummary.totalReferred != 0) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || referralSummary.totalReferred != 0) {
             ((StreamingJsonEncoder) structureEncoder).encodeLongElement(serialDescriptor, 1, referralSummary.totalReferred);
         }
-        if (structureEncoder.q(serialDescriptor) || referralSummary.paidReferred != 0) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || referralSummary.paidReferred != 0) {
             ((StreamingJsonEncoder) structureEncoder).encodeLongElement(serialDescriptor, 2, referralSummary.paidReferred);
         }
-        if (structureEncoder.q(serialDescriptor) || referralSummary.coinsPending != 0) {
-            ((StreamingJsonEncoder) structureEncoder).v(3, referralSummary.coinsPending, serialDescriptor);
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || referralSummary.coinsPending != 0) {
+            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 3, referralSummary.coinsPending);
         }
-        if (structureEncoder.q(serialDescriptor) || referralSummary.coinsRequested != 0) {
-            ((StreamingJsonEncoder) structureEncoder).v(4, referralSummary.coinsRequested, serialDescriptor);
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || referralSummary.coinsRequested != 0) {
+            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 4, referralSummary.coinsRequested);
         }
-        if (structureEncoder.q(serialDescriptor) || referralSummary.coinsSettled != 0) {
-            ((StreamingJsonEncoder) structureEncoder).v(5, referralSummary.coinsSettled, serialDescriptor);
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || referralSummary.coinsSettled != 0) {
+            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 5, referralSummary.coinsSettled);
         }
     }
 
@@ -149,7 +150,7 @@ public final class ReferralSummary {
         return sb.toString();
     }
 
-    @c_2
+    @Deprecated(message = "This synthesized declaration should not be used directly", level = DeprecationLevel.HIDDEN)
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable;
@@ -169,7 +170,7 @@ public final class ReferralSummary {
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
@@ -233,7 +234,7 @@ public final class ReferralSummary {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, ReferralSummary value) {
