@@ -1,15 +1,15 @@
 package com.dorrevo.app.feature.home;
 
-import a8.a_2;
+import kotlin.Lazy;
 
-import b2.c_2;
+import kotlin.LazyKt;
 
-import c9.h;
-import c9.i_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dorrevo.app.feature.progress.ProgressStateResponse;
 
-import d9.w_2;
+import kotlin.collections.EmptySet;
 
 import java.util.Set;
 
@@ -17,21 +17,21 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
-import la.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import codec.b_2;
-import codec.d_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import na.b0_2;
-import na.b1_2;
-import na.k1_2;
-import na.o0_2;
-import na.o1_2;
-import na.z0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import pa.v_2;
+import kotlinx.serialization.json.JsonEncoder;
 
-import r9.r_2;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
 
 /** Last-seen home state, as saved and loaded by {@link HomeStateStore}. */
 @Serializable
@@ -46,7 +46,7 @@ public final class CachedHome {
      * Entries line up with element indices; only index 2 has one, since state and totalMinutes use
      * serializers named directly in childSerializers.
      */
-    private static final h[] $childSerializers = new h[]{null, null, c_2.A(i_2.PUBLICATION, new a_2(23))};
+    private static final Lazy[] $childSerializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> _childSerializers$_anonymous_())};
     private final Set<String> checkedInDates;
     private final ProgressStateResponse state;
     private final long totalMinutes;
@@ -55,7 +55,7 @@ public final class CachedHome {
      * Builds a new instance on every call, separate from the stored entry at index 2.
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new na.c_2(o1_2.a, 2);
+        return new LinkedHashSetSerializer(StringSerializer.INSTANCE);
     }
 
     /** Serializer for the {@code checkedInDates} field. */
@@ -67,10 +67,10 @@ public final class CachedHome {
      * Bits of seen: 1 = state, 2 = totalMinutes, 4 = checkedInDates. A clear bit means the field
      * was absent and its default applies.
      */
-    public CachedHome(int seen, ProgressStateResponse progressStateResponse, long totalMinutes, Set set, k1_2 serializationConstructorMarker) {
+    public CachedHome(int seen, ProgressStateResponse progressStateResponse, long totalMinutes, Set set, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 != (seen & 1)) {
             // "state" is required
-            z0_2.j(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // throw null raises a NullPointerException, so construction stops even if z0_2.j
             // returns.
             throw null;
@@ -85,7 +85,7 @@ public final class CachedHome {
         // Absent checkedInDates becomes w_2.a, the same value the writer compares against before
         // skipping it.
         if ((seen & 4) == 0) {
-            this.checkedInDates = w_2.a;
+            this.checkedInDates = EmptySet.INSTANCE;
         } else {
             this.checkedInDates = set;
         }
@@ -104,8 +104,8 @@ public final class CachedHome {
     }
 
     public CachedHome(ProgressStateResponse progressStateResponse, long totalMinutes, Set<String> set) {
-        r_2.e(progressStateResponse, "state");
-        r_2.e(set, "checkedInDates");
+        Intrinsics.checkNotNullParameter(progressStateResponse, "state");
+        Intrinsics.checkNotNullParameter(set, "checkedInDates");
         this.state = progressStateResponse;
         this.totalMinutes = totalMinutes;
         this.checkedInDates = set;
@@ -119,7 +119,7 @@ public final class CachedHome {
     @Override
     public int hashCode() {
         // Combines the same three fields that equals compares, so equal objects hash alike.
-        return this.checkedInDates.hashCode() + a5.r_2.c(this.state.hashCode() * 31, 31, this.totalMinutes);
+        return this.checkedInDates.hashCode() + (this.state.hashCode() * 31 + Long.hashCode(this.totalMinutes)) * 31;
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class CachedHome {
             return false;
         }
         CachedHome cachedHome = (CachedHome) obj;
-        if (!r_2.a(this.state, cachedHome.state) || this.totalMinutes != cachedHome.totalMinutes || !r_2.a(this.checkedInDates, cachedHome.checkedInDates)) {
+        if (!Intrinsics.areEqual(this.state, cachedHome.state) || this.totalMinutes != cachedHome.totalMinutes || !Intrinsics.areEqual(this.checkedInDates, cachedHome.checkedInDates)) {
             return false;
         }
         return true;
@@ -141,30 +141,30 @@ public final class CachedHome {
      * Writes in element order. state is always written; the other two are skipped when they hold
      * their defaults, unless output.q(serialDesc) returns true.
      */
-    public static final void write$Self$app_storeRelease(CachedHome self, b_2 output, g_2 serialDesc) {
-        h[] lazyArr = $childSerializers;
-        ((v_2) output).x(serialDesc, 0, ProgressStateResponse.$serializer.INSTANCE, self.state);
-        if (((v_2) output).q(serialDesc) || self.totalMinutes != 0L) {
-            ((v_2) output).w(serialDesc, 1, self.totalMinutes);
+    public static final void write$Self$app_storeRelease(CachedHome self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Lazy[] lazyArr = $childSerializers;
+        ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, ProgressStateResponse.$serializer.INSTANCE, self.state);
+        if (((JsonEncoder) output).shouldEncodeElementDefault(serialDesc, 1) || self.totalMinutes != 0L) {
+            ((JsonEncoder) output).encodeLongElement(serialDesc, 1, self.totalMinutes);
         }
-        if (((v_2) output).q(serialDesc) || !r_2.a(self.checkedInDates, w_2.a)) {
-            ((v_2) output).x(serialDesc, 2, (KSerializer) lazyArr[2].getValue(), self.checkedInDates);
+        if (((JsonEncoder) output).shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.checkedInDates, EmptySet.INSTANCE)) {
+            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 2, (KSerializer) lazyArr[2].getValue(), self.checkedInDates);
         }
     }
 
-    @c9.c_2
-    public static final class $serializer implements b0_2 {
+    @kotlin.Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
-        private static final g_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return z0_2.b;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final g_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -173,31 +173,31 @@ public final class CachedHome {
             INSTANCE = serializer;
             // The count 3 and the names below must keep the index order used by the reader, the
             // writer and the bit mask.
-            b1_2 pluginGeneratedSerialDescriptor = new b1_2("com.dorrevo.app.feature.home.CachedHome", serializer, 3);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.dorrevo.app.feature.home.CachedHome", serializer, 3);
             // Only state is marked false, matching the required bit the constructor checks.
-            pluginGeneratedSerialDescriptor.l("state", false);
-            pluginGeneratedSerialDescriptor.l("totalMinutes", true);
-            pluginGeneratedSerialDescriptor.l("checkedInDates", true);
+            pluginGeneratedSerialDescriptor.addElement("state", false);
+            pluginGeneratedSerialDescriptor.addElement("totalMinutes", true);
+            pluginGeneratedSerialDescriptor.addElement("checkedInDates", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
-        private $serializer() {
+        public $serializer() {
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            h[] lazyArr = CachedHome.$childSerializers;
+            Lazy[] lazyArr = CachedHome.$childSerializers;
             // Order matches element indices; index 2 reads the same stored entry the writer and
             // reader use.
-            return new KSerializer[]{ProgressStateResponse.$serializer.INSTANCE, o0_2.a, (KSerializer) lazyArr[2].getValue()};
+            return new KSerializer[]{ProgressStateResponse.$serializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) lazyArr[2].getValue()};
         }
 
         @Override
-        public final CachedHome deserialize(ma.c_2 decoder) {
-            r_2.e(decoder, "decoder");
-            g_2 descriptor2 = descriptor;
-            ma.a_2 beginStructure = decoder.c(descriptor2);
-            h[] lazyArr = CachedHome.$childSerializers;
+        public final CachedHome deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor descriptor2 = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            Lazy[] lazyArr = CachedHome.$childSerializers;
             boolean reading = true;
             int seen = 0;
             ProgressStateResponse progressStateResponse = null;
@@ -207,45 +207,45 @@ public final class CachedHome {
             while (reading) {
                 // Elements are accepted in any order; -1 ends the loop and any index other than 0,
                 // 1 or 2 throws UnknownFieldException.
-                int decodeElementIndex = beginStructure.o(descriptor2);
+                int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
                 if (decodeElementIndex == -1) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    progressStateResponse = (ProgressStateResponse) beginStructure.A(descriptor2, 0, ProgressStateResponse.$serializer.INSTANCE, progressStateResponse);
+                    progressStateResponse = (ProgressStateResponse) beginStructure.decodeSerializableElement(descriptor2, 0, ProgressStateResponse.$serializer.INSTANCE, progressStateResponse);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    totalMinutes = beginStructure.t(descriptor2, 1);
+                    totalMinutes = beginStructure.decodeLongElement(descriptor2, 1);
                     seen |= 2;
                 } else if (decodeElementIndex != 2) {
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    set = (Set) beginStructure.A(descriptor2, 2, (KSerializer) lazyArr[2].getValue(), set);
+                    set = (Set) beginStructure.decodeSerializableElement(descriptor2, 2, (KSerializer) lazyArr[2].getValue(), set);
                     seen |= 4;
                 }
             }
-            beginStructure.b(descriptor2);
+            beginStructure.endStructure(descriptor2);
             // The constructor never reads the marker; passing null only selects the bit-mask
             // overload.
             return new CachedHome(seen, progressStateResponse, totalMinutes, set, null);
         }
 
-        public final void serialize(d_2 encoder, CachedHome value) {
-            r_2.e(encoder, "encoder");
-            r_2.e(value, "value");
-            g_2 descriptor2 = descriptor;
-            b_2 beginStructure = encoder.c(descriptor2);
+        public final void serialize(Encoder encoder, CachedHome value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor descriptor2 = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
             CachedHome.write$Self$app_storeRelease(value, beginStructure, descriptor2);
-            beginStructure.b(descriptor2);
+            beginStructure.endStructure(descriptor2);
         }
 
         @Override
-        public void serialize(d_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (CachedHome) value);
         }
     }
 
     public static final class Companion {
-        public Companion(r9.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

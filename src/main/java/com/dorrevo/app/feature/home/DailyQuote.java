@@ -2,15 +2,15 @@ package com.dorrevo.app.feature.home;
 
 import java.util.List;
 
-import l4.d_2;
+import kotlin.collections.CollectionsKt;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a quote by index, falling back to a built-in pool when no quotes are given.
  */
 public final class DailyQuote {
-    private static final List<Quote> BUILTIN = d_2.j0(new Quote[]{new Quote("Less is more.", "少即是多。"), new Quote("Show up every day.", "每天都要出现。"), new Quote("You become what you repeat.", "你重复什么，就成为什么。")});
+    private static final List<Quote> BUILTIN = CollectionsKt.listOf(new Quote[]{new Quote("Less is more.", "少即是多。"), new Quote("Show up every day.", "每天都要出现。"), new Quote("You become what you repeat.", "你重复什么，就成为什么。")});
     public static final DailyQuote INSTANCE = new DailyQuote();
     public static final int $stable = 8;
 
@@ -22,7 +22,7 @@ public final class DailyQuote {
     }
 
     public final Quote at(List<Quote> quotes, int index) {
-        r_2.e(quotes, "quotes");
+        Intrinsics.checkNotNullParameter(quotes, "quotes");
         List<Quote> pool;
         if (!quotes.isEmpty()) {
             pool = quotes;

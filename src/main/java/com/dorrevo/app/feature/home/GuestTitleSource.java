@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.home;
 
-import g9.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Supplies the title shown to a guest.
@@ -9,5 +9,5 @@ public interface GuestTitleSource {
     /**
      * Delivers the title as a String through the given $completion.
      */
-    Object title(c_2<? super String> $completion);
+    Object title(Continuation<? super String> $completion);
 }

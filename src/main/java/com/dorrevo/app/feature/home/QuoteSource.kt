@@ -39,7 +39,7 @@ class QuoteSource {
                 // A missing body becomes an empty string, which fails to decode and ends up as an
                 // empty list in the catch below.
                 val body = resp.body?.string() ?: ""
-                val bundle = json.decodeFromString(QuoteBundle.serializer(), body)
+                val bundle = json.decodeFromString<QuoteBundle>(body)
                 bundle.quotes
             }
         } catch (t: Throwable) {

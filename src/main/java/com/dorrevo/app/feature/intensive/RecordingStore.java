@@ -20,7 +20,7 @@ public final class RecordingStore {
     }
 
     // 沉浸录音根目录：filesDir/recordings。
-    public final File root(Context context) {
+    public static File root(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only builds the path. It does not create the directory.
         return new File(context.getFilesDir(), "recordings");

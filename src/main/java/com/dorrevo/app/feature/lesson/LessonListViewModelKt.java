@@ -1,11 +1,10 @@
 package com.dorrevo.app.feature.lesson;
 
-import android.support.v4.media.session.b_2;
 
 import com.dorrevo.app.feature.progress.CalendarDay;
 
-import d9.c0_2;
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -19,11 +18,9 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutines.p_2;
 
-import z9.i_2;
-import z9.j_2;
-import z9.s_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class LessonListViewModelKt {
     /**
@@ -42,15 +39,15 @@ public abstract class LessonListViewModelKt {
     private static final Integer dayNumberOf(String id) {
         // Matches only the whole id, with 1 to 4 digits: day7 and day0123 match, but Day7,
         // day12345 and xday7 give null.
-        i_2 match = j_2.a(new j_2("^day(\\d{1,4})$"), id);
+        MatchResult match = new Regex("^day(\\d{1,4})$").matchEntire(id);
         if (match == null) {
             return null;
         }
-        String digits = (String) ((c0_2) match.a()).get(1);
+        String digits = (String) match.getGroupValues().get(1);
         if (digits == null) {
             return null;
         }
-        return s_2.s(digits);
+        return StringsKt.toIntOrNull(digits);
     }
 
     /**
@@ -67,7 +64,7 @@ public abstract class LessonListViewModelKt {
                 arrayList.add(obj);
             }
         }
-        Set<String> completed = m_2.Z0(arrayList);
+        Set<String> completed = CollectionsKt.toSet(arrayList);
         Integer maxAvailableDay = progressState.getMaxAvailableDay();
         // A null maxAvailableDay becomes -1, so the placeholder loop is skipped whenever nextDay
         // is 0 or more.
@@ -94,7 +91,7 @@ public abstract class LessonListViewModelKt {
         }
         // Completed lessons always show, even without a duration. Other lessons need a positive
         // total and must be accessible.
-        Set<String> visible = m_2.Y0((Iterable) completed);
+        Set<String> visible = CollectionsKt.toMutableSet((Iterable) completed);
         for (Map.Entry<String, Integer> entry : durations.entrySet()) {
             String key = entry.getKey();
             boolean hasDuration = entry.getValue().intValue() > 0;
@@ -122,11 +119,11 @@ public abstract class LessonListViewModelKt {
         }
 
         // highest day first
-        List<LessonRow> sortedRows = m_2.Q0(arrayList2, new Comparator<LessonRow>() {
+        List<LessonRow> sortedRows = CollectionsKt.sortedWith(arrayList2, new Comparator<LessonRow>() {
             @Override
             public final int compare(LessonRow first, LessonRow second) {
                 // Arguments are swapped to get descending day order.
-                return b_2.r(second.getDayNumber(), first.getDayNumber());
+                return Intrinsics.compare(second.getDayNumber(), first.getDayNumber());
             }
         });
         // titled days from the next day up to the last available one that are not shown yet
@@ -137,7 +134,7 @@ public abstract class LessonListViewModelKt {
         if (nextDayNumber <= maxDay && nextDayNumber <= maxDay) {
             while (true) {
                 int following = day + 1;
-                String lessonId = p_2.b(day, "day");
+                String lessonId = "day" + day;
                 // Days already shown, or without a title, get no placeholder.
                 if (!visible.contains(lessonId) && progressState.getLessonTitles().get(lessonId) != null) {
                     UnlockKind unlockKind = UnlockKind.LOCKED;
@@ -146,7 +143,7 @@ public abstract class LessonListViewModelKt {
                     // it is nextDay+1 and nextDay has a duration, is accessible and is not
                     // completed.
                     if (rows.isEmpty() && tomorrowOpen) {
-                        String firstId = p_2.b(firstDay, "day");
+                        String firstId = "day" + firstDay;
                         boolean firstAccessible = durations.containsKey(firstId) && !completed.contains(firstId) && accessible(completed, firstDay, tomorrowOpen, firstId);
                         if (day == firstDay) {
                             unlockKind = UnlockKind.ENTER;

@@ -110,9 +110,9 @@ public final class LessonRow {
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31. Any field added to equals must
         // be added here too.
-        int partial = a5.r_2.d(a5.r_2.e(this.title, a5.r_2.b(this.dayNumber, this.id.hashCode() * 31, 31), 31), this.completed, 31);
+        int partial = (((this.id.hashCode() * 31 + Integer.hashCode(this.dayNumber)) * 31 + this.title.hashCode()) * 31 + Boolean.hashCode(this.completed)) * 31;
         Integer minutes = this.minutes;
-        return Boolean.hashCode(this.openable) + ((this.unlockKind.hashCode() + a5.r_2.d((partial + (minutes == null ? 0 : minutes.hashCode())) * 31, this.inProgress, 31)) * 31);
+        return Boolean.hashCode(this.openable) + ((this.unlockKind.hashCode() + ((partial + (minutes == null ? 0 : minutes.hashCode())) * 31 + Boolean.hashCode(this.inProgress)) * 31) * 31);
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.lesson;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LessonTab {
     LEARNED,
@@ -11,5 +11,5 @@ public enum LessonTab {
     /**
      * Entries follow declaration order: LEARNED, then LOCKED.
      */
-    private static final /* synthetic */ EnumEntries $ENTRIES = d_2.z(values());
+    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

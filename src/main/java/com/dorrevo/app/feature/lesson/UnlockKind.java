@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.lesson;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values() and $ENTRIES.
@@ -11,5 +11,5 @@ public enum UnlockKind {
     COMPLETE,
     LOCKED;
 
-    private static final j9.a_2 $ENTRIES = d_2.z(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,12 +1,12 @@
 package com.dorrevo.app.feature.progress;
 
-import core.Failure;
+import kotlin.Result.Failure;
 
 import java.time.LocalDate;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 月历进度页的纯逻辑（无 Android / Compose 依赖）—— 补签按钮的禁用原因、行尾的 "M 月 d 日 星期X" 文案。

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.progress;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a completion attempt: completed, refused by the server, or stopped on the device

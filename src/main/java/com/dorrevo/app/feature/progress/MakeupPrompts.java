@@ -1,8 +1,7 @@
 package com.dorrevo.app.feature.progress;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringTemplates;
 
 public final class MakeupPrompts {
     public static final MakeupPrompts INSTANCE = new MakeupPrompts();
@@ -31,9 +30,9 @@ public final class MakeupPrompts {
             return "本月次数已用完 · 下月 1 号重置";
         }
         if (makeupState.getTodayUsed()) {
-            return StringTemplates.format(goal, "今天已补过 · 明天学满 ", " 分钟可再补");
+            return "今天已补过 · 明天学满 " + goal + " 分钟可再补";
         }
-        return StringTemplates.format(makeupState.getQuotaLeft(), "已解锁 · 本月剩 ", " 次");
+        return "已解锁 · 本月剩 " + makeupState.getQuotaLeft() + " 次";
     }
 
     public final float unlockProgress(MakeupState makeupState) {

@@ -1,10 +1,10 @@
 package com.dorrevo.app.feature.progress;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import intrinsics.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MakeupRejection {
     LOCKED,
@@ -13,7 +13,7 @@ public enum MakeupRejection {
     BAD_DAY,
     UNKNOWN;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -24,7 +24,7 @@ public enum MakeupRejection {
          * Maps a server error code by exact, case-sensitive match. Null or any other code yields
          * UNKNOWN, so an unrecognised code never throws.
          */
-        public final MakeupRejection fromErrorCode(String errorCode) {
+        public static MakeupRejection fromErrorCode(String errorCode) {
             if (errorCode != null) {
                 switch (errorCode) {
                     case "MAKEUP_LOCKED":

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.progress;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a makeup request: Success carrying the new state, Rejected carrying a reason, or

@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.progress;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each mood carries an emoji for display and a separate wire string. The wire string differs from
@@ -13,7 +13,7 @@ public enum Mood {
     SoSo("\ud83d\ude10", "一般"),
     Hard("\ud83d\ude35", "有挑战");
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String emoji;
     private final String wire;
 

@@ -26,7 +26,7 @@ object DailyReminder {
     private const val DEFAULT_MINUTE = 0
 
     /** 通知渠道 id（Android 8+ 必须先建渠道才能发通知）。 */
-    private const val CHANNEL_ID = "tm_daily_reminder"
+    internal const val CHANNEL_ID = "tm_daily_reminder"
 
     private const val ACTION = "com.dorrevo.app.DAILY_REMINDER"
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c9.n_2;
+import kotlin.ResultKt;
 
 import com.dorrevo.app.core.config.NativeConfig;
 
-import k7.a_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
-import oa.j_2;
+import kotlin.text.StringsKt;
 
-import z9.s_2;
 
 /**
  * Builds the update decision from the "androidStore" config section. Every failure path degrades
@@ -54,9 +53,9 @@ public final class UpdateGate {
         try {
             JsonElement element = (JsonElement) o.get(key);
             if (element != null) {
-                String content = j_2.e(element).a();
+                String content = JsonElementKt.getJsonPrimitive(element).getContent();
                 if (content != null) {
-                    result = s_2.s(content);
+                    result = StringsKt.toIntOrNull(content);
                 } else {
                     result = null;
                 }
@@ -64,7 +63,7 @@ public final class UpdateGate {
                 result = null;
             }
         } catch (Throwable th) {
-            result = a_2.o(th);
+            result = ResultKt.createFailure(th);
         }
         return (Integer) (!(result instanceof Result.Failure) ? result : fallback);
     }
@@ -75,12 +74,12 @@ public final class UpdateGate {
         try {
             JsonElement element = (JsonElement) o.get(key);
             if (element != null) {
-                result = j_2.e(element).a();
+                result = JsonElementKt.getJsonPrimitive(element).getContent();
             } else {
                 result = null;
             }
         } catch (Throwable th) {
-            result = a_2.o(th);
+            result = ResultKt.createFailure(th);
         }
         return (String) (!(result instanceof Result.Failure) ? result : fallback);
     }
@@ -97,10 +96,10 @@ public final class UpdateGate {
         try {
             $this$getOrElse$iv$iv = UpdateDecisionKt.decide(manifest(), 139, null, false);
         } catch (Throwable th) {
-            $this$getOrElse$iv$iv = a_2.o(th);
+            $this$getOrElse$iv$iv = ResultKt.createFailure(th);
         }
         // A failure from manifest() or decide is logged and mapped to None.
-        Throwable e = n_2.a($this$getOrElse$iv$iv);
+        Throwable e = $this$getOrElse$iv$iv instanceof Result.Failure ? ((Result.Failure) $this$getOrElse$iv$iv).exception : null;
         if (e != null) {
             Log.w("TmUpdate", "更新判据出错, 按没有新版处理", e);
             return UpdateDecision.None.INSTANCE;
@@ -119,14 +118,23 @@ public final class UpdateGate {
             Integer boxedCode = dismissedCode;
             $this$getOrElse$iv$iv = UpdateDecisionKt.decide(manifest, 139, dismissedCode <= 0 ? null : boxedCode, false);
         } catch (Throwable th) {
-            $this$getOrElse$iv$iv = a_2.o(th);
+            $this$getOrElse$iv$iv = ResultKt.createFailure(th);
         }
-        Throwable e = n_2.a($this$getOrElse$iv$iv);
+        Throwable e = $this$getOrElse$iv$iv instanceof Result.Failure ? ((Result.Failure) $this$getOrElse$iv$iv).exception : null;
         if (e != null) {
             Log.w("TmUpdate", "更新判据出错, 按不提示处理", e);
             return UpdateDecision.None.INSTANCE;
         }
         return (UpdateDecision) $this$getOrElse$iv$iv;
+    }
+
+    /**
+     * The start-up check (MainActivity, once consent is granted): the same decision as current(),
+     * so a dismissed soft update stays quiet while a forced one always shows. Static so Kotlin
+     * callers can write UpdateGate.check(context).
+     */
+    public static UpdateDecision check(Context context) {
+        return INSTANCE.current(context);
     }
 
     /**

@@ -12,7 +12,7 @@ class PrefsReviewAnchorStore(private val appContext: Context) : ReviewAnchorStor
      * its own.
      */
     override fun peek(): String? = ReviewAnchor.peek(appContext)
-    override fun current(refresh: Boolean): String = ReviewAnchor.current(appContext, refresh)
+    override fun current(refresh: Boolean): String? = ReviewAnchor.current(appContext, refresh)
     override fun set(lessonId: String) = ReviewAnchor.set(appContext, lessonId)
     override fun clearIfAnchored(lessonId: String) = ReviewAnchor.clearIfAnchored(appContext, lessonId)
     override fun clear() = ReviewAnchor.clear(appContext)
