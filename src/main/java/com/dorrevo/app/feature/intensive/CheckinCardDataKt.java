@@ -1,23 +1,22 @@
 package com.dorrevo.app.feature.intensive;
 
-import c9.Pair;
+import kotlin.Pair;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import t9.MathKt;
+import kotlin.math.MathKt;
 
-import z9.StringsKt;
-import z9.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public abstract class CheckinCardDataKt {
     public static final String lessonLineLabel(String lessonId, String note) {
         String str;
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         // Only a lowercase "day" prefix is rewritten; "day3" becomes "Day 3".
-        if (StringsKt__StringsJVMKt.startsWith(lessonId, "day", false)) {
+        if (StringsKt.startsWith(lessonId, "day", false)) {
             lessonId = "Day " + StringsKt.removePrefix(lessonId, "day");
         }
         if (note != null) {
@@ -33,7 +32,7 @@ public abstract class CheckinCardDataKt {
         }
         // A note that already begins with the label is used alone, so the id isn't repeated; for
         // example, "Day 3 review" stays as is.
-        return StringsKt__StringsJVMKt.startsWith(str, lessonId, false) ? str : lessonId + " · " + str;
+        return StringsKt.startsWith(str, lessonId, false) ? str : lessonId + " · " + str;
     }
 
     public static final String stampDateLabel(LocalDate today) {
@@ -62,7 +61,7 @@ public abstract class CheckinCardDataKt {
             return "听友";
         }
         // Names longer than 12 characters keep 11 plus the ellipsis, so the result stays at 12.
-        return str.length() > 12 ? StringsKt.take(11, str) + "…" : str;
+        return str.length() > 12 ? StringsKt.take(str, 11) + "…" : str;
     }
 
     public static final Pair totalStudyLabel(int minutes) {

@@ -1,10 +1,6 @@
 package com.dorrevo.app.feature.intensive;
 
-import helpers.ValueHelpers;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
-import strings.StringTemplates;
 
 /** 打卡卡数据 */
 public final class CheckinCardStats {
@@ -50,13 +46,13 @@ public final class CheckinCardStats {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(todayMin) * 31;
-        result = ValueHelpers.combineIntHash(totalDays, result, 31);
+        result = (result + Integer.hashCode(totalDays)) * 31;
         return Integer.hashCode(totalMin) + result;
     }
 
     @Override
     public String toString() {
-        return StringTemplates.appendAndBuild(ValueHelpers.builderOfInts("CheckinCardStats(todayMin=", todayMin, ", totalDays=", totalDays, ", totalMin="), totalMin, ")");
+        return "CheckinCardStats(todayMin=" + todayMin + ", totalDays=" + totalDays + ", totalMin=" + totalMin + ")";
     }
 
     /** 默认参数构造：mask 中置位的参数取 0。 */

@@ -1,12 +1,10 @@
 package com.dorrevo.app.feature.intensive;
 
-import chars.CharClasses;
+import kotlin.text.CharsKt;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
 
-import app.dispatch.LambdaDispatcher;
 
-import helpers.ValueHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,12 +19,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.text.MatcherMatchResult;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
-import l4.d_2;
 
-import strings.StringTemplates;
 
 /**
  * 把句子按词挖空，得到 Token 列表。第一个词不挖；挖空比例与种子相同时结果相同。
@@ -185,8 +181,8 @@ public final class ClozeText {
             @Override
             public int hashCode() {
                 int result = this.answer.hashCode() * 31;
-                result = ValueHelpers.combineIntHash(this.ordinal, result, 31);
-                result = ValueHelpers.combineStringHash(this.lead, result, 31);
+                result = (result + Integer.hashCode(this.ordinal)) * 31;
+                result = (result + this.lead.hashCode()) * 31;
                 return this.tail.hashCode() + result;
             }
 
@@ -224,7 +220,7 @@ public final class ClozeText {
 
             @Override
             public String toString() {
-                return StringTemplates.template("Plain(text=", this.text, ")");
+                return "Plain(text=" + this.text + ")";
             }
         }
     }
@@ -294,16 +290,16 @@ public final class ClozeText {
         @Override
         public int hashCode() {
             int result = this.raw.hashCode() * 31;
-            result = ValueHelpers.combineStringHash(this.lead, result, 31);
-            result = ValueHelpers.combineStringHash(this.word, result, 31);
-            result = ValueHelpers.combineStringHash(this.tail, result, 31);
+            result = (result + this.lead.hashCode()) * 31;
+            result = (result + this.word.hashCode()) * 31;
+            result = (result + this.tail.hashCode()) * 31;
             return Boolean.hashCode(this.eligible) + result;
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = ValueHelpers.builderOfStrings("Piece(raw=", this.raw, ", lead=", this.lead, ", word=");
-            ValueHelpers.appendParts(builder, this.word, ", tail=", this.tail, ", eligible=");
+            StringBuilder builder = new StringBuilder("Piece(raw=").append(this.raw).append(", lead=").append(this.lead).append(", word=");
+            builder.append(this.word).append(", tail=").append(this.tail).append(", eligible=");
             return builder.append(this.eligible).append(")").toString();
         }
     }
@@ -315,11 +311,11 @@ public final class ClozeText {
     private final List<Token> merge(List<? extends Token> tokens) {
         List out = new ArrayList(tokens.size());
         for (Token t : tokens) {
-            Token last = (Token) m_2.L0(out);
+            Token last = (Token) CollectionsKt.lastOrNull(out);
             if ((t instanceof Token.Plain) && (last instanceof Token.Plain)) {
                 int i = out.size();
                 Token.Plain plain = (Token.Plain) t;
-                out.set(i - 1, new Token.Plain(ValueHelpers.concat(((Token.Plain) last).getText(), plain.getText())));
+                out.set(i - 1, new Token.Plain(((Token.Plain) last).getText() + plain.getText()));
             } else {
                 out.add(t);
             }
@@ -337,11 +333,11 @@ public final class ClozeText {
         int i = 0;
         boolean seenFirst = false;
         while (i < text.length()) {
-            boolean ws = CharClasses.isSeparator(text.charAt(i));
+            boolean ws = CharsKt.isWhitespace(text.charAt(i));
             int j = i;
             // The char at i always matches ws, so j moves at least one step and the outer loop
             // ends.
-            while (j < text.length() && CharClasses.isSeparator(text.charAt(j)) == ws) {
+            while (j < text.length() && CharsKt.isWhitespace(text.charAt(j)) == ws) {
                 j++;
             }
             String raw = text.substring(i, j);
@@ -350,11 +346,11 @@ public final class ClozeText {
                 res.add(new Piece(raw, (String) null, (String) null, (String) null, false, 30, (DefaultConstructorMarker) null));
             } else {
                 Matcher matcher = WORD.toPattern().matcher(raw);
-                MatcherMatchResult m;
+                MatchResult m;
                 if (!matcher.matches()) {
                     m = null;
                 } else {
-                    m = new MatcherMatchResult(matcher, raw);
+                    m = WORD.matchEntire(raw);
                 }
                 // A run that is not a single word, such as "a1b" or digits only, stays as raw text
                 // and is never blanked.
@@ -389,7 +385,7 @@ public final class ClozeText {
             int i2 = i;
             i++;
             if (i2 < 0) {
-                d_2.q0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             for (Token it : (List<? extends Token>) element$iv) {
@@ -408,13 +404,13 @@ public final class ClozeText {
         // Mixes seed and maskPercent, so different tiers start from different states for the same
         // seed. Seed 0 with 30 gives 1030.
         state.element = (seed + 1) * 1000L + maskPercent;
-        LambdaDispatcher random = new LambdaDispatcher(15, state);
-        w9.b_2 indices = d_2.c0(pieces);
+        Function0<Double> random = () -> nextRandom(state);
+        kotlin.ranges.IntRange indices = CollectionsKt.getIndices(pieces);
         ArrayList eligible = new ArrayList<>();
         Iterator iterator = indices.iterator();
         while (true) {
-            w9.c_2 cursor = (w9.c_2) iterator;
-            if (!cursor.c) {
+            kotlin.collections.IntIterator cursor = (kotlin.collections.IntIterator) iterator;
+            if (!cursor.hasNext()) {
                 break;
             }
             Object index = cursor.next();
@@ -434,14 +430,14 @@ public final class ClozeText {
                 order.add(index);
             }
         }
-        List<Integer> longWords = shuffle(random, m_2.W0(order));
+        List<Integer> longWords = shuffle(random, CollectionsKt.toMutableList(order));
         ArrayList shortWords = new ArrayList<>();
         for (Object index : eligible) {
             if (pieces.get(((Number) index).intValue()).getWord().length() == 3) {
                 shortWords.add(index);
             }
         }
-        Set pickSet = m_2.Z0(m_2.S0(nblank, m_2.N0(longWords, shuffle(random, m_2.W0(shortWords)))));
+        Set pickSet = CollectionsKt.toSet(CollectionsKt.take(CollectionsKt.plus(longWords, shuffle(random, CollectionsKt.toMutableList(shortWords))), nblank));
         ArrayList<Token> tokens = new ArrayList<>(pieces.size());
         int ordinal = 0;
         int i2 = 0;
@@ -449,7 +445,7 @@ public final class ClozeText {
             int i3 = i2;
             i2++;
             if (i3 < 0) {
-                d_2.q0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Piece p = (Piece) element$iv2;

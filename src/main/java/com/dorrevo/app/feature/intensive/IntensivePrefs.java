@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 「练一练」偏好 SharedPreferences。比较句恒 1.0，不读档。
@@ -26,12 +26,12 @@ public final class IntensivePrefs {
     static {
         // Built from integers 5..15 and divided by 10, so each step comes from one division rather
         // than repeated adds of 0.1. That gives 11 values: 0.5, 0.6, … 1.5.
-        final w9.b_2 range = new w9.d_2(5, 15, 1);
-        final ArrayList<Float> steps = new ArrayList<>(d9.n_2.v0(range, 10));
+        final kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(5, 15);
+        final ArrayList<Float> steps = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
         final Iterator iterator = range.iterator();
         while (true) {
-            final w9.c_2 stepIterator = (w9.c_2) iterator;
-            if (!stepIterator.c) {
+            final kotlin.collections.IntIterator stepIterator = (kotlin.collections.IntIterator) iterator;
+            if (!stepIterator.hasNext()) {
                 break;
             }
             steps.add(Float.valueOf(stepIterator.nextInt() / 10.0F));
@@ -74,7 +74,7 @@ public final class IntensivePrefs {
         final String s = preferences.getString("mumble_playback_rate", (String) null);
         if (s != null) {
             try {
-                if (z9.r_2.i(s)) {
+                if (kotlin.text.StringsKt.toFloatOrNull(s) != null) {
                     f = Float.parseFloat(s);
                 }
             } catch (NumberFormatException e) {
@@ -82,7 +82,7 @@ public final class IntensivePrefs {
             }
             if (f != null) {
                 // The clamp also applies on read, so a stored "2.0" reads back as 1.5.
-                return RangesKt.coerceIn(f, 0.5F, 1.5F);
+                return RangesKt.coerceIn(f.floatValue(), 0.5F, 1.5F);
             }
         }
         return 1.0F;

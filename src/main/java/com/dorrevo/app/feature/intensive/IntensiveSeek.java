@@ -4,7 +4,7 @@ import com.dorrevo.app.core.audio.SentenceIndex;
 
 import java.util.List;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * seek 纯函数：前进时须在本句结束（下一句 starts）处夹取。
@@ -24,7 +24,7 @@ public final class IntensiveSeek {
             final int i = SentenceIndex.INSTANCE.at(position, starts);
             // A negative index means no current sentence, and the seek is then unclamped.
             if (i >= 0) {
-                final Double endSec = (Double) d9.m_2.G0(i + 1, starts);
+                final Double endSec = (Double) kotlin.collections.CollectionsKt.getOrNull(starts, i + 1);
                 // With no next start, as on the last sentence, the forward seek is unclamped.
                 if (endSec != null) {
                     // Seconds are truncated to milliseconds, for example 3.2567 becomes 3256.

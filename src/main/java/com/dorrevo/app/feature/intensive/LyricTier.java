@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.intensive;
 
-import j9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import za.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /** 手风琴层级 */
 enum LyricTier {

@@ -2,9 +2,7 @@ package com.dorrevo.app.feature.intensive;
 
 import com.dorrevo.app.feature.progress.ProgressStateResponse;
 
-import app.coroutines.NumberedText;
-
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 当且仅当刚完成的课即已学进度的最高课（lessonId == "day" + highest_completed_day）且明日已
@@ -25,7 +23,7 @@ public abstract class NextLessonKt {
         } else {
             final Integer num = st.getNextDay();
             // A null next_day also yields null.
-            return num != null ? NumberedText.withPrefix(num.intValue(), "day") : null;
+            return num != null ? "day" + num.intValue() : null;
         }
     }
 }

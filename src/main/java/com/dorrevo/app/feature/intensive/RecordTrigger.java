@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自动触发：一次至多触发最新越过的一个未触发点，其余已越过的记入 consumed。
@@ -30,7 +30,7 @@ public final class RecordTrigger {
         for (Object item : triggerSec) {
             final int idx = index++;
             if (idx < 0) {
-                l4.d_2.q0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
             final Double trigMs = ((Number) item).doubleValue();
             // Trigger seconds are truncated to milliseconds. A position equal to the trigger

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.intensive;
 
 import java.io.File;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /** 分享卡行：录音时长标签。 */
 public abstract class ResultRowsKt {
@@ -11,7 +11,7 @@ public abstract class ResultRowsKt {
     public static final String formatDuration(final int secs) {
         // Example: 125 seconds gives minutes 2 and seconds 5. Negative input gives negative parts.
         final int s = secs % 60;
-        return secs / 60 + ":" + l_2.H(2, String.valueOf(s));
+        return secs / 60 + ":" + StringsKt.padStart(String.valueOf(s), 2, '0');
     }
 
     // WAV（头 44B + PCM）按 byteRate 折算时长；>0 秒才返回。

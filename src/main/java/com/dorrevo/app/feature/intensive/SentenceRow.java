@@ -2,9 +2,7 @@ package com.dorrevo.app.feature.intensive;
 
 import java.util.Set;
 
-import a5.HashHelper;
-
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 句行展示入参 */
 public final class SentenceRow {
@@ -67,7 +65,7 @@ public final class SentenceRow {
     public int hashCode() {
         // Combines the fields in the same order as equals, keeping the hash consistent with
         // equality.
-        return (this.viewWords.hashCode() + (this.keyWords.hashCode() + HashHelper.combineString(this.cn, this.en.hashCode() * 31, 31)) * 31) ;
+        return (this.viewWords.hashCode() + (this.keyWords.hashCode() + (this.en.hashCode() * 31 + this.cn.hashCode()) * 31) * 31) ;
     }
 
     public String toString() {

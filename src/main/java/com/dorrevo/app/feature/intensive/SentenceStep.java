@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.intensive;
 
-import za.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import j9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * 跟读状态机。

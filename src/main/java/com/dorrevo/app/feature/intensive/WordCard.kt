@@ -3,7 +3,7 @@ package com.dorrevo.app.feature.intensive
 /** An open word card. */
 data class WordCard(
     val result: WordLookup.Result,
-    val looking: Boolean = false,
+    val lookingUp: Boolean = false,
     /** The sentence around the word. */
     val contextEn: String,
     val contextZh: String,

@@ -2,13 +2,13 @@ package com.dorrevo.app.feature.intensive;
 
 import android.util.Log;
 
-import c9.Result;
-import c9.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import com.dorrevo.app.core.audio.LessonRecorder;
 import com.dorrevo.app.feature.assess.AssessResponse;
 
-import d9.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,15 +16,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k7.ResultKt;
+import kotlin.ResultKt;
 
-import n9.FilesKt;
+import kotlin.io.FilesKt;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import za.CloseableKt;
+import kotlin.io.CloseableKt;
 
 /**
  * 词片提取：按测评词级 begMs/endMs 从跟读 PCM 切出每词一段 WAV，
@@ -50,7 +50,7 @@ public final class WordSlices {
         Intrinsics.checkNotNullParameter(words, "words");
         // Empty input returns an empty map without touching disk.
         if (pcm.length == 0 || words.isEmpty()) {
-            return (Map) EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         } else {
             final File root = new File(cacheRoot, "assess_slices");
             root.mkdirs();
@@ -79,7 +79,7 @@ public final class WordSlices {
                 final int i = idx;
                 idx++;
                 if (i < 0) {
-                    l4.d_2.q0();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
                 final AssessResponse.Word w2 = w;
                 // Skipped words, and words without valid timing, get no map entry. Callers must
@@ -124,7 +124,7 @@ public final class WordSlices {
                                 }
                                 // A failure is logged per word and the loop continues with the
                                 // next word.
-                                Throwable th2 = Result.a(outcome);
+                                Throwable th2 = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                                 if (th2 != null) {
                                     Log.w("TmWordSlices", "切片失败 w" + i + ": " + th2.getClass().getSimpleName());
                                 }

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.playlist;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants keep declaration order; reordering them changes every ordinal.
@@ -13,5 +13,5 @@ enum PlayerSheet {
     Timer,
     Playlist;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

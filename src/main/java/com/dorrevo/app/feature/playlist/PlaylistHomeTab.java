@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.playlist;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlaylistHomeTab {
     /**
@@ -20,7 +20,7 @@ public enum PlaylistHomeTab {
 
     private final String label;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     PlaylistHomeTab(String label, String kindWire) {
         this.label = label;

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.playlist;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlaylistKind {
     /**
@@ -13,7 +13,7 @@ public enum PlaylistKind {
 
     private final String wire;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     PlaylistKind(String wire) {
         this.wire = wire;

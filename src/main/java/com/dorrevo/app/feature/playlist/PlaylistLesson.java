@@ -5,7 +5,6 @@ import com.dorrevo.app.core.audio.MediaIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.DataClassSupport;
 
 public final class PlaylistLesson {
 
@@ -83,7 +82,7 @@ public final class PlaylistLesson {
         // Mixes id, dayNumber and title, the same three fields equals compares, to keep equal
         // objects hashing alike.
         int result = this.id.hashCode() * 31;
-        int withDay = DataClassSupport.hashStep(this.dayNumber, result, 31);
+        int withDay = (result + Integer.hashCode(this.dayNumber)) * 31;
         return this.title.hashCode() + withDay;
     }
 
@@ -103,6 +102,6 @@ public final class PlaylistLesson {
         sb.append(", dayNumber=");
         sb.append(dayNumber);
         sb.append(", title=");
-        return DataClassSupport.finishToString(sb, title, ")");
+        return sb.append(title).append(")").toString();
     }
 }

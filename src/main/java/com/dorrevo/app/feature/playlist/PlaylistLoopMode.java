@@ -5,7 +5,7 @@ import com.dorrevo.app.core.audio.LoopMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlaylistLoopMode {
     List("列表循环"),
@@ -14,7 +14,7 @@ public enum PlaylistLoopMode {
 
     private final String label;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     PlaylistLoopMode(String label) {
         this.label = label;

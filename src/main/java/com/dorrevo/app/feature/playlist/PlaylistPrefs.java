@@ -27,7 +27,7 @@ public final class PlaylistPrefs {
         if (string != null) {
             Float parsed;
             try {
-                if (z9.r_2.i(string)) {
+                if (kotlin.text.StringsKt.toFloatOrNull(string) != null) {
                     parsed = Float.parseFloat(string);
                 } else {
                     parsed = null;

@@ -1,6 +1,8 @@
 package com.dorrevo.app.feature.playlist
 
 import com.dorrevo.app.core.net.ApiFailure
+import com.dorrevo.app.feature.playlist.PlaylistRepositoryKt.rawIds
+import com.dorrevo.app.feature.playlist.PlaylistRepositoryKt.toRawIds
 import com.dorrevo.app.feature.progress.Track
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,9 +18,9 @@ class PlaylistRepository(private val api: PlaylistApi) {
         // Each list falls back to its plain id list only when its items yield no ids. Arguments go
         // in the order default, favorites, recommended.
         return Playlists(
-            dto.defaultItems.toRawIds().ifEmpty { dto.defaultList.rawIds() },
-            dto.favoritesItems.toRawIds().ifEmpty { dto.favorites.rawIds() },
-            dto.recommendedItems.toRawIds().ifEmpty { dto.recommended.rawIds() },
+            toRawIds(dto.defaultItems).ifEmpty { rawIds(dto.defaultList) },
+            toRawIds(dto.favoritesItems).ifEmpty { rawIds(dto.favorites) },
+            toRawIds(dto.recommendedItems).ifEmpty { rawIds(dto.recommended) },
         )
     }
 

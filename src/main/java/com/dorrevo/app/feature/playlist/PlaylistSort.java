@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.playlist;
 
-import j9.a_2;
+import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals and the order of values() and ENTRIES.
@@ -14,7 +14,7 @@ public enum PlaylistSort {
    /**
     * Built once from values() during class initialization.
     */
-   private static final a_2 ENTRIES = d_2.z(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private final String label;
 
@@ -26,7 +26,7 @@ public enum PlaylistSort {
       return this.label;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return ENTRIES;
    }
 }

@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.playlist;
 
-import j9.a_2;
+import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PlaylistVariant {
    /**
@@ -12,7 +12,7 @@ public enum PlaylistVariant {
    Native("native", "原版", "native.mp3"),
    Mumble("mumble", "碎碎念", "output.mp3");
 
-   private static final a_2 ENTRIES = d_2.z(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private final String wireName;
    private final String label;
@@ -40,7 +40,7 @@ public enum PlaylistVariant {
       return this == Native ? Mumble : Native;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return ENTRIES;
    }
 }

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.playlist;
 
 import java.util.List;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three id lists. Equality and hash both depend on all three lists in the same order.
@@ -14,9 +14,9 @@ public final class Playlists {
 
    public Playlists(List<String> default_, List<String> favorites, List<String> recommended) {
       // The string passed with each argument names that argument, so "default" goes with default_.
-      r_2.e(default_, "default");
-      r_2.e(favorites, "favorites");
-      r_2.e(recommended, "recommended");
+      Intrinsics.checkNotNullParameter(default_, "default");
+      Intrinsics.checkNotNullParameter(favorites, "favorites");
+      Intrinsics.checkNotNullParameter(recommended, "recommended");
       this.default_ = default_;
       this.favorites = favorites;
       this.recommended = recommended;
@@ -57,12 +57,12 @@ public final class Playlists {
          Playlists playlists = (Playlists)o;
          // Compares default_, favorites and recommended in that order and stops at the first
          // mismatch.
-         if (!r_2.a(this.default_, playlists.default_)) {
+         if (!Intrinsics.areEqual(this.default_, playlists.default_)) {
             return false;
-         } else if (!r_2.a(this.favorites, playlists.favorites)) {
+         } else if (!Intrinsics.areEqual(this.favorites, playlists.favorites)) {
             return false;
          } else {
-            return r_2.a(this.recommended, playlists.recommended);
+            return Intrinsics.areEqual(this.recommended, playlists.recommended);
          }
       }
    }

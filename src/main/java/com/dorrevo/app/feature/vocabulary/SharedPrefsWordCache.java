@@ -4,15 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.JsonKt;
 
 import java.util.List;
 
-import format.Json;
-import format.JsonBuilder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
 
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the saved words for each lesson as one JSON string under its own key in a private
@@ -26,14 +31,14 @@ public final class SharedPrefsWordCache implements WordCache {
     private final Lazy prefsDelegate;
 
     static {
-        json = b2.c_2.a(SharedPrefsWordCache::configureJson);
+        json = JsonKt.Json(Json.Default, SharedPrefsWordCache::configureJson);
     }
 
     public SharedPrefsWordCache(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
         // The preferences file is opened on the first getPrefs call, not in the constructor.
-        this.prefsDelegate = b2.c_2.B(() -> SharedPrefsWordCache.prefsOf(this));
+        this.prefsDelegate = LazyKt.lazy(() -> SharedPrefsWordCache.prefsOf(this));
     }
 
     private final SharedPreferences getPrefs() {
@@ -51,7 +56,7 @@ public final class SharedPrefsWordCache implements WordCache {
      * entry.
      */
     private final String key(long lessonId) {
-        return a5.r_2.i("words_", lessonId);
+        return "words_" + lessonId;
     }
 
     @Override
@@ -68,12 +73,12 @@ public final class SharedPrefsWordCache implements WordCache {
         try {
             Json json2 = json;
             json2.getClass();
-            words = (List) json2.b((String) stringOrNull, new na.c_2(SavedWord.Companion.serializer(), 0));
+            words = (List) json2.decodeFromString(new ArrayListSerializer(SavedWord.Companion.serializer()), (String) stringOrNull);
         } catch (Throwable th) {
-            words = k7.a_2.o(th);
+            words = ResultKt.createFailure(th);
         }
         // An entry that can no longer be decoded is dropped
-        if (c9.n_2.a(words) != null) {
+        if (words instanceof Result.Failure) {
             getPrefs().edit().remove(key(lessonId)).apply();
             return null;
         }
@@ -88,11 +93,11 @@ public final class SharedPrefsWordCache implements WordCache {
         try {
             Json json2 = json;
             json2.getClass();
-            encoded = json2.encodeToString(new na.c_2(SavedWord.Companion.serializer(), 0), words);
+            encoded = json2.encodeToString(new ArrayListSerializer(SavedWord.Companion.serializer()), words);
         } catch (Throwable th) {
-            encoded = k7.a_2.o(th);
+            encoded = ResultKt.createFailure(th);
         }
-        if (!(encoded instanceof c9.m_2)) {
+        if (!(encoded instanceof Result.Failure)) {
             SharedPreferences prefs = getPrefs();
             SharedPreferences.Editor edit = prefs.edit();
             // apply updates the in-memory preferences at once and writes to disk in the
@@ -103,8 +108,8 @@ public final class SharedPrefsWordCache implements WordCache {
 
     private static Unit configureJson(JsonBuilder jsonBuilder) {
         Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
-        jsonBuilder.c = true;
-        jsonBuilder.a = true;
+        jsonBuilder.setIgnoreUnknownKeys(true);
+        jsonBuilder.setEncodeDefaults(true);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.vocabulary;
 
 import java.util.Map;
 
-import g9.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Vocabulary's access to lesson titles and the persisted sort preference.

@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.vocabulary;
 
 import java.util.List;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lesson's saved words together with its day label and title.
@@ -75,8 +75,8 @@ public final class VocabGroup {
         // Folds the fields in equals order with factor 31. Any field added to equals must also be
         // added here.
         int result = lessonId.hashCode() * 31;
-        int withDayLabel = a5.r_2.e(dayLabel, result, 31);
-        int withTitle = a5.r_2.e(title, withDayLabel, 31);
+        int withDayLabel = (result + dayLabel.hashCode()) * 31;
+        int withTitle = (withDayLabel + title.hashCode()) * 31;
         return words.hashCode() + withTitle;
     }
 
@@ -86,7 +86,7 @@ public final class VocabGroup {
         String dayLabel = this.dayLabel;
         String title = this.title;
         List<SavedWord> words = this.words;
-        return a5.r_2.r("VocabGroup(lessonId=", lessonId, ", dayLabel=", dayLabel, ", title=").append(title)
+        return new StringBuilder("VocabGroup(lessonId=").append(lessonId).append(", dayLabel=").append(dayLabel).append(", title=").append(title)
                 .append(", words=").append(words).append(")").toString();
     }
 }

@@ -3,9 +3,9 @@ package com.dorrevo.app.feature.vocabulary;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-import z9.Regex;
-import z9.k_2;
-import z9.l_2;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
 
 /**
  * Word voice resolution: the course recording path for keywords of day lessons, the word
@@ -19,9 +19,9 @@ public final class WordAudio {
     public static final int $stable;
 
     static {
-        k_2[] options = k_2.$VALUES;
+        RegexOption[] options = RegexOption.values();
         // Anchored at both ends: "day7" matches, but "day7b" and "xday7" do not.
-        DAY_LESSON = new Regex("^day\\d+$", 0);
+        DAY_LESSON = new Regex("^day\\d+$");
         SLUG_SEPARATORS = new Regex("[-\\s:]+");
         NON_ALNUM = new Regex("[^a-z0-9]+");
         $stable = 8;
@@ -41,17 +41,17 @@ public final class WordAudio {
         }
         String lessonId = word.getLessonId();
         if (lessonId != null) {
-            if (!DAY_LESSON.b(lessonId)) {
+            if (!DAY_LESSON.matches(lessonId)) {
                 lessonId = null;
             }
             if (lessonId != null) {
                 // The slug comes from the display form, so case is kept. A display of "Ice cream"
                 // in lesson "day3" gives "/lessons/day3/words/Ice_cream.mp3".
                 String slug = slug$app_storeRelease(word.getDisplay());
-                if (l_2.E(slug)) {
+                if (StringsKt.isBlank(slug)) {
                     return null;
                 }
-                return a5.r_2.l("/lessons/", lessonId, "/words/", slug, ".mp3");
+                return "/lessons/" + lessonId + "/words/" + slug + ".mp3";
             }
         }
         return null;
@@ -63,8 +63,8 @@ public final class WordAudio {
     public final java.lang.String slug$app_storeRelease(java.lang.String display) {
         // "well-known: fact" becomes "well_known_fact". A colon followed by a space is one run, so
         // it becomes one underscore.
-        String trimmed = l_2.R(display).toString();
-        return SLUG_SEPARATORS.c(trimmed, "_");
+        String trimmed = StringsKt.trim((CharSequence) display).toString();
+        return SLUG_SEPARATORS.replace(trimmed, "_");
     }
 
     /**
@@ -83,7 +83,7 @@ public final class WordAudio {
         // "Don't Stop!" becomes "don_t_stop_" and then "don_t_stop". Input without letters or
         // digits gives "".
         String lower = word.toLowerCase(Locale.ROOT);
-        String collapsed = NON_ALNUM.c(lower, "_");
+        String collapsed = NON_ALNUM.replace(lower, "_");
         char[] trimChars = {'_'};
         int end = collapsed.length() - 1;
         int start = 0;
@@ -133,7 +133,7 @@ public final class WordAudio {
             String lower = word.toLowerCase(Locale.ROOT);
             // Locale.ROOT keeps lowercasing the same on every device locale. URLEncoder turns
             // spaces into '+', so "Ice cream" becomes "ice+cream".
-            return a5.r_2.C("https://dict.youdao.com/dictvoice?type=2&audio=", URLEncoder.encode(lower, "UTF-8"));
+            return "https://dict.youdao.com/dictvoice?type=2&audio=" + URLEncoder.encode(lower, "UTF-8");
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, without wrapping or declaring them.
             throw rethrowUnchecked(thrown);

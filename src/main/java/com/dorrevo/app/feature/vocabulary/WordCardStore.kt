@@ -7,6 +7,8 @@ import com.dorrevo.app.core.dict.WordDictRepository
 import com.dorrevo.app.core.store.TokenStore
 import com.dorrevo.app.feature.intensive.WordCard
 import com.dorrevo.app.feature.intensive.WordLookup
+import com.dorrevo.app.feature.vocabulary.WordCardStoreKt.LESSON_ID
+import com.dorrevo.app.feature.vocabulary.WordCardStoreKt.placeholderRow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -141,15 +143,15 @@ class WordCardStore(
       val saved = runCatching {
         words.save(
           SaveWordRequest(
-            normalizedWord = normalized.take(120),
-            word = result.display.take(120),
-            phonetic = result.phonetic.trim().takeIf { it.isNotBlank() }?.take(120),
-            meaning = result.meaning.trim().takeIf { it.isNotBlank() }?.take(500),
-            pos = result.pos.trim().takeIf { it.isNotBlank() }?.take(40),
-            contextEn = card.contextEn.trim().takeIf { it.isNotBlank() }?.take(1000),
-            contextZh = card.contextZh.trim().takeIf { it.isNotBlank() }?.take(1000),
-            originLesson = lessonId.takeIf { LESSON_ID.matches(it) },
-            isOwnWord = result.fromLesson,
+            normalized.take(120),
+            result.display.take(120),
+            result.phonetic.trim().takeIf { it.isNotBlank() }?.take(120),
+            result.meaning.trim().takeIf { it.isNotBlank() }?.take(500),
+            result.pos.trim().takeIf { it.isNotBlank() }?.take(40),
+            card.contextEn.trim().takeIf { it.isNotBlank() }?.take(1000),
+            card.contextZh.trim().takeIf { it.isNotBlank() }?.take(1000),
+            lessonId.takeIf { LESSON_ID.matches(it) },
+            result.fromLesson,
           ),
         )
       }

@@ -3,15 +3,15 @@ package com.dorrevo.app.feature.vocabulary;
 import com.dorrevo.app.feature.intensive.WordCard;
 import com.dorrevo.app.feature.intensive.WordLookup;
 
-import z9.Regex;
-import z9.l_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class WordCardStoreKt {
     /**
      * Same pattern as the WordAudio day-lesson check. Keep the two in step so the stored lesson
      * ids are ones coursePath accepts.
      */
-    private static final Regex LESSON_ID = new Regex("^day\\d+$");
+    public static final Regex LESSON_ID = new Regex("^day\\d+$");
 
     public static final Regex getLESSON_ID() {
         return LESSON_ID;
@@ -32,17 +32,17 @@ public abstract class WordCardStoreKt {
         long id = -(r.getNormalized().hashCode() & 0x7fffffffL) - 1L;
         String normalized = r.getNormalized();
         String display = r.getDisplay();
-        String phonetic = l_2.R(r.getPhonetic()).toString();
-        String phoneticOrNull = !l_2.E(phonetic) ? phonetic : null;
-        String meaning = l_2.R(r.getMeaning()).toString();
-        String meaningOrNull = !l_2.E(meaning) ? meaning : null;
-        String pos = l_2.R(r.getPos()).toString();
-        String posOrNull = !l_2.E(pos) ? pos : null;
-        String contextEn = l_2.R(card.getContextEn()).toString();
-        String contextEnOrNull = !l_2.E(contextEn) ? contextEn : null;
-        String contextZh = l_2.R(card.getContextZh()).toString();
-        String contextZhOrNull = !l_2.E(contextZh) ? contextZh : null;
-        String dayLessonId = LESSON_ID.b(lessonId) ? lessonId : null;
+        String phonetic = StringsKt.trim((CharSequence) r.getPhonetic()).toString();
+        String phoneticOrNull = !StringsKt.isBlank(phonetic) ? phonetic : null;
+        String meaning = StringsKt.trim((CharSequence) r.getMeaning()).toString();
+        String meaningOrNull = !StringsKt.isBlank(meaning) ? meaning : null;
+        String pos = StringsKt.trim((CharSequence) r.getPos()).toString();
+        String posOrNull = !StringsKt.isBlank(pos) ? pos : null;
+        String contextEn = StringsKt.trim((CharSequence) card.getContextEn()).toString();
+        String contextEnOrNull = !StringsKt.isBlank(contextEn) ? contextEn : null;
+        String contextZh = StringsKt.trim((CharSequence) card.getContextZh()).toString();
+        String contextZhOrNull = !StringsKt.isBlank(contextZh) ? contextZh : null;
+        String dayLessonId = LESSON_ID.matches(lessonId) ? lessonId : null;
         boolean fromLesson = r.getFromLesson();
         return new SavedWord(id, normalized, display, phoneticOrNull, meaningOrNull, posOrNull, contextEnOrNull,
                 contextZhOrNull, dayLessonId, fromLesson, 0, false, null, 7168, null);

@@ -41,7 +41,7 @@ class WordSpeaker(
         }
         // 第二级: 有道发音, 首帧最多等 2.5 秒.
         if (!youdaoGaveUp) {
-            when (clips.playAndAwait(WordAudio.youdaoUrl(word), volume, firstByteTimeoutMs = 2_500)) {
+            when (clips.playAndAwait(WordAudio.INSTANCE.youdaoUrl(word), volume, startTimeoutMs = 2_500)) {
                 ClipPlayer.Outcome.Ended, ClipPlayer.Outcome.Aborted -> return true
                 // Only Timeout disables Youdao; any other outcome lets it be tried again for the
                 // next word.
@@ -54,7 +54,7 @@ class WordSpeaker(
             }
         }
         // 第三级: 自托管词音频, slug 为空则跳过.
-        val slug = WordAudio.slugFor(word)
+        val slug = WordAudio.INSTANCE.slugFor(word)
         if (slug.isNotBlank()) {
             when (clips.playAndAwait(LessonAudio.selfHostedWordMp3(slug), volume)) {
                 ClipPlayer.Outcome.Ended, ClipPlayer.Outcome.Aborted -> return true
