@@ -2,8 +2,11 @@ package com.dorrevo.app.core
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.dorrevo.app.core.net.HttpClients
+import com.dorrevo.app.core.net.SessionInterceptor
 import com.dorrevo.app.core.store.DeviceIdStore
 import com.dorrevo.app.core.store.LegacyPrefs
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.MockWebServer
@@ -15,6 +18,11 @@ fun freshContext(): Context {
     DeviceIdStore::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(null, null)
     (LegacyPrefs::class.java.getDeclaredField("scannedMisses").apply { isAccessible = true }
         .get(null) as MutableSet<*>).clear()
+    // The shared client keeps the first caller's Application, and each test has its own: drop it.
+    // apiServer comes first, since HttpClients reads its base from the setting apiServer makes.
+    apiServer.also { HttpClients::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null) }
+    (SessionInterceptor::class.java.getDeclaredField("lastHandledAt").apply { isAccessible = true }
+        .get(null) as AtomicLong).set(0)
     return ApplicationProvider.getApplicationContext()
 }
 

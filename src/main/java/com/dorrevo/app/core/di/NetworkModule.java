@@ -7,8 +7,7 @@ import com.dorrevo.app.core.net.HttpClients;
 import com.dorrevo.app.feature.auth.AuthApi;
 import com.dorrevo.app.feature.lesson.LessonListApi;
 
-import converter.ConverterFactory;
-import converter.JsonConverter;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -67,7 +66,7 @@ public final class NetworkModule {
         builder.baseUrl(baseUrl);
         MediaType mediaType = MediaType.get("application/json");
         // Bodies are encoded and decoded as application/json by the configured Json.
-        builder.addConverterFactory(new ConverterFactory(mediaType, new JsonConverter(json)));
+        builder.addConverterFactory(KotlinSerializationConverterFactory.create(json, mediaType));
         builder.client(client);
         return builder.build();
     }

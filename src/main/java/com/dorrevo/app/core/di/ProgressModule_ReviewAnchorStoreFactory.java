@@ -6,7 +6,7 @@ import com.dorrevo.app.feature.home.ReviewAnchorStore;
 
 import dagger.internal.Factory;
 
-import t9.a_2;
+import dagger.internal.Preconditions;
 
 public abstract class ProgressModule_ReviewAnchorStoreFactory implements Factory<ReviewAnchorStore> {
     /**
@@ -14,7 +14,7 @@ public abstract class ProgressModule_ReviewAnchorStoreFactory implements Factory
      */
     public static ReviewAnchorStore reviewAnchorStore(Context context) {
         ReviewAnchorStore store = ProgressModule.INSTANCE.reviewAnchorStore(context);
-        a_2.u(store);
+        Preconditions.checkNotNullFromProvides(store);
         return store;
     }
 }

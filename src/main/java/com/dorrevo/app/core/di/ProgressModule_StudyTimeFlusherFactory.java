@@ -5,7 +5,7 @@ import com.dorrevo.app.feature.progress.StudyTimeTracker;
 
 import dagger.internal.Factory;
 
-import t9.a_2;
+import dagger.internal.Preconditions;
 
 public abstract class ProgressModule_StudyTimeFlusherFactory implements Factory<StudyTimeFlusher> {
     /**
@@ -14,7 +14,7 @@ public abstract class ProgressModule_StudyTimeFlusherFactory implements Factory<
      */
     public static StudyTimeFlusher studyTimeFlusher(StudyTimeTracker studyTimeTracker) {
         StudyTimeFlusher flusher = ProgressModule.INSTANCE.studyTimeFlusher(studyTimeTracker);
-        a_2.u(flusher);
+        Preconditions.checkNotNullFromProvides(flusher);
         return flusher;
     }
 }

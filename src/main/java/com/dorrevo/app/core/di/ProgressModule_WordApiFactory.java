@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
-import t9.a_2;
+import dagger.internal.Preconditions;
 
 public abstract class ProgressModule_WordApiFactory implements Factory<WordApi> {
     /**
@@ -14,7 +14,7 @@ public abstract class ProgressModule_WordApiFactory implements Factory<WordApi> 
      */
     public static WordApi wordApi(Retrofit retrofit) {
         WordApi api = ProgressModule.INSTANCE.wordApi(retrofit);
-        a_2.u(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -20,9 +20,9 @@ public final class ReferralModule {
      * Nothing is cached here, so each call returns whatever retrofit.create gives for ReferralApi.
      */
     public final ReferralApi referralApi(Retrofit retrofit) {
-        Intrinsics.e(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object api = retrofit.create(ReferralApi.class);
-        Intrinsics.d(api, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(api, "create(...)");
         return (ReferralApi) api;
     }
 }

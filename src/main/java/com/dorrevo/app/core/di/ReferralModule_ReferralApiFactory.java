@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
-import t9.a_2;
+import dagger.internal.Preconditions;
 
 public abstract class ReferralModule_ReferralApiFactory implements Factory<ReferralApi> {
     /**
@@ -14,7 +14,7 @@ public abstract class ReferralModule_ReferralApiFactory implements Factory<Refer
      */
     public static ReferralApi referralApi(Retrofit retrofit) {
         ReferralApi api = ReferralModule.INSTANCE.referralApi(retrofit);
-        a_2.u(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

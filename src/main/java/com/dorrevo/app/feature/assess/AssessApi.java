@@ -2,34 +2,36 @@ package com.dorrevo.app.feature.assess;
 
 import android.content.Context;
 
-import c9.f0_2;
-import c9.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.dorrevo.app.core.net.ApiTransport;
 import com.dorrevo.app.core.store.DeviceIdStore;
 
-import d9.a0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.regex.Pattern;
 
-import kotlinx.serialization.a_2;
+import kotlinx.serialization.DeserializationStrategy;
 
-import oa.c_2;
-import oa.f_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
 public final class AssessApi {
    private final Context appContext;
-   private final c_2 json;
+   private final Json json;
 
    public AssessApi(Context appContext) {
       this.appContext = appContext;
-      this.json = b2.c_2.a(AssessApi::configureJson);
+      this.json = JsonKt.Json(Json.Default, AssessApi::configureJson);
    }
 
    // Builder callback for the shared json instance.
-   private static final f0_2 configureJson(f_2 builder) {
-      builder.c = true;
-      return f0_2.a;
+   private static final Unit configureJson(JsonBuilder builder) {
+      builder.setIgnoreUnknownKeys(true);
+      return Unit.INSTANCE;
    }
 
    /**
@@ -37,23 +39,23 @@ public final class AssessApi {
     * body as AssessResponse. Any failure, including the checked AssessHttpException, leaves
     * through sneakyThrow unchanged, so no throws clause is needed.
     */
-   public final Object assess(byte[] pcm, String text, String lessonId, int sentenceIdx, String mode, long timeoutMs, g9.c_2<? super AssessResponse> continuation) {
+   public final Object assess(byte[] pcm, String text, String lessonId, int sentenceIdx, String mode, long timeoutMs, kotlin.coroutines.Continuation<? super AssessResponse> continuation) {
       try {
          ApiTransport.Outcome outcome = ApiTransport.INSTANCE.multipart(
             this.appContext, "/assess", "audio", "audio.pcm", pcm, 
-            a0_2.a0(
-               new k_2[]{
-                  new k_2("text", text),
-                  new k_2("lessonId", lessonId),
-                  new k_2("sentenceIdx", String.valueOf(sentenceIdx)),
-                  new k_2("mode", mode),
-                  new k_2("gz", "1")
+            MapsKt.mapOf(
+               new Pair[]{
+                  new Pair("text", text),
+                  new Pair("lessonId", lessonId),
+                  new Pair("sentenceIdx", String.valueOf(sentenceIdx)),
+                  new Pair("mode", mode),
+                  new Pair("gz", "1")
                }
             ), timeoutMs
          );
          String body;
-         c_2 decoder;
-         a_2 deserializer;
+         Json decoder;
+         DeserializationStrategy deserializer;
          if (outcome instanceof ApiTransport.Outcome.Http) {
             ApiTransport.Outcome.Http http = (ApiTransport.Outcome.Http)outcome;
             int code = http.getCode();
@@ -66,19 +68,19 @@ public final class AssessApi {
             // null.
             body = "";
             decoder = this.json;
-            deserializer = (a_2)AssessResponse.Companion.serializer();
+            deserializer = (DeserializationStrategy)AssessResponse.Companion.serializer();
             String rawBody = http.getBody();
             if (rawBody != null) {
                body = rawBody;
             }
 
-            return (AssessResponse)decoder.b(body, deserializer);
+            return (AssessResponse)decoder.decodeFromString(deserializer, body);
          } else if (outcome instanceof ApiTransport.Outcome.NetworkFailure) {
             Throwable cause = ((ApiTransport.Outcome.NetworkFailure)outcome).getCause();
             // A failure without a cause still throws, as RuntimeException("network").
             throw (Throwable)(cause == null ? new RuntimeException("network") : cause);
          } else {
-            throw new c9.f_2();
+            throw new NoWhenBranchMatchedException();
          }
       } catch (Throwable thrown) {
          // This also catches the exceptions thrown above and rethrows them as they are, without
@@ -90,10 +92,10 @@ public final class AssessApi {
    /**
     * Same response handling as assess, sent to "/trial/assess" with no sentence index or mode.
     */
-   public final Object trialAssess(byte[] pcm, String text, String lessonId, long timeoutMs, g9.c_2<? super AssessResponse> continuation) {
+   public final Object trialAssess(byte[] pcm, String text, String lessonId, long timeoutMs, kotlin.coroutines.Continuation<? super AssessResponse> continuation) {
       try {
          String deviceId = DeviceIdStore.INSTANCE.get(this.appContext);
-         e9.f_2 fields = new e9.f_2();
+         java.util.Map<String, String> fields = MapsKt.createMapBuilder();
          fields.put("text", text);
          fields.put("lessonId", lessonId);
          if (deviceId != null) {
@@ -104,10 +106,10 @@ public final class AssessApi {
             }
          }
 
-         ApiTransport.Outcome outcome = ApiTransport.INSTANCE.multipart(this.appContext, "/trial/assess", "audio", "audio.pcm", pcm, fields.b(), timeoutMs);
+         ApiTransport.Outcome outcome = ApiTransport.INSTANCE.multipart(this.appContext, "/trial/assess", "audio", "audio.pcm", pcm, MapsKt.build(fields), timeoutMs);
          String body;
-         c_2 decoder;
-         a_2 deserializer;
+         Json decoder;
+         DeserializationStrategy deserializer;
          if (outcome instanceof ApiTransport.Outcome.Http) {
             ApiTransport.Outcome.Http http = (ApiTransport.Outcome.Http)outcome;
             int code = http.getCode();
@@ -117,18 +119,18 @@ public final class AssessApi {
 
             body = "";
             decoder = this.json;
-            deserializer = (a_2)AssessResponse.Companion.serializer();
+            deserializer = (DeserializationStrategy)AssessResponse.Companion.serializer();
             String rawBody = http.getBody();
             if (rawBody != null) {
                body = rawBody;
             }
 
-            return (AssessResponse)decoder.b(body, deserializer);
+            return (AssessResponse)decoder.decodeFromString(deserializer, body);
          } else if (outcome instanceof ApiTransport.Outcome.NetworkFailure) {
             Throwable cause = ((ApiTransport.Outcome.NetworkFailure)outcome).getCause();
             throw (Throwable)(cause == null ? new RuntimeException("network") : cause);
          } else {
-            throw new c9.f_2();
+            throw new NoWhenBranchMatchedException();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -1,6 +1,5 @@
 package com.dorrevo.app.feature.assess;
 
-import app.coroutines.p_2;
 
 /**
  * Holds the status and the raw body of a non-2xx assess reply. The body may be null.
@@ -10,7 +9,7 @@ public final class AssessHttpException extends Exception {
    private final String body;
 
    public AssessHttpException(int code, String body) {
-      super(p_2.b(code, "assess http "));
+      super("assess http " + code);
       this.code = code;
       this.body = body;
    }

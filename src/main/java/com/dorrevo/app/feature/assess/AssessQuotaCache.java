@@ -3,11 +3,11 @@ package com.dorrevo.app.feature.assess;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c9.m_2;
+import kotlin.Result;
 
 import java.util.Objects;
 
-import k7.a_2;
+import kotlin.ResultKt;
 
 public final class AssessQuotaCache {
    public static final AssessQuotaCache INSTANCE = new AssessQuotaCache();
@@ -36,7 +36,7 @@ public final class AssessQuotaCache {
                .apply();
          } catch (Throwable e) {
             // Failures are ignored; the cache is best effort.
-            a_2.o(e);
+            ResultKt.createFailure(e);
          }
       }
    }
@@ -61,9 +61,9 @@ public final class AssessQuotaCache {
             result = null;
          }
       } catch (Throwable e) {
-         result = a_2.o(e);
+         result = ResultKt.createFailure(e);
       }
-      return (Quota)(result instanceof m_2 ? null : result);
+      return (Quota)(result instanceof Result.Failure ? null : result);
    }
 
    /**

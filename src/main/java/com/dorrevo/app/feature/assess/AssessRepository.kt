@@ -103,7 +103,7 @@ internal class AssessRepository(
       return@withContext uploadPcm(wavPcm, normalized, lessonId, sentenceIdx, mode)
     }
     val decoded = try {
-      AudioPcm.decodeToPcm16k(file, coroutineContext[Job]).also { // m4a 等走解码
+      AudioPcm.INSTANCE.decodeToPcm16k(file, coroutineContext[Job]).also { // m4a 等走解码
         telemetry.assessDecode(ok = true, stage = "ok", sampleRate = it.sourceSampleRate,
           channels = it.sourceChannels, mime = it.mime)
       }
@@ -164,20 +164,20 @@ internal class AssessRepository(
       if (identity) {
         // 已授权：PCM gzip 后上传；gzip 也在 runCatching 内，出错同样折成失败结果
         api.assess(
-          wavGz = gzip(pcm),
-          referenceText = referenceText,
-          lessonId = lessonId,
-          sentenceIndex = sentenceIndex,
-          modality = mode.wire,
-          timeoutMs = timeoutMs,
+          gzip(pcm),
+          referenceText,
+          lessonId,
+          sentenceIndex,
+          mode.wire,
+          timeoutMs,
         )
       } else {
         // 免登录：PCM 原样上传
         api.trialAssess(
-          wav = pcm,
-          referenceText = referenceText,
-          lessonId = lessonId,
-          timeoutMs = timeoutMs,
+          pcm,
+          referenceText,
+          lessonId,
+          timeoutMs,
         )
       }
     }
@@ -186,7 +186,7 @@ internal class AssessRepository(
         // 每次成功都用回包刷新额度缓存
         try {
           // The date is the device's local date in yyyy-MM-dd form.
-          AssessQuotaCache.save(appContext, resp.remainingToday, resp.dailyQuota, LocalDate.now().toString())
+          AssessQuotaCache.INSTANCE.save(appContext, resp.remainingToday, resp.dailyQuota, LocalDate.now().toString())
         } catch (_: Throwable) {
           // 缓存写失败静默忽略，不影响返回评分
         }
@@ -198,7 +198,7 @@ internal class AssessRepository(
             resp.overall?.toDouble()?.toInt()?.let { overall ->
               AssessScoreLog.record(
                 appContext,
-                lessonId,
+                lessonId ?: return@let,
                 overall,
                 LocalDate.now().toString(),
               )
@@ -270,7 +270,7 @@ internal class AssessRepository(
     try {
       // A null body decodes an empty string, which throws, so the result is null. This may be
       // parsed up to three times for one failure.
-      Json { ignoreUnknownKeys = true }.decodeFromString(ApiErrorBody.serializer(), e.body ?: "").errorCode
+      Json { ignoreUnknownKeys = true }.decodeFromString<ApiErrorBody>(e.body ?: "").errorCode
     } catch (_: Throwable) {
       null
     }

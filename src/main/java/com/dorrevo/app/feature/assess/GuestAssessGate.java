@@ -29,7 +29,7 @@ public final class GuestAssessGate {
      * @param status  HTTP 状态码
      * @param code    错误码，如 ASSESS_TRIAL_DEVICE_EXHAUSTED
      */
-    public final Action decide(boolean isTrial, int status, String code) {
+    public static Action decide(boolean isTrial, int status, String code) {
         // Any request that is not a trial, or is not HTTP 429, returns None before the code is
         // examined.
         if (!isTrial || status != 429) return Action.None;

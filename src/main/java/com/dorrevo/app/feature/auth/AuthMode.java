@@ -2,7 +2,7 @@ package com.dorrevo.app.feature.auth;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 登录 / 注册 / 重置密码 三个模式。
@@ -16,5 +16,5 @@ public enum AuthMode {
     SMS_REGISTER,
     RESET_PASSWORD;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

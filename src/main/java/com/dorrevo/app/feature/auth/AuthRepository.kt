@@ -60,7 +60,7 @@ class AuthRepository(
                 ),
             )
         }
-        AppBootstrap.onLoggedIn(appContext)
+        AppBootstrap.INSTANCE.onLoggedIn(appContext)
         // 登录成功 → 上报一次游客「转化」事件。
         GuestFunnel.track(appContext, "converted")
     }
@@ -147,13 +147,13 @@ class AuthRepository(
     suspend fun logout() {
         // Any failure of the server logout is dropped, so the local cleanup below always runs.
         runCatching { call { api.logout() } }
-        AppBootstrap.onLoggedOut(appContext)
+        AppBootstrap.INSTANCE.onLoggedOut(appContext)
         TokenStore.clear(appContext)
         UserCache.clear(appContext)
         entitlements.clear()
         ReviewAnchor.clear(appContext)
         resumeStore.clear()
-        SessionSignals.mark(appContext, "tm_logged_out_at")
+        SessionSignals.INSTANCE.mark(appContext, "tm_logged_out_at")
     }
 
     /**
@@ -187,7 +187,7 @@ class AuthRepository(
                     user.shortId,
                 ),
             )
-            AppBootstrap.onLoggedIn(appContext)
+            AppBootstrap.INSTANCE.onLoggedIn(appContext)
             return ColdStart.Verified(user)
         } catch (e: CancellationException) {
             // Cancellation must escape here too; otherwise it would be classified below as a

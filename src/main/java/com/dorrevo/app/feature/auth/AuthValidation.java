@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
-import z9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * 表单校验（纯函数）。
@@ -33,9 +33,9 @@ public final class AuthValidation {
      * Returns null when v is valid for kind and an error message otherwise. code, email and phone
      * follow the same convention.
      */
-    public final String account(Credential kind, String v) {
-        Intrinsics.e(kind, "kind");
-        Intrinsics.e(v, "v");
+    public static String account(Credential kind, String v) {
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(v, "v");
         switch (kind) {
             case PHONE:
                 return phone(v);
@@ -46,17 +46,17 @@ public final class AuthValidation {
         }
     }
 
-    public final String code(String v) {
-        Intrinsics.e(v, "v");
-        if (CODE.b(v)) {
+    public static String code(String v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        if (CODE.matches(v)) {
             return null;
         }
         return "\u9a8c\u8bc1\u7801\u4e3a 6 \u4f4d\u6570\u5b57";
     }
 
-    public final String email(String v) {
-        Intrinsics.e(v, "v");
-        if (l_2.E(v)) {
+    public static String email(String v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        if (StringsKt.isBlank(v)) {
             return "\u8bf7\u8f93\u5165\u90ae\u7bb1";
         }
         // The 254-character limit is checked before the pattern, so an over-long address gets its
@@ -64,15 +64,15 @@ public final class AuthValidation {
         if (v.length() > 254) {
             return "\u90ae\u7bb1\u8fc7\u957f";
         }
-        if (!EMAIL_SHAPE.b(v)) {
+        if (!EMAIL_SHAPE.matches(v)) {
             return "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u90ae\u7bb1";
         }
         return null;
     }
 
-    public final String phone(String v) {
-        Intrinsics.e(v, "v");
-        if (PHONE.b(v)) {
+    public static String phone(String v) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        if (PHONE.matches(v)) {
             return null;
         }
         return "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7";

@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.auth;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import helpers.EnumSupport;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinals and $ENTRIES order, so inserting a value shifts the later ones.
@@ -11,5 +11,5 @@ public enum Credential {
     PHONE,
     EMAIL;
 
-    private static final EnumEntries $ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

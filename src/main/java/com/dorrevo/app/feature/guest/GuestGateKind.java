@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.guest;
 
-import enumtypes.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 游客拦截提示的几种类型：每种带 {@code step} 名、标题 {@code title} 与说明 {@code desc}。

@@ -20,7 +20,7 @@ public final class RecordingStore {
     }
 
     // 沉浸录音根目录：filesDir/recordings。
-    public final File root(Context context) {
+    public static File root(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only builds the path. It does not create the directory.
         return new File(context.getFilesDir(), "recordings");
@@ -44,7 +44,7 @@ public final class RecordingStore {
     }
 
     // 旧位置：cacheDir/intensive。
-    public final File legacyRoot(Context context) {
+    public static File legacyRoot(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new File(context.getCacheDir(), "intensive");
     }

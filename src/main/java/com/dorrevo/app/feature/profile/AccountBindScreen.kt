@@ -280,8 +280,8 @@ private fun BindCodeDialog(
                     runCatching {
                         // deps is non-null here because the button is enabled only when it is, and
                         // rememberBindDeps returns the same value for one context.
-                        if (isPhone) deps!!.authRepository.bindAccountPhone(target, code)
-                        else deps!!.authRepository.bindAccountEmail(target, code)
+                        if (isPhone) deps!!.authRepository.bindPhone(target, code)
+                        else deps!!.authRepository.bindEmail(target, code)
                     }.onSuccess {
                         Toast.makeText(context, if (isPhone) "手机号绑定成功 ✅" else "邮箱绑定成功 ✅", Toast.LENGTH_SHORT).show()
                         onDone()
@@ -322,7 +322,7 @@ private fun BindCodeDialog(
                             runCatching {
                                 // Phone targets use the bind-specific SMS endpoint, while email
                                 // targets use the general email code endpoint.
-                                if (isPhone) deps!!.authRepository.sendBindSmsCode(target)
+                                if (isPhone) deps!!.authRepository.sendSms(target)
                                 else deps!!.authRepository.sendEmailCode(target)
                             }.onSuccess { sent = true }
                                 .onFailure { error = bindMessage(it) }

@@ -3,7 +3,7 @@ package com.dorrevo.app.feature.profile;
 import com.dorrevo.app.feature.auth.AuthRepository;
 import com.dorrevo.app.feature.auth.WechatBinder;
 
-import r9.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only auth goes through r_2.e; wechatBinder is stored exactly as given, with no such call.
@@ -13,7 +13,7 @@ final class BindDeps {
     private final WechatBinder wechatBinder;
 
     public BindDeps(AuthRepository auth, WechatBinder wechatBinder) {
-        r_2.e(auth, "auth");
+        Intrinsics.checkNotNullParameter(auth, "auth");
         this.auth = auth;
         this.wechatBinder = wechatBinder;
     }

@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.profile;
 
-import j9.a_2;
+import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CacheScope {
     App,
@@ -11,5 +11,5 @@ public enum CacheScope {
     /**
      * $ENTRIES is derived from values(), whose order is declaration order: App, then Recordings.
      */
-    private static final a_2 $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

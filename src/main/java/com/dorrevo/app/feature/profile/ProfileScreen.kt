@@ -381,7 +381,7 @@ private fun AssessConsentRow(isLast: Boolean = false) {
                     val previous = granted
                     granted = next
                     scope.launch {
-                        runCatching { repository.setGranted(next) }
+                        runCatching { if (next) repository.grant() else repository.revoke() }
                             .onFailure { granted = previous }
                     }
                 },

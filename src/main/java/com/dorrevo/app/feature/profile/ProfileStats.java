@@ -2,8 +2,7 @@ package com.dorrevo.app.feature.profile;
 
 import com.dorrevo.app.feature.progress.StudyTimeMinutes;
 
-import collections.CollectionsKt;
-import collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -11,14 +10,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import arrays.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import math.MathKt;
+import kotlin.math.MathKt;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 /**
  * 学习统计纯逻辑 —— 周柱 / 本周合计 / 日均 / 峰值 / 周环比 / 周几中文。
@@ -58,7 +57,7 @@ public final class ProfileStats {
         // 近 14 天每天的学习分钟数，从 13 天前到今天
         IntProgression days = new IntProgression(13, 0, -1);
         // The list is ordered oldest first: index 0 is 13 days ago and index 13 is today.
-        ArrayList<Integer> dailyMinutes = new ArrayList<>(IterablesKt.collectionSizeOrDefault((Iterable)days, 10));
+        ArrayList<Integer> dailyMinutes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)days, 10));
         Iterator dayIterator = days.iterator();
 
         while (dayIterator.hasNext()) {
@@ -71,10 +70,10 @@ public final class ProfileStats {
 
         // bars holds the last 7 days including today, and prev holds the 7 days before those. Both
         // depend on the oldest-first order above.
-        List bars = CollectionsKt.takeLast(7, dailyMinutes);
-        List prev = CollectionsKt.take(7, dailyMinutes);
+        List bars = CollectionsKt.takeLast(dailyMinutes, 7);
+        List prev = CollectionsKt.take(dailyMinutes, 7);
         IntProgression labelDays = new IntProgression(6, 0, -1);
-        ArrayList<String> labelList = new ArrayList<>(IterablesKt.collectionSizeOrDefault((Iterable)labelDays, 10));
+        ArrayList<String> labelList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable)labelDays, 10));
         Iterator labelIterator = labelDays.iterator();
 
         while (labelIterator.hasNext()) {
@@ -87,8 +86,8 @@ public final class ProfileStats {
         List labels = labelList;
         // 今天是最右边一根柱
         int todayIndex = 6;
-        int thisWeekTotal = CollectionsKt.sum(bars);
-        int prevWeekTotal = CollectionsKt.sum(prev);
+        int thisWeekTotal = CollectionsKt.sumOfInt(bars);
+        int prevWeekTotal = CollectionsKt.sumOfInt(prev);
         WeekDelta delta = this.delta$app_storeRelease(thisWeekTotal, prevWeekTotal);
         return new WeekChart(bars, labels, todayIndex, delta);
     }

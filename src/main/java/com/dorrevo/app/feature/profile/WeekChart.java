@@ -1,11 +1,11 @@
 package com.dorrevo.app.feature.profile;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Totals, averages and the peak are recomputed from bars on every call and are never stored.
@@ -39,7 +39,7 @@ public final class WeekChart {
     }
 
     public final int getTotalMinutes() {
-        return CollectionsKt.sum(this.bars);
+        return CollectionsKt.sumOfInt(this.bars);
     }
 
     public final int getAvgMinutes() {

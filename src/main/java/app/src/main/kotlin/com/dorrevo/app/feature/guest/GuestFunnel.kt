@@ -27,7 +27,7 @@ object GuestFunnel {
      */
     private fun sendEvent(context: Context, step: String) {
         runCatching {
-            val deviceId = DeviceIdStore.get(context)
+            val deviceId = DeviceIdStore.INSTANCE.get(context)
             // A deviceId outside 6–64 characters of letters, digits, _ or - is left out, so the
             // event is still sent, just without d.
             val safeDevice = deviceId.takeIf { it.matches(Regex("[A-Za-z0-9_-]{6,64}")) }
@@ -35,7 +35,7 @@ object GuestFunnel {
                 append("?s=").append(step).append("&p=android")
                 if (safeDevice != null) append("&d=").append(safeDevice)
             }
-            ApiTransport.request(context, "POST", "/trial/ev$qs")
+            ApiTransport.request(context, "POST", "/trial/ev$qs", "{}")
         }
     }
 
