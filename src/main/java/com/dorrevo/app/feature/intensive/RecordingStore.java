@@ -44,7 +44,7 @@ public final class RecordingStore {
     }
 
     // 旧位置：cacheDir/intensive。
-    public final File legacyRoot(Context context) {
+    public static File legacyRoot(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new File(context.getCacheDir(), "intensive");
     }
