@@ -153,8 +153,8 @@ fun LoginScreen(
                     agreed = !agreed
                     agreeHint = false
                 },
-                onSendCode = { requireAgreed(vm::sendCode) },
-                onLogin = { requireAgreed(vm::loginWithCode) },
+                onSendCode = { requireAgreed(vm::sendUnifiedCode) },
+                onLogin = { requireAgreed(vm::codeLogin) },
                 onBack = { screen = "landing" },
                 onLegalDocClick = onLegalDocClick,
             )
