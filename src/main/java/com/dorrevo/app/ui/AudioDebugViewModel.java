@@ -6,7 +6,7 @@ import com.dorrevo.app.core.audio.PlaybackController;
 import com.dorrevo.app.core.audio.PlaybackEvents;
 import com.dorrevo.app.core.content.ContentSignRepository;
 
-import fa.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class AudioDebugViewModel extends ViewModel {
     private final PlaybackEvents events;
     private final ContentSignRepository signRepo;
 
-    private final j0_2 state;
+    private final StateFlow<com.dorrevo.app.core.audio.PlaybackUiState> state;
 
     public AudioDebugViewModel(PlaybackController controller,
                                PlaybackEvents events,

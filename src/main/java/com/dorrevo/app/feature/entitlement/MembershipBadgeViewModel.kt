@@ -15,14 +15,14 @@ class MembershipBadgeViewModel(
      * ensureFresh() completes.
      */
     private val _view = MutableStateFlow(entitlements.current())
-    val view: StateFlow<EntitlementView> = _view
+    val view: StateFlow<EntitlementView?> = _view
 
     init {
         viewModelScope.launch { _view.value = entitlements.ensureFresh() }
     }
 
     // ゲート前呼び出し用
-    suspend fun awaitForGate(): EntitlementView {
+    suspend fun awaitForGate(): EntitlementView? {
         // Publishes the fetched view before returning, so the badge shows the same state the gate
         // decided on.
         val next = entitlements.ensureFresh()

@@ -158,7 +158,7 @@ fun MembershipScreen(
 
                 StatusCard(view, ctx, state.guest)
                 if (state.viewFailed) TmError("会员状态没取到", onRetry = { refreshView() })
-                if (state.unsettledOrder) {
+                if (state.hasUnsettled) {
                     UnsettledOrderNote(ctx, onContact = onContactSupport)
                 }
 
@@ -175,7 +175,7 @@ fun MembershipScreen(
                         }
                         Spacer(Modifier.height(6.dp))
                         BuyButton(selected, state.paying, onClick = { vm.buy(selected) })
-                    } else if (state.plansFailed) {
+                    } else if (state.plansEmpty) {
                         TmError("套餐信息没加载出来", onRetry = { refreshView() })
                     }
                 }

@@ -2,7 +2,6 @@ package com.dorrevo.app.feature.entitlement
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dorrevo.app.core.di.ProgressModule
 import com.dorrevo.app.core.net.ApiFailure
 import com.dorrevo.app.feature.auth.LoggedIn
 import com.dorrevo.app.feature.vocabulary.CurrentUserId
@@ -51,7 +50,7 @@ class MembershipViewModel(
         // A call while a load is running is dropped. A Paid event arriving mid-load therefore does
         // not start a second fetch.
         if (loadJob?.isActive == true) return
-        val guest = !ProgressModule.isLoggedIn(loggedIn.value)
+        val guest = !loggedIn.isLoggedIn()
         // 开始加载时一并刷新是否有未结清订单
         _state.update { it.copy(loading = true, error = null, guest = guest, hasUnsettled = hasUnsettled()) }
         loadJob = viewModelScope.launch {
@@ -93,6 +92,7 @@ class MembershipViewModel(
             is ApiFailure.Malformed -> "数据格式不对，稍后重试"
             is ApiFailure.Server -> failure.body?.message ?: "加载失败（${failure.code}）"
             null -> "加载失败"
+            else -> "加载失败"
         }
 
     fun consumeToast() {
@@ -124,14 +124,14 @@ class MembershipViewModel(
             _state.update { it.copy(needLogin = true) }
             return
         }
-        val uid = ProgressModule.userIdOf(currentUserId.value) ?: run {
+        val uid = currentUserId() ?: run {
             _state.update { it.copy(toast = "账号信息还没就绪，请稍后再试") }
             return
         }
         _state.update { it.copy(paying = true, toast = null) }
         viewModelScope.launch {
             runCatching {
-                alipay.create(productId = sku, userId = uid, durationDays = plan.durationDays)
+                alipay.create(productId = sku, userId = uid, days = plan.durationDays)
             }.also {
                 // Stops here if the scope was cancelled during create, so no state is written
                 // afterwards.
@@ -158,7 +158,7 @@ class MembershipViewModel(
 
     /** 当前账号是否有未结清的支付宝订单。 */
     private fun hasUnsettled(): Boolean {
-        val uid = ProgressModule.userIdOf(currentUserId.value) ?: return false
+        val uid = currentUserId() ?: return false
         return alipay.pendingOrders(uid).isNotEmpty()
     }
 
@@ -180,7 +180,7 @@ class MembershipViewModel(
         val no = _state.value.pendingNo ?: return
         if (!_state.value.paying) return
         // If there is no user id, the order counts as settled and the paying state is reset.
-        val unsettled = ProgressModule.userIdOf(currentUserId.value)
+        val unsettled = currentUserId()
             ?.let { alipay.hasPending(it, no) } ?: false
         if (!unsettled) {
             _state.update { it.copy(paying = false, pendingNo = null) }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Picks a quote by index, falling back to a built-in pool when no quotes are given.
  */
 public final class DailyQuote {
-    private static final List<Quote> BUILTIN = CollectionsKt.listOf(new Quote[]{new Quote("Less is more.", "少即是多。"), new Quote("Show up every day.", "每天都要出现。"), new Quote("You become what you repeat.", "你重复什么，就成为什么。")});
+    public static final List<Quote> BUILTIN = CollectionsKt.listOf(new Quote[]{new Quote("Less is more.", "少即是多。"), new Quote("Show up every day.", "每天都要出现。"), new Quote("You become what you repeat.", "你重复什么，就成为什么。")});
     public static final DailyQuote INSTANCE = new DailyQuote();
     public static final int $stable = 8;
 
@@ -21,7 +21,7 @@ public final class DailyQuote {
         return BUILTIN;
     }
 
-    public final Quote at(List<Quote> quotes, int index) {
+    public static Quote at(List<Quote> quotes, int index) {
         Intrinsics.checkNotNullParameter(quotes, "quotes");
         List<Quote> pool;
         if (!quotes.isEmpty()) {

@@ -168,7 +168,7 @@ fun HomeScreen(
                 }
                 Spacer(Modifier.height(buttonGap.coerceAtMost(40.dp)))
                 Button(
-                    onClick = { onOpenLesson(state.todayLessonId) },
+                    onClick = { onOpenLesson(state.lessonId) },
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(containerColor = colors.primary),
                     modifier = Modifier
@@ -176,14 +176,14 @@ fun HomeScreen(
                         .height(46.dp),
                 ) {
                     Text(
-                        if (state.todayDone) "Let's review" else "Let's get started",
+                        if (state.lessonCompleted) "Let's review" else "Let's get started",
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
                 }
                 Spacer(Modifier.height(12.dp))
                 // When the title is blank, the day number is shown instead.
-                TmSubtle(state.todayTitle.ifBlank { "Day ${state.todayDay}" } + if (state.todayDone) " ✅" else "")
+                TmSubtle(state.lessonTitle.ifBlank { "Day ${state.todayDay}" } + if (state.lessonCompleted) " ✅" else "")
                 Spacer(Modifier.weight(2f).heightIn(min = 8.dp))
             }
         }

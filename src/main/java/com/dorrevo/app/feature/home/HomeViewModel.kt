@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorrevo.app.core.content.LessonPreloader
 import com.dorrevo.app.core.net.ApiFailure
 import com.dorrevo.app.feature.entitlement.EntitlementRepository
+import com.dorrevo.app.feature.home.HomeViewModelKt.dayOf
 import com.dorrevo.app.feature.progress.CalendarDay
 import com.dorrevo.app.feature.progress.ProgressRepository
 import com.dorrevo.app.feature.progress.ProgressStateResponse
@@ -96,6 +97,7 @@ class HomeViewModel(
             401, 403 -> "登录已失效，请重新登录"
             else -> failure.body?.message ?: "加载失败（${failure.code}）"
         }
+        else -> "加载失败，稍后重试"
     }
 
     /**
@@ -223,7 +225,7 @@ class HomeViewModel(
                 val loaded = coroutineScope {
                     val stDeferred = async { progress.state(Track.ADULT) }
                     // LocalDate.toString() gives ISO-8601 yyyy-MM-dd.
-                    val calDeferred = async { progress.calendar(Track.ADULT, monthAnchor = today.toString()) }
+                    val calDeferred = async { progress.calendar(Track.ADULT, today = today.toString()) }
                     Loaded(stDeferred.await(), calDeferred.await())
                 }
 

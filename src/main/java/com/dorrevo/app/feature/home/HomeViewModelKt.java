@@ -1,7 +1,6 @@
 package com.dorrevo.app.feature.home;
 
-import z9.l_2;
-import z9.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Day number parsed from an id marked with "day". Returns null for a malformed id.
@@ -9,11 +8,11 @@ import z9.s_2;
 public abstract class HomeViewModelKt {
     static final Integer dayOf(String $this$dayOf) {
         // Parsing runs before the "day" check; null from either step yields null.
-        Integer intOrNull = s_2.s(l_2.J($this$dayOf, "day"));
+        Integer intOrNull = StringsKt.toIntOrNull(StringsKt.removePrefix($this$dayOf, "day"));
         if (intOrNull == null) {
             return null;
         }
-        if (!s_2.r($this$dayOf, "day", false)) {
+        if (!StringsKt.startsWith($this$dayOf, "day", false)) {
             return null;
         }
         return intOrNull;

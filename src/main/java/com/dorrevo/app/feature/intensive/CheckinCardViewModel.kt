@@ -55,7 +55,7 @@ class CheckinCardViewModel(
             // The three fetches run in parallel, and each failure becomes null instead of
             // cancelling the others.
             coroutineScope {
-                val calendarJob = async { runCatching { progress.calendar(Track.ADULT, to = today.toString()) }.getOrNull() }
+                val calendarJob = async { runCatching { progress.calendar(Track.ADULT, today = today.toString()) }.getOrNull() }
                 val statsJob = async { runCatching { progress.stats(Track.ADULT) }.getOrNull() }
                 val quotesJob = async { runCatching { quotes.quotes() }.getOrNull() }
                 cal = calendarJob.await()
@@ -83,9 +83,9 @@ class CheckinCardViewModel(
                     // are 0.
                     val todaySeconds = cal?.firstOrNull { it.date == today.toString() }?.checkinSeconds ?: 0L
                     CheckinCardStats(
-                        todayMinutes = StudyTimeMinutes.perDay(todaySeconds),
-                        totalDays = stat?.totalDays ?: 0,
-                        cumulativeMinutes = StudyTimeMinutes.cumulative(
+                        StudyTimeMinutes.perDay(todaySeconds),
+                        stat?.totalDays ?: 0,
+                        StudyTimeMinutes.cumulative(
                             cal?.map { it.checkinSeconds }.orEmpty(),
                         ).toInt(),
                     )
@@ -93,7 +93,7 @@ class CheckinCardViewModel(
                 val nickname = UserCache.read(appContext)?.nickname.orEmpty()
                 s.copy(
                     stats = stats,
-                    nickname = nickname,
+                    nick = nickname,
                     lessonTitle = title,
                     quote = daily,
                     loading = false,

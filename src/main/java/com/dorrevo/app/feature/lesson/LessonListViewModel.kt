@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorrevo.app.core.net.ApiFailure
 import com.dorrevo.app.feature.home.ReviewAnchorStore
+import com.dorrevo.app.feature.lesson.LessonListViewModelKt.deriveRows
 import com.dorrevo.app.feature.progress.CalendarDay
 import com.dorrevo.app.feature.progress.CompleteResult
 import com.dorrevo.app.feature.progress.ProgressRepository
@@ -36,7 +37,7 @@ class LessonListViewModel(
     fun load(guest: Boolean) {
         if (guest) {
             // Guests see the trial lesson right away, rendered locally.
-            _state.update { it.copy(loading = true, error = null, learned = listOf(LessonRow("day0", 0, TRIAL_TITLE, false))) }
+            _state.update { it.copy(loading = true, error = null, learned = listOf(LessonRow("day0", 0, TRIAL_TITLE, false, null, false, UnlockKind.NONE, true))) }
             viewModelScope.launch {
                 val max = runCatching { api.published().maxAvailableDay }.getOrNull()
                 val titles = runCatching { LessonTitles.refresh(appContext); LessonTitles.peek(appContext) }.getOrNull().orEmpty()
@@ -48,12 +49,12 @@ class LessonListViewModel(
                         // Days without a title are skipped, so row day numbers can have gaps. A
                         // max of zero or less gives an empty range.
                         val t = titles[id] ?: return@mapNotNull null
-                        LessonRow(id, day, t.t, false, openable = false)
+                        LessonRow(id, day, t.t, false, null, false, UnlockKind.NONE, false)
                     }
                 } else emptyList()
                 // The trial row in learned is not counted, so empty means there are no published
                 // titles to show.
-                _state.update { it.copy(loading = false, empty = locked.isEmpty(), locked = locked) }
+                _state.update { it.copy(loading = false, guestLockedUnavailable = locked.isEmpty(), locked = locked) }
             }
             // Guests never reach the progress calls below.
             return
@@ -71,6 +72,7 @@ class LessonListViewModel(
                     is ApiFailure.Network -> "网络不太好，稍后重试"
                     is ApiFailure.Malformed -> "服务返回了预期外的数据"
                     is ApiFailure.Server -> f.body?.message ?: "加载失败（${f.code}）"
+                    else -> "加载失败，稍后重试"
                 }
                 _state.update { it.copy(loading = false, error = message) }
             }
@@ -79,7 +81,7 @@ class LessonListViewModel(
 
     /** Consume a one-shot [opened]/[unlockError] after the UI has navigated (or shown the error). */
     fun consumeUnlocked() {
-        _state.update { it.copy(opened = null, unlockError = null) }
+        _state.update { it.copy(unlockedTo = null, unlockError = null) }
     }
 
     /** Pins the review anchor when a completed lesson is opened again. */
@@ -114,6 +116,7 @@ class LessonListViewModel(
                         "只能解锁下一课（${result.allowedNext}）"
                     is CompleteResult.RejectedByServer ->
                         "服务端进度与本地不一致，已刷新（下一课是 ${result.correctedNext}）"
+                    else -> "解锁失败，请稍后重试"
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -122,6 +125,7 @@ class LessonListViewModel(
                     is ApiFailure.Network -> "网络不太好，稍后重试"
                     is ApiFailure.Malformed -> "服务返回了预期外的数据"
                     is ApiFailure.Server -> f.body?.message ?: "解锁失败（${f.code}）"
+                    else -> "解锁失败，请稍后重试"
                 }
             }
             // Refresh from the server; failures here are ignored.
@@ -136,7 +140,7 @@ class LessonListViewModel(
             _state.update {
                 it.copy(
                     unlocking = null,
-                    opened = enterId.takeIf { err == null && entered },
+                    unlockedTo = enterId.takeIf { err == null && entered },
                     // Surface the reason, a swallowed failure reads as "nothing happened".
                     unlockError = err ?: if (entered) null else "解锁失败，请检查网络后重试",
                 )

@@ -100,7 +100,8 @@ class ProgressViewModel(
                     }
                     is MakeupResult.Rejected ->
                         r.serverMessage ?: explain(r.reason, _state.value.makeup)
-                    MakeupResult.SessionExpired -> "登录已过期，请重新登录"
+                    is MakeupResult.SessionExpired -> "登录已过期，请重新登录"
+                    else -> "补卡失败，稍后重试"
                 }
             } catch (e: CancellationException) { throw e } catch (t: Throwable) {
                 describe(t)
@@ -117,7 +118,7 @@ class ProgressViewModel(
     /** 拒因翻译——后端没带 message 时兜底。 */
     private fun explain(r: MakeupRejection, cur: MakeupState?): String = when (r) {
         MakeupRejection.LOCKED ->
-            "当天学满 ${StudyTimeMinutes.goal(cur?.unlockSeconds?.takeIf { it > 0 } ?: 1800)} 分钟才能补卡"
+            "当天学满 ${StudyTimeMinutes.INSTANCE.goal(cur?.unlockSeconds?.takeIf { it > 0 } ?: 1800)} 分钟才能补卡"
         MakeupRejection.DAILY_LIMIT -> "今天已经补过一次了"
         MakeupRejection.MONTHLY_QUOTA_EXHAUSTED -> "本月补卡次数已用完，下月 1 号重置"
         else -> "这一天不能补卡"
@@ -128,6 +129,7 @@ class ProgressViewModel(
         is ApiFailure.Network -> "网络不太好，稍后重试"
         is ApiFailure.Server -> f.body?.message ?: "加载失败（${f.code}）"
         is ApiFailure.Malformed -> "数据格式不对，稍后重试"
+        else -> "加载失败，稍后重试"
     }
 
     private var loadJob: Job? = null

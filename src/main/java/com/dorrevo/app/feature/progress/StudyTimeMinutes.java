@@ -64,7 +64,7 @@ public final class StudyTimeMinutes {
     }
 
     // 每日秒数求和后换算为就近取整的分钟数。
-    public long cumulative(@NonNull Iterable<Long> secondsPerDay) {
+    public static long cumulative(@NonNull Iterable<Long> secondsPerDay) {
         long total = 0L;
         // A null element throws NullPointerException when it is unboxed.
         for (Long s : secondsPerDay) {
@@ -90,7 +90,7 @@ public final class StudyTimeMinutes {
     }
 
     // 单日上限：秒 → 就近取整分钟。
-    public int perDay(long perDayCapSeconds) {
+    public static int perDay(long perDayCapSeconds) {
         return roundToInt((double) perDayCapSeconds / 60.0);
     }
 

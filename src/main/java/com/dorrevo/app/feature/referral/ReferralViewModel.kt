@@ -58,6 +58,7 @@ class ReferralViewModel(
                         is ApiFailure.Server ->
                             f.body?.message
                                 ?: "加载失败（${f.code}）"
+                        else -> "加载失败，稍后重试"
                     }
                 // Summary and items keep their earlier values, so old data can show alongside the
                 // error.

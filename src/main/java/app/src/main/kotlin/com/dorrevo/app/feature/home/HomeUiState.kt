@@ -8,10 +8,10 @@ data class HomeUiState(
     val hasData: Boolean = false,
     val staleData: Boolean = false,
     val quote: Quote? = null,
-    val todayLessonId: String = "day0",
-    val todayTitle: String = "",
+    val lessonId: String = "day0",
+    val lessonTitle: String = "",
     val todayDay: Int = 0,
-    val todayDone: Boolean = false,
+    val lessonCompleted: Boolean = false,
     val totalMinutes: Long? = null,
     val checkedInDates: Set<String> = emptySet(),
 )
