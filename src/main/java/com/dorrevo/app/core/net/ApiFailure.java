@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
 /** 统一网络错误模型 */
-public abstract class ApiFailure extends Exception {
+public abstract sealed class ApiFailure extends Exception permits ApiFailure.Malformed, ApiFailure.Network, ApiFailure.Server {
 
     public static final Companion Companion = new Companion();
     private static final Json json;

@@ -70,7 +70,7 @@ class LessonDetailViewModel(
             LessonDetailUiState(
                 lessonId = lessonId,
                 loading = true,
-                sourceLabel = if (lessonId == "day0")
+                channel = if (lessonId == "day0")
                     "明文专口 /trial/lesson/day0" else "密文信封 /content/manifest + /content/key",
             )
         }
@@ -149,15 +149,15 @@ class LessonDetailViewModel(
         controller.setQueue(
             listOf(
                 AudioTrack(
-                    id       = id,
-                    url      = s.audioUrl,
-                    title    = m.title.ifBlank { s.lessonId },
-                    subtitle = m.titleEn.ifBlank { "DorreVo" },
-                    artUri   = LessonAudio.coverPng(s.lessonId),
+                    id,
+                    s.audioUrl,
+                    m.title.ifBlank { s.lessonId },
+                    m.titleEn.ifBlank { "DorreVo" },
+                    LessonAudio.coverPng(s.lessonId),
                 ),
             ),
             0,
-            play = true,
+            playWhenReady = true,
         )
         // Seek only after the new queue is set, so the position applies to this lesson's item. A
         // value of 0 keeps the default start.

@@ -271,7 +271,7 @@ class PlaylistHomeViewModel(
         }
         viewModelScope.launch {
             try {
-                repo.add(kind, entry.id, source = "native")
+                repo.add(kind, entry.id, variantWire = "native")
             } catch (ce: CancellationException) {
                 throw ce
             } catch (e: Throwable) {

@@ -22,8 +22,9 @@ public final class PlaylistLesson {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
 
-        public final String rawId(String mediaId) {
+        public static final String rawId(String mediaId) {
             Intrinsics.checkNotNullParameter(mediaId, "mediaId");
             return MediaIds.INSTANCE.rawId(mediaId);
         }
@@ -31,14 +32,13 @@ public final class PlaylistLesson {
         /**
          * Any id that isMumble does not recognise, including malformed ones, maps to Native.
          */
-        public final PlaylistVariant variantOf(String mediaId) {
+        public static final PlaylistVariant variantOf(String mediaId) {
             Intrinsics.checkNotNullParameter(mediaId, "mediaId");
             if (MediaIds.INSTANCE.isMumble(mediaId)) {
                 return PlaylistVariant.Mumble;
             }
             return PlaylistVariant.Native;
         }
-    }
 
     public PlaylistLesson(String id, int dayNumber, String title) {
         Intrinsics.checkNotNullParameter(id, "id");

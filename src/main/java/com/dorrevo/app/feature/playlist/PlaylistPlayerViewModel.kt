@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorrevo.app.core.content.Manifest
 import com.dorrevo.app.core.content.ManifestRepository
-import com.dorrevo.app.core.di.ProgressModule
 import com.dorrevo.app.feature.intensive.WordCard
 import com.dorrevo.app.feature.vocabulary.CurrentUserId
 import com.dorrevo.app.feature.vocabulary.VocabIndex
@@ -94,7 +93,7 @@ class PlaylistPlayerViewModel(
         job?.cancel()
         // Launched outside job, so switching videos does not cancel the vocabulary index load. It
         // is skipped when uidOf returns null.
-        ProgressModule.uidOf(currentUserId.value)?.let { uid -> viewModelScope.launch { vocabIndex.ensureLoaded(uid) } }
+        currentUserId()?.let { uid -> viewModelScope.launch { vocabIndex.ensureLoaded(uid) } }
         // The new lessonId and variant are stored before the launch so the check inside the
         // coroutine can spot a newer selection. The old sentences are cleared so they are never
         // shown against the new video.

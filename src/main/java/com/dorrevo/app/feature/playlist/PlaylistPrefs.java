@@ -17,7 +17,7 @@ public final class PlaylistPrefs {
     private PlaylistPrefs() {
     }
 
-    public final float rate(Context context) {
+    public static final float rate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         Float rate = null;
@@ -49,7 +49,7 @@ public final class PlaylistPrefs {
         return 1.0f;
     }
 
-    public final PlaylistSort sort(Context context) {
+    public static final PlaylistSort sort(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         // Only the exact string "desc" yields Desc. Missing, "asc" or anything else yields Asc.
@@ -59,7 +59,7 @@ public final class PlaylistPrefs {
         return PlaylistSort.Asc;
     }
 
-    public final PlaylistLoopMode loopMode(Context context) {
+    public static final PlaylistLoopMode loopMode(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         // Only "single" is recognised. saveLoopMode writes Sentence as "list", so Sentence reads
@@ -70,7 +70,7 @@ public final class PlaylistPrefs {
         return PlaylistLoopMode.List;
     }
 
-    public final PlaylistVariant variant(Context context) {
+    public static final PlaylistVariant variant(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         // Mumble is read back only when its stored wire name is exactly "mumble"; anything else
@@ -81,7 +81,7 @@ public final class PlaylistPrefs {
         return PlaylistVariant.Native;
     }
 
-    public final void saveLoopMode(Context context, PlaylistLoopMode mode) {
+    public static final void saveLoopMode(Context context, PlaylistLoopMode mode) {
         String str;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mode, "mode");
@@ -99,7 +99,7 @@ public final class PlaylistPrefs {
         editorEdit.putString("tm_pm_loop_mode", str).apply();
     }
 
-    public final void saveRate(Context context, float value) {
+    public static final void saveRate(Context context, float value) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
@@ -109,7 +109,7 @@ public final class PlaylistPrefs {
         editorEdit.putString("tm_playlist_rate", String.valueOf(value)).apply();
     }
 
-    public final void saveSort(Context context, PlaylistSort sort) {
+    public static final void saveSort(Context context, PlaylistSort sort) {
         String str;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sort, "sort");
@@ -129,7 +129,7 @@ public final class PlaylistPrefs {
         editorEdit.putString("tm_pm_sort", str).apply();
     }
 
-    public final void saveVariant(Context context, PlaylistVariant variant) {
+    public static final void saveVariant(Context context, PlaylistVariant variant) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(variant, "variant");
         SharedPreferences prefs = prefs(context);
@@ -138,7 +138,7 @@ public final class PlaylistPrefs {
         editorEdit.putString("tm_pm_variant", variant.getWireName()).apply();
     }
 
-    private final SharedPreferences prefs(Context context) {
+    private static final SharedPreferences prefs(Context context) {
         // Uses the application context, with mode 0 being MODE_PRIVATE, so every caller shares one
         // preferences file.
         return context.getApplicationContext().getSharedPreferences("tm_native_prefs", 0);

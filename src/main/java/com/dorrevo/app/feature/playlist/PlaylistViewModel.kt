@@ -122,7 +122,7 @@ class PlaylistViewModel(
         // Set before setQueue so the new queue starts under the current mode.
         controller.setLoopMode(st.loopMode.toEngine())
         controller.setQueue(queue.map { it.toTrack(st.variant) }, startIndex = index,
-            playWhenReady = true, rate = st.rate, startMs = startMs, forceReload = true)
+            playWhenReady = true, speed = st.rate, positionMs = startMs)
         // A new queue means a different track, so any sentence lock would point at the wrong
         // audio.
         dropSentenceLoopOnTrackChange()
@@ -154,7 +154,7 @@ class PlaylistViewModel(
             controller.setLoopMode(saved.toEngine())
         }
         val ps = playback.value
-        resumeStore.save(ps.currentId, ps.positionMs, ps.durationMs, immediate = true)
+        resumeStore.save(ps.currentId, ps.positionMs, ps.durationMs, force = true)
     }
 
     /** 原声/Mumble 切换：当前课在队列中时同曲换源，否则只改偏好。 */
@@ -177,8 +177,7 @@ class PlaylistViewModel(
         PlaylistPrefs.saveVariant(appContext, target)
         _state.update { it.copy(variant = target) }
         controller.setQueue(queue.map { it.toTrack(target) }, startIndex = index,
-            playWhenReady = ps.playWhenReady || ps.announcing, rate = st.rate,
-            forceReload = true)
+            playWhenReady = ps.playWhenReady || ps.announcing, speed = st.rate)
         dropSentenceLoopOnTrackChange()
     }
 
@@ -336,7 +335,7 @@ class PlaylistViewModel(
     /** 每个会话只提示一次通知权限。 */
     private fun maybeAskNotificationPermission() {
         // Asked at most once per view model instance, even if shouldPrime stays true.
-        if (!notificationPrimeAsked && NotificationGate.shouldPrime(appContext)) {
+        if (!notificationPrimeAsked && NotificationGate.INSTANCE.shouldPrime(appContext)) {
             notificationPrimeAsked = true
             _state.update { it.copy(askNotificationPermission = true) }
         }

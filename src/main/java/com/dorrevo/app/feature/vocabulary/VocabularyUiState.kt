@@ -1,5 +1,8 @@
 package com.dorrevo.app.feature.vocabulary
 
+import com.dorrevo.app.feature.vocabulary.VocabularyViewModelKt.dayNumberOf
+import com.dorrevo.app.feature.vocabulary.VocabularyViewModelKt.lessonLabelOf
+
 /** UI 状态；复杂计算用 lazy 派生（filter/sort/group）。 */
 data class VocabularyUiState(
     val loading: Boolean = false,
@@ -63,10 +66,10 @@ data class VocabularyUiState(
             val key = it.key
             val day = dayNumberOf(key)?.let { n -> "DAY $n" } ?: if (key.isBlank()) "其他" else lessonLabelOf(key)
             VocabGroup(
-                lessonId = key,
-                lessonTitle = day,
-                meta = titles[key] ?: "",
-                words = it.value,
+                key,
+                day,
+                titles[key] ?: "",
+                it.value,
             )
         }
     }

@@ -3,7 +3,6 @@ package com.dorrevo.app.feature.vocabulary
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorrevo.app.core.content.LessonAudio
-import com.dorrevo.app.core.di.ProgressModule
 import com.dorrevo.app.core.net.ApiFailure
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +41,7 @@ class VocabularyViewModel(
     }
 
     fun load() {
-        val user = ProgressModule.userId(currentUserId.value)
+        val user = currentUserId()
         if (user != dataOwner) {
             dataOwner = user
             pendingDeletes.clear()
@@ -57,7 +56,7 @@ class VocabularyViewModel(
                 update { it.copy(words = cached) }
             }
         }
-        update { it.copy(loading = true, errorMessage = null) }
+        update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             val result = runCatching { repo.list() }
             // A newer load() has started, so this result is dropped and only the last-started load
@@ -84,7 +83,7 @@ class VocabularyViewModel(
                     pendingDeletes.entries.removeAll { it.value?.let { op -> op < myGen } == true }
                 }
                 .onFailure { e ->
-                    update { it.copy(loading = false, errorMessage = if (it.hasData) null else message(e)) }
+                    update { it.copy(loading = false, error = if (it.hasData) null else message(e)) }
                 }
         }
     }
@@ -163,7 +162,7 @@ class VocabularyViewModel(
                             word2.id != word.id && word2.id != deleteId && !word2.word.equals(word.word, ignoreCase = true)
                         })
                     }
-                    val user = ProgressModule.userId(currentUserId.value)
+                    val user = currentUserId()
                     if (user != null) cache.write(user, _state.value.words)
                 }
             }.onFailure {
@@ -194,7 +193,7 @@ class VocabularyViewModel(
             // The course clip is used only when coursePath accepts the word; otherwise mp3 is
             // null.
             val mp3 = word.lessonId
-                ?.takeIf { WordAudio.coursePath(word) != null }
+                ?.takeIf { WordAudio.INSTANCE.coursePath(word) != null }
                 ?.let { lessonId -> LessonAudio.wordMp3(lessonId, word.display) }
             if (!speaker.speak(mp3, word.word)) {
                 update { it.copy(toast = "这个词暂时没有发音") }

@@ -1,9 +1,6 @@
 package com.dorrevo.app.feature.vocabulary;
 
-import app.coroutines.p_2;
-
-import z9.l_2;
-import z9.s_2;
+import kotlin.text.StringsKt;
 
 public abstract class VocabularyViewModelKt {
 
@@ -11,8 +8,8 @@ public abstract class VocabularyViewModelKt {
      * The day number of a "dayN" lesson id, or null for any other lesson id.
      */
     public static final java.lang.Integer dayNumberOf(java.lang.String lessonId) {
-        Integer dayNumber = s_2.s(l_2.J(lessonId, "day"));
-        if (dayNumber != null && s_2.r(lessonId, "day", false)) {
+        Integer dayNumber = StringsKt.toIntOrNull(StringsKt.removePrefix(lessonId, "day"));
+        if (dayNumber != null && StringsKt.startsWith(lessonId, "day", false)) {
             return dayNumber;
         }
         return null;
@@ -26,7 +23,7 @@ public abstract class VocabularyViewModelKt {
         // prefix.
         Number dayNumber = dayNumberOf(lessonId);
         if (dayNumber != null) {
-            String label = p_2.b(dayNumber.intValue(), "Day ");
+            String label = "Day " + dayNumber.intValue();
             if (label != null) {
                 return label;
             }
