@@ -28,7 +28,7 @@ import kotlinx.serialization.json.put
  * ③ context 序列化超过 5000 字符时降级；④ 总闸/同意/token 校验通过后在后台单线程发送。
  * 失败一律静默。
  */
-internal class PlaybackTelemetry(private val appContext: Context) {
+class PlaybackTelemetry(private val appContext: Context) {
 
     private val io = Executors.newSingleThreadExecutor { r ->
         Thread(r, "tm-playback-telemetry").apply { isDaemon = true }

@@ -17,7 +17,7 @@ public final class SubtitleStore {
     public static final SubtitleStore INSTANCE = new SubtitleStore();
 
     private static final MutableStateFlow<Boolean> _visible = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-    private static final StateFlow<Boolean> visible = _visible;
+    public static final StateFlow<Boolean> visible = _visible;
 
     private SubtitleStore() {}
 

@@ -26,7 +26,7 @@ import kotlinx.serialization.json.Json
  * 职责边界：只管【本地解码 → 上传 → 结果】。上传/服务失败一律折成 [Result.Failed] 的人话文案，
  * 调用方不需要懂网络/协议。
  */
-internal class AssessRepository(
+class AssessRepository(
   private val api: AssessApi,
   private val telemetry: PlaybackTelemetry,
   private val consent: AssessConsentRepository, // 决定本次走已登录/免登录哪条上传路径

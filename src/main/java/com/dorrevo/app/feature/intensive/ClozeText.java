@@ -86,7 +86,7 @@ public final class ClozeText {
 
         private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion(null);
-        private static final HintTier DEFAULT = High;
+        public static final HintTier DEFAULT = High;
         private final String label;
         private final int maskPercent;
 

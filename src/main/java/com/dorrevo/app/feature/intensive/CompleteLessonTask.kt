@@ -1,6 +1,8 @@
 package com.dorrevo.app.feature.intensive
 
 import android.util.Log
+import com.dorrevo.app.feature.intensive.CheckinOutcomeKt.outcomeOf
+import com.dorrevo.app.feature.intensive.NextLessonKt.nextLessonOf
 import com.dorrevo.app.feature.progress.CompleteResult
 import com.dorrevo.app.feature.progress.ProgressStateResponse
 import com.dorrevo.app.feature.progress.Track
@@ -13,7 +15,7 @@ import java.util.concurrent.CancellationException
  * clears the anchor and settles the outcome into state. A check-in that could not be sent is
  * marked failed; an expired session ends without a retry.
  */
-private class CompleteLessonTask(
+internal class CompleteLessonTask(
     private val lessonId: String,
     private val model: IntensiveViewModel,
 ) {
@@ -58,14 +60,14 @@ private class CompleteLessonTask(
                     model.studyTimeFlusher.flushNow()
                     settle(model, lessonId) {
                         it.copy(
-                            checkinPending = false,
-                            aheadLessonId = nextId,
+                            completing = false,
+                            completeAheadOf = nextId,
                         )
                     }
                 }
                 CheckinOutcome.Failed -> {
                     settle(model, lessonId) {
-                        it.copy(checkinPending = false, checkinFailed = true)
+                        it.copy(completing = false, completeFailed = true)
                     }
                 }
             }
@@ -80,8 +82,8 @@ private class CompleteLessonTask(
                     Log.w(TAG, "打卡时会话已失效, 不给重试口: $lessonId")
                     settle(model, lessonId) {
                         it.copy(
-                            checkinPending = false,
-                            sessionComplete = true,
+                            completing = false,
+                            completed = true,
                         )
                     }
                 }
@@ -89,8 +91,8 @@ private class CompleteLessonTask(
                     Log.w(TAG, "打卡没发出去: $lessonId", error)
                     settle(model, lessonId) {
                         it.copy(
-                            checkinPending = false,
-                            checkinFailed = true,
+                            completing = false,
+                            completeFailed = true,
                         )
                     }
                 }
@@ -106,11 +108,11 @@ private class CompleteLessonTask(
         ): IntensiveUiState {
             // With no progress data, gradedClean is false and nextLesson is null.
             return state.copy(
-                sessionComplete = true,
-                checkinPending = false,
-                checkedIn = true,
+                completed = true,
+                completing = false,
+                completedReported = true,
                 gradedClean = this?.lessonsWithFeedback?.contains(lessonId) == true,
-                nextLesson = this?.let { nextLessonOf(it, lessonId) },
+                nextLessonId = this?.let { nextLessonOf(it, lessonId) },
             )
         }
 

@@ -22,7 +22,7 @@ public final class IntensiveAutoStart {
      * already. Any hit gives None. already is only read, so the caller must record a started phase
      * to prevent repeats.
      */
-    public final Action decide(IntensiveUiState s, Set<? extends IntensivePhase> already) {
+    public static Action decide(IntensiveUiState s, Set<? extends IntensivePhase> already) {
         Intrinsics.checkNotNullParameter(s, "s");
         Intrinsics.checkNotNullParameter(already, "already");
         if (s.getLoading() || s.getError() != null) {

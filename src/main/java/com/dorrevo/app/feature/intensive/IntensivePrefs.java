@@ -41,14 +41,14 @@ public final class IntensivePrefs {
 
     private IntensivePrefs() {}
 
-    private final SharedPreferences prefs(final Context context) {
+    private static SharedPreferences prefs(final Context context) {
         return context.getSharedPreferences("tm_native_prefs", 0);
     }
 
     /**
      * 该相位有效播放速：Compare 恒 1.0，其余读档（沉浸视图基准）。
      */
-    public final float effective(final Context context, final IntensivePhase phase) {
+    public static float effective(final Context context, final IntensivePhase phase) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(phase, "phase");
         // Compare always plays at 1.0 and ignores the stored rate.
@@ -66,7 +66,7 @@ public final class IntensivePrefs {
     /**
      * 沉浸视图基准速（常规），单一真值 key；解析失败降 1.0。边界与 STEPS 同钳 [0.5,1.5]。
      */
-    public final float rate(final Context context) {
+    public static float rate(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences preferences = prefs(context);
         Float f = null;
@@ -91,7 +91,7 @@ public final class IntensivePrefs {
     /**
      * 写档（钳 [0.5,1.5]）。
      */
-    public final void saveRate(final Context context, final float rate) {
+    public static void saveRate(final Context context, final float rate) {
         Intrinsics.checkNotNullParameter(context, "context");
         final SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");

@@ -427,7 +427,7 @@ fun IntensiveScreen(
     // changes.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.teardown()
+            viewModel.leave()
         }
     }
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -497,7 +497,7 @@ fun IntensiveScreen(
     state.wordCard?.let { card ->
         WordCardSheet(
             card,
-            viewModel::speakWord,
+            { viewModel.speakWord(card.result.display) },
             viewModel::toggleWord,
             viewModel::closeWordCard,
         )
@@ -1000,7 +1000,7 @@ private fun RecordingActions(
     onStop: (() -> Unit)?,
 ) {
     val awaiting = state.step == SentenceStep.AwaitingRecord
-    val sumVolume by model.micLevel.collectAsState()
+    val sumVolume by model.getMicLevel().collectAsState()
     // The counter runs only in the Recording step, so the Stopping caption does not show it.
     val elapsed = rememberRecordSeconds(state.step == SentenceStep.Recording)
     Box(Modifier.fillMaxWidth()) {
@@ -1358,13 +1358,6 @@ private fun stepBack(phase: IntensivePhase, model: IntensiveViewModel, onLeave: 
         return
     }
     model.goTo(IntensivePhase.entries[phase.ordinal - 1])
-}
-
-/** "dayN" → "Day N"；其他形式原样返回 */
-fun dayLabelOf(lessonId: String): String {
-    val n = lessonId.removePrefix("day").toIntOrNull() ?: return lessonId
-    // "day3" and "day03" give "Day 3". "12" parses but lacks the prefix, so it is returned as is.
-    return if (lessonId.startsWith("day")) "Day $n" else lessonId
 }
 
 /** 统一词性缩写写法："a." → "adj."，"ad." → "adv." */

@@ -17,7 +17,7 @@ public final class IntensiveSeek {
     }
 
     // step>0 时不越过下一句起点（starts 为秒）；其余直接返回 position+step。
-    public final long target(final long position, final long step, final List<Double> starts) {
+    public static long target(final long position, final long step, final List<Double> starts) {
         Intrinsics.checkNotNullParameter(starts, "starts");
         final long requested = position + step;
         if (step > 0L) {

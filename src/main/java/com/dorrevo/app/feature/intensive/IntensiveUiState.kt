@@ -25,6 +25,8 @@ data class IntensiveUiState(
     val step: SentenceStep = SentenceStep.Idle,
     val recordings: Map<Int, File> = emptyMap(),
     val notice: String? = null,
+    // 主播放器是否在放
+    val mediaIsPlaying: Boolean = false,
     val rate: Float = 1.0f,
     val wordDict: Map<String, Manifest.WordEntry> = emptyMap(),
     val wordCard: WordCard? = null,
@@ -34,7 +36,11 @@ data class IntensiveUiState(
     val completedReported: Boolean = false,
     // complete 失败；此时 completed 仍为 false
     val completeFailed: Boolean = false,
+    // complete 失败的说明
+    val completeError: String? = null,
     val completeAheadOf: String? = null,
+    // 打卡时服务端已记有本课的心情反馈
+    val gradedClean: Boolean = false,
     val moodDone: Boolean = false,
 
     /** 下一课的 lessonId */
@@ -71,6 +77,18 @@ data class IntensiveUiState(
     val comparePaused: Boolean = false,
     // 跟读对比只播一遍，不循环
     val compareSingleShot: Boolean = false,
+    // 正在对比的句序号
+    val compareIndex: Int = 0,
+    // 跟读对比自动连播
+    val compareAutoPlay: Boolean = true,
+    // 对比阶段的操作提示
+    val compareHintVisible: Boolean = true,
+    // 对比听：麦克风已开，录音器待命
+    val compareListening: Boolean = false,
+    // 正在录整段
+    val recordingWhole: Boolean = false,
+    // 结果页成绩在播
+    val playingResult: Boolean = false,
 
     // 本次评测总览
     val assess: AssessCard? = null,

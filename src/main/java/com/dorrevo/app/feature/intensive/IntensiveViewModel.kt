@@ -59,7 +59,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import session.LoggedInSession
+import com.dorrevo.app.feature.intensive.ResultRowsKt.formatDuration
+import com.dorrevo.app.feature.intensive.ResultRowsKt.wavDurationLabel
 
 /**
  * 精听流水线的状态大脑 + 副作用协调器。
@@ -116,7 +117,7 @@ class IntensiveViewModel(
     private var wordCardPausedPlayback = false
     private var wordRewindMs = 0L
 
-    private val _state = MutableStateFlow(IntensiveUiState())
+    internal val _state = MutableStateFlow(IntensiveUiState())
     val state: StateFlow<IntensiveUiState> = _state.asStateFlow()
 
     val playback: StateFlow<PlaybackUiState> = controller.state
@@ -130,15 +131,15 @@ class IntensiveViewModel(
         }
         viewModelScope.launch {
             SubtitleStore.visible.collect { visible ->
-                _state.update { it.copy(subtitlesVisible = visible) }
+                _state.update { it.copy(cnVisible = visible) }
             }
         }
         viewModelScope.launch {
             var wasPlaying = false
             controller.state.collect { ui ->
-                if (ui.isPlaying != wasPlaying) {
-                    wasPlaying = ui.isPlaying
-                    _state.update { it.copy(mediaIsPlaying = ui.isPlaying) }
+                if (ui.playing != wasPlaying) {
+                    wasPlaying = ui.playing
+                    _state.update { it.copy(mediaIsPlaying = ui.playing) }
                 }
             }
         }
@@ -162,7 +163,7 @@ class IntensiveViewModel(
         // Only LatchAndGate stores the used-up mark before the prompt; other non-None actions just
         // show the prompt.
         if (guestGate == GuestAssessGate.Action.LatchAndGate) {
-            GuestAssessOutStore.markOut(appContext)
+            GuestAssessOutStore.INSTANCE.markOut(appContext)
         }
         showGuestGate(GuestGateKind.Assess)
         return true
@@ -378,7 +379,7 @@ class IntensiveViewModel(
             0,
             false,
             IntensivePrefs.effective(appContext, _state.value.phase),
-            rememberPosition = false,
+            positionMs = 0L,
         )
     }
 
@@ -421,7 +422,7 @@ class IntensiveViewModel(
         val refText = s.sentences.joinToString(" ") { it.en.trim() }.trim()
         // Nothing to assess: leaves state untouched, so grantBusy is never set.
         if (files.isEmpty() || refText.isBlank()) return
-        _state.update { it.copy(assess = it.assess?.copy(grantBusy = true, grantNeedsRetry = false)) }
+        _state.update { it.copy(assess = it.assess?.copy(running = true, needsConsent = false)) }
         // Only one grant-and-assess job runs at a time.
         assessJob?.cancel()
         assessJob = viewModelScope.launch {
@@ -429,8 +430,8 @@ class IntensiveViewModel(
             if (assessConsent.grant()) runMergedAssess(files, refText, s.lessonId)
             else _state.update {
                 it.copy(
-                    message = "授权没保存成功，检查网络后再试",
-                    assess = it.assess?.copy(grantBusy = false, grantNeedsRetry = true),
+                    notice = "授权没保存成功，检查网络后再试",
+                    assess = it.assess?.copy(running = false, needsConsent = true),
                 )
             }
         }
@@ -527,7 +528,7 @@ class IntensiveViewModel(
         val s = _state.value
         if (!canAutoCompareNow()) {
             // Not allowed to auto-compare now: stay idle until the user taps.
-            _state.update { it.copy(sentenceStep = SentenceStep.Idle) }
+            _state.update { it.copy(step = SentenceStep.Idle) }
             return
         }
         stepJob = null
@@ -549,17 +550,66 @@ class IntensiveViewModel(
         return persisted.takeIf { it.isFile && it.length() > 44 }
     }
 
+    /**
+     * One take into the file of [index] (negative keys hold whole-passage takes). The step is
+     * Recording while capturing and Stopping once a stop is asked for; a kept take lands in
+     * recordings with its notice (cut short, silent…), a failed one leaves only a notice.
+     */
+    private fun recordTake(index: Int, whole: Boolean) {
+        val s = _state.value
+        // One take at a time, never over an unfinished one.
+        if (!s.canRecord) return
+        cancelStep()
+        controller.pause()
+        stopResultPlayback()
+        val file = recordingFile(s.lessonId, index)
+        _state.update {
+            it.copy(
+                currentIndex = if (whole) it.currentIndex else index,
+                step = SentenceStep.Recording,
+                recordingWhole = whole,
+                playingClip = null,
+                clipPaused = false,
+            )
+        }
+        stepJob = viewModelScope.launch {
+            // A whole passage gets the recorder's own limit, a sentence its length plus 20 s.
+            val taken = if (whole) recorder.record(file) else recorder.record(file, timeoutFor(index))
+            taken.fold(
+                onSuccess = { r ->
+                    _state.update {
+                        it.copy(
+                            step = SentenceStep.Idle,
+                            recordingWhole = false,
+                            recordings = it.recordings + (index to r.file),
+                            recordAttempt = it.recordAttempt + 1,
+                            notice = noticeFor(r),
+                        )
+                    }
+                },
+                onFailure = { e ->
+                    _state.update { it.copy(step = SentenceStep.Idle, recordingWhole = false, notice = describeRecord(e)) }
+                },
+            )
+            // The take used up the armed link: arm a new one so the next take has its preroll.
+            armJob = viewModelScope.launch(Dispatchers.IO) { recorder.arm() }
+        }
+    }
+
     private fun recordingFile(lessonId: String, i: Int): File =
-        RecordingStore.fileFor(appContext, lessonId, i)
+        RecordingStore.INSTANCE.fileFor(appContext, lessonId, i)
 
     private fun rejectAssessAsGuest() { showGuestGate(GuestGateKind.Chapter) }
 
     /** True (and message) when a recording is in flight — one surface, one take. */
     private fun rejectIfBusy(s: IntensiveUiState): Boolean {
         if (!s.busyRecording) return false
-        _state.update { it.copy(message = "先把这一句录完（或点停止）") }
+        _state.update { it.copy(notice = "先把这一句录完（或点停止）") }
         return true
     }
+
+    /** Checks the finished lesson in through [CompleteLessonTask]; its outcome settles into state. */
+    private suspend fun reportComplete(lessonId: String) = CompleteLessonTask(lessonId, this).run()
 
     /**
      * Back in the foreground: re-arm the intro's silent skip if it was parked
@@ -590,7 +640,7 @@ class IntensiveViewModel(
         }
         _state.update {
             // If the panel was closed while assessing, assess is null and the result is dropped.
-            it.copy(assess = it.assess?.copy(assessing = false, result = result, slices = slices))
+            it.copy(assess = it.assess?.copy(running = false, result = result, slices = slices))
         }
     }
 
@@ -612,7 +662,7 @@ class IntensiveViewModel(
             _state.update {
                 it.copy(
                     assess = it.assess?.copy(
-                        assessing = false,
+                        running = false,
                         result = AssessRepository.Result.Failed("有几段录音读不出来，重录一下再试"),
                     )
                 )
@@ -624,7 +674,7 @@ class IntensiveViewModel(
         val mergedSlices = withContext(Dispatchers.IO) { sliceFor(result) { pcm } }
         if (!applyGuestGate(result)) {
             _state.update {
-                it.copy(assess = it.assess?.copy(assessing = false, result = result, slices = mergedSlices))
+                it.copy(assess = it.assess?.copy(running = false, result = result, slices = mergedSlices))
             }
         }
     }
@@ -640,13 +690,13 @@ class IntensiveViewModel(
     }
 
     // 按评测结果里的逐词时间切出每个词的录音片段；取不到 PCM 或切失败就给空表。
-    private fun sliceFor(result: AssessRepository.Result, pcm: () -> ByteArray): Map<Int, File> {
+    internal fun sliceFor(result: AssessRepository.Result, pcm: () -> ByteArray?): Map<Int, File> {
         val words = (result as? AssessRepository.Result.Scored)?.response?.words.orEmpty()
         if (words.isEmpty()) return emptyMap()
         // The PCM lambda runs only once there are scored words, so unscored results never decode
         // audio.
         val bytes = runCatching { pcm() }.getOrNull() ?: return emptyMap()
-        return runCatching { WordSlices.cut(appContext.cacheDir, bytes, words) }
+        return runCatching { WordSlices.INSTANCE.cut(appContext.cacheDir, bytes, words) }
             .getOrDefault(emptyMap())
     }
 
@@ -687,6 +737,39 @@ class IntensiveViewModel(
         return if (list.zipWithNext().any { (a, b) -> b <= a }) emptyList() else list
     }
 
+    /**
+     * Mumble free listening: once this lesson's playback passes a record trigger not fired yet,
+     * pause, go back to that sentence's start and wait for the take. Nothing happens while
+     * awaiting, replaying or recording, or without triggers.
+     */
+    private fun handleRecordTrigger(playback: PlaybackUiState) {
+        val st = _state.value
+        if (st.phase != IntensivePhase.Mumble || st.step == SentenceStep.AwaitingRecord ||
+            st.step == SentenceStep.Replaying || st.busyRecording || st.triggers.isEmpty()) return
+        // Progress of other media must not fire this lesson's triggers.
+        if (controller.state.value.currentId != mediaIdOf(st.lessonId)) return
+        val hit = RecordTrigger.INSTANCE.pick(playback.positionMs, st.triggers, firedTriggers) ?: return
+        Log.i("TmIntensive", "A路触发录音: pos=${playback.positionMs}ms fire=${hit.fireIndex} consumed=${hit.consumed} " +
+            "step=${st.step} 记账前=$firedTriggers")
+        // Triggers passed over count as fired too, so they do not fire later.
+        firedTriggers += hit.consumed
+        firedTriggers += hit.fireIndex
+        controller.pause()
+        // Both in seconds: the sentence start, else the trigger time itself.
+        val startSec = st.starts.getOrNull(hit.fireIndex) ?: st.triggers[hit.fireIndex]
+        controller.seekTo((startSec * 1000).toLong())
+        cancelStepQuietly()
+        _state.update {
+            it.copy(
+                currentIndex = hit.fireIndex,
+                step = SentenceStep.AwaitingRecord,
+                recordAttempt = if (it.currentIndex == hit.fireIndex) it.recordAttempt else 1,
+                mediaIsPlaying = false,
+                compareLooping = false,
+            )
+        }
+    }
+
     private fun watchRecordTriggers() {
         viewModelScope.launch {
             controller.state.collect { playback -> handleRecordTrigger(playback) }
@@ -714,7 +797,7 @@ class IntensiveViewModel(
                 rejectAssessAsGuest()
                 return
             }
-            if (GuestAssessOutStore.isOut(appContext)) {
+            if (GuestAssessOutStore.INSTANCE.isOut(appContext)) {
                 showGuestGate(GuestGateKind.Assess)
                 return
             }
@@ -759,7 +842,7 @@ class IntensiveViewModel(
                 return@launch
             }
             if (!assessConsent.isGranted()) {
-                _state.update { it.copy(assess = it.assess?.copy(loading = false, needsConsent = true)) }
+                _state.update { it.copy(assess = it.assess?.copy(running = false, needsConsent = true)) }
                 return@launch
             }
             runAssess(file, text, index, chapter)
@@ -830,7 +913,7 @@ class IntensiveViewModel(
                 return@launch
             }
             if (!assessConsent.isGranted()) {
-                _state.update { it.copy(assess = it.assess?.copy(loading = false, needsConsent = true)) }
+                _state.update { it.copy(assess = it.assess?.copy(running = false, needsConsent = true)) }
                 return@launch
             }
             runMergedAssess(files, text, s.lessonId)
@@ -897,11 +980,22 @@ class IntensiveViewModel(
 
     fun confirmLeave(): Boolean = !rejectIfBusy(_state.value)
 
+    /**
+     * Goes on from sentence [index] (swipe, or "continue" after an assessment): in Mumble the next
+     * sentence plays, and after the last one Compare opens; in the other phases the next phase
+     * opens. Finish is the end.
+     */
+    fun continueRead(index: Int) {
+        val s = _state.value
+        if (s.phase == IntensivePhase.Mumble && index + 1 < s.sentenceCount) playSentence(index + 1)
+        else if (s.phase != IntensivePhase.Finish) goTo(IntensivePhase.entries[s.phase.ordinal + 1])
+    }
+
     fun dismissGuestGate() {
         _state.update { it.copy(guestGate = null) }
     }
 
-    fun dismissNotice() { _state.update { it.copy(noticeMessage = null) } }
+    fun dismissNotice() { _state.update { it.copy(notice = null) } }
 
     fun echoWord(sentenceIndex: Int, display: String) {
         val session = _state.value.assess
@@ -917,7 +1011,7 @@ class IntensiveViewModel(
         }
     }
 
-    fun getMicLevel(): StateFlow<Float> = recorder.micLevel
+    fun getMicLevel(): StateFlow<Float?> = recorder.micLevel
 
     fun goTo(phase: IntensivePhase) {
         val s = _state.value
@@ -982,14 +1076,14 @@ class IntensiveViewModel(
         // The card shows busy before the grant; a failed grant restores needConsent so the user
         // can retry.
         _state.update {
-            it.copy(assess = it.assess?.copy(busy = true, needConsent = false))
+            it.copy(assess = it.assess?.copy(running = true, needsConsent = false))
         }
         // Only one assessment job runs; a new grant cancels the previous one.
         assessJob?.cancel()
         assessJob = viewModelScope.launch {
             if (!assessConsent.grant()) {
                 _state.update {
-                    it.copy(noticeMessage = "授权没保存成功，检查网络后再试", assess = it.assess?.copy(busy = false, needConsent = true))
+                    it.copy(notice = "授权没保存成功，检查网络后再试", assess = it.assess?.copy(running = false, needsConsent = true))
                 }
                 return@launch
             }
@@ -1038,7 +1132,7 @@ class IntensiveViewModel(
             lessonId = lessonId,
             loading = true,
             rate = IntensivePrefs.rate(appContext),
-            subtitleOn = SubtitleStore.visible.value,
+            cnVisible = SubtitleStore.visible.value,
         )
         viewModelScope.launch {
             try {
@@ -1055,9 +1149,9 @@ class IntensiveViewModel(
                     it.copy(
                         loading = false,
                         title = manifest.title.ifBlank { lessonId },
-                        sentences = manifest.sentences.map { s -> SentenceRow(s.en, s.cn, s.keyWords.toList(), s.viewWords.toList()) },
-                        timings = timed,
-                        activeTriggers = validTriggers(manifest.outputs?.triggerTimes ?: emptyList(), manifest.sentences.size),
+                        sentences = manifest.sentences.map { s -> SentenceRow(s.en, s.cn, s.keyWords.toSet(), s.viewWords.toSet()) },
+                        starts = timed,
+                        triggers = validTriggers(manifest.outputs?.triggerTimes ?: emptyList(), manifest.sentences.size),
                         recordings = it.recordings + oldRecordings,
                         notice = if (timed.isEmpty()) "这一课暂时不支持逐句，只能整段听" else null,
                         wordDict = manifest.wordDict,
@@ -1111,9 +1205,9 @@ class IntensiveViewModel(
         // 非当前句：对比环节直接忽略，开场以外的环节改为播放那一句
         when (snapshot.phase) {
             // In Compare, a word from another sentence does nothing.
-            IntensivePhase.Compare -> if (index != activeIndex()) return
+            IntensivePhase.Compare -> if (index != activeIndex(controller.state.value.positionMs)) return
             IntensivePhase.Intro -> Unit
-            else -> if (index != activeIndex()) { playSentence(index); return }
+            else -> if (index != activeIndex(controller.state.value.positionMs)) { playSentence(index); return }
         }
         val en = snapshot.sentences.getOrNull(index)
         // 记下往回退 1.5 秒的位置，正在播放就先暂停
@@ -1123,10 +1217,10 @@ class IntensiveViewModel(
         if (wordCardPausedPlayback) controller.pause()
         wordCards.open(
             scope = viewModelScope,
-            word = display,
-            listed = { vocabIndex.listedNow() },
-            sentenceEn = en?.en.orEmpty(),
-            sentenceCn = en?.cn.orEmpty(),
+            display = display,
+            onNotice = ::showNotice,
+            contextEn = en?.en.orEmpty(),
+            contextZh = en?.cn.orEmpty(),
             lessonId = snapshot.lessonId,
             wordDict = snapshot.wordDict,
         )
@@ -1147,7 +1241,7 @@ class IntensiveViewModel(
         cancelStep()
         controller.pause()
         // Cancelling the step alone leaves the wait step unchanged, so reset it to Idle here.
-        _state.update { it.copy(waitStep = SentenceStep.Idle) }
+        _state.update { it.copy(step = SentenceStep.Idle) }
     }
 
     /** Play the native clip and the user's recording of one sentence once, then go back to idle. */
@@ -1165,7 +1259,7 @@ class IntensiveViewModel(
                 playingClip = null,
                 compareLooping = false,
                 compareAutoPlay = false,
-                comparePairOnce = true,
+                compareSingleShot = true,
             )
         }
         stepJob = viewModelScope.launch {
@@ -1267,7 +1361,7 @@ class IntensiveViewModel(
         val current = _state.value
         if (rejectIfBusy(current) || togglePlayingClip(ClipRole.OriginalWhole, 0)) return
         val lessonId = current.lessonId
-        val clip = PlayingClip(ClipRole.OriginalWhole, index = 0)
+        val clip = PlayingClip(ClipRole.OriginalWhole, 0)
         cancelStep()
         // The lesson player is paused so the clip is the only audio playing.
         controller.pause()
@@ -1315,10 +1409,10 @@ class IntensiveViewModel(
         stepJob = viewModelScope.launch {
             ensureQueue(current.lessonId)
             val token = cue.play(
-                mediaId = current.lessonId.mediaIdOf(),
+                mediaId = mediaIdOf(current.lessonId),
                 starts = current.starts,
                 index = index,
-                abortQueue = true,
+                stopAtEnd = true,
             )
             // A token of -1 means the cue did not start, so nothing is awaited.
             if (token == -1L) {
@@ -1341,9 +1435,24 @@ class IntensiveViewModel(
         complete()
     }
 
+    /** Runs the assessment on [card] again: the merged one for a merged card, else its sentence or chapter. */
+    fun retryAssess(card: AssessCard) {
+        if (card.merged) assessMergedSentences() else assess(card.index)
+    }
+
     fun seekBy(deltaMs: Long) = seekTo(
         IntensiveSeek.target(controller.state.value.positionMs, deltaMs, _state.value.starts),
     )
+
+    /**
+     * Steps to the sentence after ([forward]) or before the current one: in Compare its pair plays
+     * once, elsewhere the sentence plays. Nothing happens past either end.
+     */
+    fun seekSentence(forward: Boolean) {
+        val s = _state.value
+        val target = s.currentIndex + if (forward) 1 else -1
+        if (s.phase == IntensivePhase.Compare) playComparePairOnce(target) else playSentence(target)
+    }
 
     fun seekTo(targetMs: Long) {
         val current = _state.value
@@ -1357,9 +1466,20 @@ class IntensiveViewModel(
         _state.update { it.copy(step = SentenceStep.Playing) }
     }
 
+    /**
+     * Compare listening: on (the microphone was granted) keeps the recorder armed, its preroll
+     * running, so a take starts at once; off, or refused, hands the microphone back.
+     */
+    fun setCompareListening(enabled: Boolean) {
+        armJob?.cancel()
+        armJob = if (enabled) viewModelScope.launch(Dispatchers.IO) { recorder.arm() } else null
+        if (!enabled) recorder.disarm()
+        _state.update { it.copy(compareListening = enabled) }
+    }
+
     fun setHintTier(tier: ClozeText.HintTier) {
         // Revealed blanks are cleared because they belong to the previous tier.
-        _state.update { it.copy(hintTier = tier, revealedBlanks = emptySet()) }
+        _state.update { it.copy(hintTier = tier, revealed = emptySet()) }
     }
 
     fun setRate(v: Float) {
@@ -1395,6 +1515,77 @@ class IntensiveViewModel(
         }
     }
 
+    /**
+     * The compare loop from sentence [from]: the native clip, then the user's take when there is
+     * one, sentence after sentence, back to the first after the last, until stopped. A pair
+     * whose clip stays silent is passed over; as many silent pairs in a row as there are
+     * sentences (at least 3) end the loop with an error. Starting it lifts a pause.
+     */
+    fun startCompareLoop(from: Int) {
+        val s = _state.value
+        if (s.sentenceCount == 0) return
+        cancelStep()
+        controller.pause()
+        stopResultPlayback()
+        // A newer loop bumps the generation, so this one then leaves step and flag alone.
+        val gen = ++compareLoopGen
+        _state.update {
+            it.copy(
+                step = SentenceStep.Replaying,
+                compareLooping = true,
+                comparePaused = false,
+                compareSingleShot = false,
+                playingClip = null,
+                clipPaused = false,
+            )
+        }
+        stepJob = viewModelScope.launch {
+            var i = from.coerceIn(0, s.sentenceCount - 1)
+            var consecutiveSilent = 0
+            try {
+                while (isActive) {
+                    _state.update { it.copy(currentIndex = i) }
+                    // The take is read from live state, so a newer one is used.
+                    when (playComparePair(s.lessonId, i, _state.value.recordings[i])) {
+                        PairResult.Aborted -> break
+                        PairResult.Played -> consecutiveSilent = 0
+                        PairResult.Skipped -> {
+                            consecutiveSilent++
+                            if (consecutiveSilent >= maxOf(s.sentenceCount, 3)) {
+                                _state.update { it.copy(error = "原声放不出来，检查一下网络", compareGaveUp = true) }
+                                break
+                            }
+                        }
+                    }
+                    i = if (i + 1 < s.sentenceCount) i + 1 else 0
+                    // A short pause before starting over from the first sentence.
+                    if (i == 0) delay(400)
+                }
+                if (gen == compareLoopGen) _state.update { it.copy(step = SentenceStep.Idle) }
+            } finally {
+                if (gen == compareLoopGen) _state.update { it.copy(compareLooping = false) }
+            }
+        }
+    }
+
+    /** Records sentence [index] (see [recordTake]). */
+    fun startRecord(index: Int) = recordTake(index, whole = false)
+
+    /** Records the whole passage under [index] (-3 intro, -1 challenge); in the intro this counts as the record tap. */
+    fun startWholeRecord(index: Int) {
+        if (_state.value.phase == IntensivePhase.Intro) onRecordTapped()
+        recordTake(index, whole = true)
+    }
+
+    /** Stops the compare loop where it is; the step goes back to Idle. */
+    fun stopCompareLoop() = cancelStep()
+
+    /** Ends the take in progress; the step shows Stopping until the file is settled. */
+    fun stopRecord() {
+        recorder.requestStop()
+        _state.update { if (it.step == SentenceStep.Recording) it.copy(step = SentenceStep.Stopping) else it }
+    }
+
     // —— G 心情反馈 —— 仅登录用户写后端；失败只记日志，不影响课内流程。
     fun submitMood(mood: Mood) {
         if (_state.value.moodDone) return           // 每课一次
@@ -1402,7 +1593,7 @@ class IntensiveViewModel(
         // Marked done before the sign-in check and the request, so guests, repeat taps and failed
         // posts never send a second time.
         _state.update { it.copy(moodDone = true) }
-        if (!ProgressModule.isSignedIn((loggedIn as LoggedInSession).account)) return
+        if (!loggedIn.isLoggedIn()) return
         viewModelScope.launch {
             runCatching {
                 feedback.post(FeedbackRequest(lessonId, mood.wire, "android 2.0.0".take(20)))
@@ -1418,9 +1609,9 @@ class IntensiveViewModel(
         if (i !in s.sentences.indices) return
         // Order matters: on the current sentence, Replaying stops, Idle starts the loop and an
         // active loop stops; any other index plays its pair once.
-        if (!s.compareLooping && s.step == SentenceStep.Replaying && i == s.currentIndex) { cancelStep(); _state.update { it.copy(replayStopped = true) }; return }
+        if (!s.compareLooping && s.step == SentenceStep.Replaying && i == s.currentIndex) { cancelStep(); _state.update { it.copy(comparePaused = true) }; return }
         if (!s.compareLooping && s.step == SentenceStep.Idle && i == s.currentIndex) { startCompareLoop(i); return }
-        if (s.compareLooping && i == s.currentIndex) { stopCompareLoop(); _state.update { it.copy(loopStopped = true) }; return }
+        if (s.compareLooping && i == s.currentIndex) { stopCompareLoop(); _state.update { it.copy(comparePaused = true) }; return }
         playComparePairOnce(i)
     }
     fun tapResultRow(row: ResultRow) {
@@ -1474,7 +1665,7 @@ class IntensiveViewModel(
         if (was || busy) return
         // 拿这个词的答案朗读一遍
         val en = _state.value.sentences.getOrNull(si)?.en
-        val word = ClozeText.mask(en ?: "", _state.value.hintTier.maskPercent, si)
+        val word = ClozeText.INSTANCE.mask(en ?: "", _state.value.hintTier.maskPercent, si)
             .filterIsInstance<ClozeText.Token.Blank>()
             .getOrNull(bi)?.answer ?: return
         cancelStep()
@@ -1483,7 +1674,7 @@ class IntensiveViewModel(
         _state.update { it.copy(step = SentenceStep.Idle, compareLooping = false) }
         speakWord(word)
     }
-    fun toggleCn() { SubtitleStore.set(appContext, !_state.value.cnVisible) }
+    fun toggleCn() { SubtitleStore.INSTANCE.set(appContext, !_state.value.cnVisible) }
 
     fun toggleOriginalLoop() {
         if (rejectIfBusy(_state.value)) return
@@ -1550,4 +1741,11 @@ class IntensiveViewModel(
         wordCards.speakRaw(viewModelScope, display, s.lessonId, s.wordDict,
             ::showNotice) { clips.stop() }
     }
+}
+
+/** "dayN" → "Day N"；其他形式原样返回 */
+fun dayLabelOf(lessonId: String): String {
+    val n = lessonId.removePrefix("day").toIntOrNull() ?: return lessonId
+    // "day3" and "day03" give "Day 3". "12" parses but lacks the prefix, so it is returned as is.
+    return if (lessonId.startsWith("day")) "Day $n" else lessonId
 }

@@ -1,6 +1,6 @@
 package com.dorrevo.app.feature.intensive;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 进入 Intro 时的静默顺延判定：非 Intro 或正在录音 → Drop；要求重试、assess 或 guestGate
@@ -23,7 +23,7 @@ public final class IntroSilentSkip {
      * The Drop checks come first, so an active recording drops the skip even when a retry was
      * requested.
      */
-    public final Verdict decide(final IntensiveUiState s, final boolean retryRequested) {
+    public static Verdict decide(final IntensiveUiState s, final boolean retryRequested) {
         Intrinsics.checkNotNullParameter(s, "s");
         if (s.getPhase() != IntensivePhase.Intro) {
             return Verdict.Drop;
