@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.intensive
 
+import com.dorrevo.app.core.awaitState
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -127,19 +128,10 @@ class IntensiveViewModelTest {
 
     @After fun stop() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(value)) return value
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            Thread.sleep(5)
-        }
-    }
 
     private fun IntensiveViewModel.loaded(): IntensiveUiState {
         load("day0")
-        return state.await { !it.loading && it.sentences.isNotEmpty() }
+        return state.awaitState { !it.loading && it.sentences.isNotEmpty() }
     }
 
     private fun signIn() {
@@ -166,7 +158,7 @@ class IntensiveViewModelTest {
         assertEquals(IntensivePhase.Challenge to SentenceStep.Idle, vm.state.value.phase to vm.state.value.step)
         // the last phase after the challenge; a guest's lesson is marked done here, without the server
         vm.continueRead(0)
-        val done = vm.state.await { it.phase == IntensivePhase.Finish && it.resultRows.isNotEmpty() }
+        val done = vm.state.awaitState { it.phase == IntensivePhase.Finish && it.resultRows.isNotEmpty() }
         assertTrue(done.completed && !done.completing && !done.completedReported)
         assertEquals(listOf(ResultRow.Before, ResultRow.After, ResultRow.Native), done.resultRows.map { it.row })
         assertTrue(seen.none { it.startsWith("POST /api/progress") })
@@ -177,16 +169,16 @@ class IntensiveViewModelTest {
         val vm = newViewModel()
         val cn = vm.loaded().cnVisible
         vm.toggleCn()
-        assertEquals(!cn, vm.state.await { it.cnVisible != cn }.cnVisible)
+        assertEquals(!cn, vm.state.awaitState { it.cnVisible != cn }.cnVisible)
         vm.toggleCn()
-        vm.state.await { it.cnVisible == cn }
+        vm.state.awaitState { it.cnVisible == cn }
 
         // the second sentence has one blank at the default tier; revealing it reads the answer
         val answer = (ClozeText.INSTANCE.mask("My friend is here.", ClozeText.HintTier.DEFAULT.maskPercent, 1)
             .single { it is ClozeText.Token.Blank } as ClozeText.Token.Blank).answer
         vm.toggleBlank(1, 0)
         assertEquals(setOf(ClozeKey(1, 0)), vm.state.value.revealed)
-        vm.state.await { spoken.isNotEmpty() }
+        vm.state.awaitState { spoken.isNotEmpty() }
         assertEquals(listOf(answer), spoken)
         vm.toggleBlank(1, 0)
         assertTrue(vm.state.value.revealed.isEmpty())
@@ -201,14 +193,14 @@ class IntensiveViewModelTest {
         val vm = newViewModel()
         vm.loaded()
         vm.openWord("Friend,", 1)
-        val card = vm.state.await { it.wordCard != null }.wordCard!!
+        val card = vm.state.awaitState { it.wordCard != null }.wordCard!!
         assertEquals(Triple("friend", "n. 朋友", "我的朋友在这里。"), Triple(card.result.normalized, card.result.meaning, card.contextZh))
-        vm.state.await { spoken.isNotEmpty() }
+        vm.state.awaitState { spoken.isNotEmpty() }
         assertEquals(listOf("friend"), spoken)
 
         // saving needs an account: the card closes and the register prompt opens
         vm.toggleWord()
-        val gated = vm.state.await { it.wordCard == null }
+        val gated = vm.state.awaitState { it.wordCard == null }
         assertEquals(GuestGateKind.Vocab, gated.guestGate)
         vm.dismissGuestGate()
         assertNull(vm.state.value.guestGate)
@@ -222,7 +214,7 @@ class IntensiveViewModelTest {
         val ahead = newViewModel()
         ahead.loaded()
         ahead.goTo(IntensivePhase.Finish)
-        val blocked = ahead.state.await { !it.completing && it.completeAheadOf != null }
+        val blocked = ahead.state.awaitState { !it.completing && it.completeAheadOf != null }
         assertEquals("day1" to false, blocked.completeAheadOf to blocked.completed)
         assertTrue(seen.none { it.startsWith("POST /api/progress/complete") })
 
@@ -232,7 +224,7 @@ class IntensiveViewModelTest {
         val vm = newViewModel()
         vm.loaded()
         vm.goTo(IntensivePhase.Finish)
-        val done = vm.state.await { it.completedReported }
+        val done = vm.state.awaitState { it.completedReported }
         assertTrue(done.completed && !done.completing && !done.completeFailed && done.gradedClean)
         // the state read afterwards has day0 as the highest, with tomorrow open: day1 is next
         assertEquals("day1", done.nextLessonId)
@@ -258,14 +250,14 @@ class IntensiveViewModelTest {
 
         apiServer.enqueue(MockResponse().setBody("""{"consented":false}"""))
         vm.assess(-3)
-        val asked = vm.state.await { it.assess?.needsConsent == true }.assess!!
+        val asked = vm.state.awaitState { it.assess?.needsConsent == true }.assess!!
         assertEquals(Triple(-3, true, false), Triple(asked.index, asked.chapter, asked.running))
         assertEquals("GET /api/assess/consent-status", apiServer.takeRequest(5, TimeUnit.SECONDS)!!.let { "${it.method} ${it.path}" })
 
         // a grant the server refuses leaves the prompt up, with a notice
         apiServer.enqueue(MockResponse().setResponseCode(500))
         vm.grantAssessConsent()
-        assertEquals("授权没保存成功，检查网络后再试", vm.state.await { it.notice != null }.notice)
+        assertEquals("授权没保存成功，检查网络后再试", vm.state.awaitState { it.notice != null }.notice)
         assertTrue(vm.state.value.assess!!.needsConsent)
         apiServer.takeRequest(5, TimeUnit.SECONDS)
 
@@ -273,7 +265,7 @@ class IntensiveViewModelTest {
         apiServer.enqueue(MockResponse().setBody(
             """{"overall":81,"words":[{"word":"hello","score":90,"begMs":100,"endMs":500},{"word":"there","score":70,"begMs":520,"endMs":900}]}"""))
         vm.grantAssessConsent()
-        val scored = vm.state.await { it.assess?.result != null }.assess!!
+        val scored = vm.state.awaitState { it.assess?.result != null }.assess!!
         assertFalse(scored.running || scored.needsConsent)
         assertEquals(81.0, (scored.result as AssessRepository.Result.Scored).response.overall!!, 0.0)
         // each scored word got its slice of the take

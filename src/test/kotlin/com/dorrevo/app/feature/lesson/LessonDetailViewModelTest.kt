@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.lesson
 
+import com.dorrevo.app.core.awaitState
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -46,15 +47,6 @@ class LessonDetailViewModelTest {
 
     @After fun stop() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done(value)) {
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value
-    }
 
     @Test
     fun loadsTheLessonAndItsSentenceStartsThenStartsAndPausesIt() {
@@ -65,7 +57,7 @@ class LessonDetailViewModelTest {
         }
         vm.load("day0")
         assertEquals("明文专口 /trial/lesson/day0" to true, vm.state.value.channel to vm.state.value.loading)
-        val s = vm.state.await { it.sentenceStarts.isNotEmpty() }
+        val s = vm.state.awaitState { it.sentenceStarts.isNotEmpty() }
         assertEquals("/api/trial/lesson/day0", server.takeRequest().path)
         assertEquals("入门" to LessonAudio.outputMp3("day0"), s.manifest!!.title to s.audioUrl)
         assertEquals(listOf(0.0, 1.5), s.sentenceStarts)
@@ -84,10 +76,10 @@ class LessonDetailViewModelTest {
         server.enqueue(MockResponse().setResponseCode(403).setBody("""{"errorCode":"PAYWALL_REQUIRED","message":"需要会员"}"""))
         vm.load("day9")
         assertEquals("密文信封 /content/manifest + /content/key", vm.state.value.channel)
-        assertEquals("该课程需要会员", vm.state.await { !it.loading }.error)
+        assertEquals("该课程需要会员", vm.state.awaitState { !it.loading }.error)
         assertEquals("/api/content/manifest/day9", server.takeRequest().path)
         server.enqueue(MockResponse().setResponseCode(503))
         vm.load("day8")
-        assertEquals("内容通道未启用（服务端 vault 未开）", vm.state.await { !it.loading }.error)
+        assertEquals("内容通道未启用（服务端 vault 未开）", vm.state.awaitState { !it.loading }.error)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.playlist
 
+import com.dorrevo.app.core.awaitState
 import android.os.Looper
 import com.dorrevo.app.core.audio.PlaybackResumeStore
 import com.dorrevo.app.core.freshContext
@@ -29,22 +30,13 @@ class PlaylistHomeViewModelTest {
 
     @After fun stop() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done(value)) {
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value
-    }
 
     private fun load(): PlaylistHomeViewModel.UiState {
         server.enqueue(MockResponse().setBody("""{"nextDay":3,"maxAvailableDay":2,"highestCompletedDay":1,""" +
             """"lastCompletionDate":"2000-01-01","lessonTitles":{"day0":"Day 0 · 入门","day1":"Day 1 · 朋友","day2":"Day 2. 城市","day3":"Day 3 · 未开"}}"""))
         server.enqueue(MockResponse().setBody("""{"defaultList":["day0","day1"],"favorites":["day2"],"recommended":["day2","day0"],"version":1}"""))
         vm.load(false)
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         assertEquals("/api/progress/state", server.takeRequest().path)
         assertEquals("/api/playlists?track=adult", server.takeRequest().path)
         return s
@@ -83,7 +75,7 @@ class PlaylistHomeViewModelTest {
         server.enqueue(MockResponse().setResponseCode(500).setBody("""{"errorCode":"BOOM"}"""))
         vm.remove(PlaylistHomeTab.Default, PlaylistLesson("day1", 1, "朋友"))
         assertEquals(listOf("day0"), vm.state.value.custom)
-        val s = vm.state.await { it.notice != null }
+        val s = vm.state.awaitState { it.notice != null }
         assertEquals("DELETE /api/playlists/default/items/day1", server.takeRequest().let { "${it.method} ${it.path}" })
         assertEquals("没能从播单移除：失败（500）", s.notice)
         assertEquals(listOf("day0", "day1"), s.custom)
@@ -98,7 +90,7 @@ class PlaylistHomeViewModelTest {
 
         server.enqueue(MockResponse().setResponseCode(503).setBody("""{"errorCode":"BUSY","message":"服务繁忙"}"""))
         vm.load(false)
-        assertEquals("服务繁忙", vm.state.await { !it.loading }.error)
+        assertEquals("服务繁忙", vm.state.awaitState { !it.loading }.error)
         assertEquals(1, server.requestCount)
     }
 }

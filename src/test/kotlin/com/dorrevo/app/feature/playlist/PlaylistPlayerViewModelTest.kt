@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.playlist
 
+import com.dorrevo.app.core.awaitState
 import android.os.Looper
 import com.dorrevo.app.core.content.ContentApi
 import com.dorrevo.app.core.content.ContentSignApi
@@ -62,20 +63,11 @@ class PlaylistPlayerViewModelTest {
 
     @After fun stop() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done(value)) {
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value
-    }
 
     @Test
     fun loadsTheSentencesTheirStartsAndTheWordIndexOnce() {
         vm.load("day0", PlaylistVariant.Mumble)
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         assertEquals(listOf("My friend is here.", "Hello."), s.sentences.map { it.en })
         // Mumble starts: 0, then every trigger but the last
         assertEquals(listOf(0.0, 2.5), s.starts)
@@ -95,17 +87,17 @@ class PlaylistPlayerViewModelTest {
     @Test
     fun aWordCardPausesThePlayerAndClosingItResumesOnce() {
         vm.load("day0", PlaylistVariant.Mumble)
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         var paused = false
         var resumed = 0
         vm.openWord("Friend,", s.sentences[0], true) { paused = true }
-        val card = vm.state.await { it.wordCard?.lookingUp == false }.wordCard!!
+        val card = vm.state.awaitState { it.wordCard?.lookingUp == false }.wordCard!!
         assertTrue(paused)
         assertEquals("friend" to "我的朋友在这里。", card.result.normalized to card.contextZh)
         vm.closeWordCard { resumed++ }
         vm.closeWordCard { resumed++ }
         assertEquals(1, resumed)
-        assertNull(vm.state.await { it.wordCard == null }.wordCard)
+        assertNull(vm.state.awaitState { it.wordCard == null }.wordCard)
 
         vm.noticeNeedLogin()
         assertEquals("登录后才能加入生词本", vm.state.value.notice)

@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.playlist
 
+import com.dorrevo.app.core.awaitState
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -50,15 +51,6 @@ class PlaylistViewModelTest {
 
     @After fun stop() = server.shutdown()
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done(value)) {
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value
-    }
 
     @Test
     fun loadsTheUnlockedLessonsInTheSavedOrder() {
@@ -66,7 +58,7 @@ class PlaylistViewModelTest {
         server.enqueue(MockResponse().setBody("""{"nextDay":2,"maxAvailableDay":5,""" +
             """"lessonTitles":{"day0":"Day 0 · 入门","day1":"Day 1 · 朋友","day2":"Day 2 · 城市","day3":"Day 3 · 未开","intro":"导读"}}"""))
         vm.load(false)
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         assertEquals("/api/progress/state", server.takeRequest().path)
         assertEquals(listOf("day2" to "城市", "day1" to "朋友", "day0" to "入门"), s.entries.map { it.id to it.title })
 
@@ -99,9 +91,9 @@ class PlaylistViewModelTest {
         assertEquals(listOf("day0"), vm.state.value.entries.map { it.id })
         server.enqueue(MockResponse().setBody("""{"lessonTitles":"oops"}"""))
         vm.load(false)
-        assertEquals("服务返回了预期外的数据", vm.state.await { !it.loading }.error)
+        assertEquals("服务返回了预期外的数据", vm.state.awaitState { !it.loading }.error)
         server.shutdown()
         vm.load(false)
-        assertEquals("网络不太好，稍后重试", vm.state.await { !it.loading }.error)
+        assertEquals("网络不太好，稍后重试", vm.state.awaitState { !it.loading }.error)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrevo.app.feature.vocabulary
 
+import com.dorrevo.app.core.awaitState
 import android.os.Looper
 import com.dorrevo.app.core.freshContext
 import com.dorrevo.app.core.testRetrofit
@@ -38,21 +39,12 @@ class VocabularyViewModelTest {
     @After fun stop() = server.shutdown()
 
     /** Runs the main looper (viewModelScope) until the state meets [done]. */
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done(value)) {
-            check(System.currentTimeMillis() < end) { "state never settled: $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value
-    }
 
     private fun loadWords(body: String) {
         server.enqueue(MockResponse().setBody(body))
         server.enqueue(MockResponse().setBody("[]"))
         vm.load()
-        vm.state.await { !it.loading }
+        vm.state.awaitState { !it.loading }
         server.takeRequest(); server.takeRequest()
     }
 
@@ -67,7 +59,7 @@ class VocabularyViewModelTest {
         server.enqueue(MockResponse().setBody("[]"))
         vm.load()
         assertEquals(listOf("old") to true, vm.state.value.words.map { it.word } to vm.state.value.loading)
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         assertEquals("/api/words?limit=5000&offset=0&track=adult&withContext=true", server.takeRequest().path)
         assertEquals(listOf(42L, 43L, 44L), s.words.map { it.id })
         assertEquals(listOf(42L, 43L, 44L), cache.read(7)!!.map { it.id })
@@ -87,7 +79,7 @@ class VocabularyViewModelTest {
 
         // a keyword is spoken from its course clip; no sound leaves a toast
         vm.speak(s.words[0])
-        assertEquals("这个词暂时没有发音", vm.state.await { it.toast != null }.toast)
+        assertEquals("这个词暂时没有发音", vm.state.awaitState { it.toast != null }.toast)
         assertTrue(spoken.single()!!.endsWith("/lessons/day2/words/Friend.mp3"))
     }
 
@@ -99,11 +91,11 @@ class VocabularyViewModelTest {
         assertEquals(listOf(42L, 44L), vm.state.value.words.map { it.id })
         val delete = server.takeRequest()
         assertEquals("DELETE /api/words/43", "${delete.method} ${delete.path}")
-        vm.state.await { cache.read(7)!!.size == 2 }
+        vm.state.awaitState { cache.read(7)!!.size == 2 }
 
         server.enqueue(MockResponse().setResponseCode(500))
         vm.delete(vm.state.value.words[0])
-        val s = vm.state.await { it.toast != null }
+        val s = vm.state.awaitState { it.toast != null }
         assertEquals("删除失败，请重试", s.toast)
         assertEquals(listOf(42L, 44L), s.words.map { it.id })
     }
@@ -112,12 +104,12 @@ class VocabularyViewModelTest {
     fun aFailedLoadShowsTheErrorOnlyWithNothingToShow() {
         server.enqueue(MockResponse().setResponseCode(401).setBody("""{"errorCode":"UNAUTHORIZED"}"""))
         vm.load()
-        assertEquals("登录已失效，请重新登录", vm.state.await { !it.loading }.error)
+        assertEquals("登录已失效，请重新登录", vm.state.awaitState { !it.loading }.error)
 
         loadWords(words)
         server.enqueue(MockResponse().setResponseCode(503))
         vm.load()
-        val s = vm.state.await { !it.loading }
+        val s = vm.state.awaitState { !it.loading }
         assertNull(s.error)
         assertEquals(3, s.words.size)
     }
