@@ -79,7 +79,7 @@ class LessonListViewModel(
         }
     }
 
-    /** Consume a one-shot [opened]/[unlockError] after the UI has navigated (or shown the error). */
+    /** Consume a one-shot [LessonListUiState.unlockedTo]/[unlockError] after the UI has navigated (or shown the error). */
     fun consumeUnlocked() {
         _state.update { it.copy(unlockedTo = null, unlockError = null) }
     }
