@@ -1,18 +1,19 @@
 package com.dorrevo.app;
 
-import maps.MapBuilder;
+import dagger.internal.MapBuilder;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import providers.ClassKeyMap;
-import providers.DoubleCheck;
-import providers.Provider;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.dorrevo.app.core.audio.ClipPlayer;
 import com.dorrevo.app.core.audio.EngineSnapshot;
@@ -167,32 +168,32 @@ import com.dorrevo.app.ui.AudioDebugViewModel_HiltModules;
 import com.dorrevo.app.ui.AudioDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.dorrevo.app.ui.AudioDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.Map;
 
-import collect.BuiltMap;
-import collect.CollectChecks;
-import collect.RegularMap;
+import java.util.Collections;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import serial.JsonFormat;
+import kotlinx.serialization.json.Json;
 
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.ServiceComponentBuilder;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import viewmodel.DefaultRetainedLifecycle;
-import viewmodel.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Root of the app's dependency graph. Each nested *CImpl is one scope (application, retained
@@ -232,7 +233,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
      * twice gives two separate graphs that share no singletons.
      */
     public DorreVoApp_HiltComponents.SingletonC build() {
-      Preconditions.checkBuilderRequirement(ApplicationContextModule.class, applicationContextModule);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new SingletonCImpl(applicationContextModule);
     }
   }
@@ -261,7 +262,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     public DorreVoApp_HiltComponents.ActivityRetainedC build() {
       // Throws if savedStateHandleHolder(...) was not called first. A null value has already been
       // refused by the setter.
-      Preconditions.checkBuilderRequirement(SavedStateHandleHolder.class, savedStateHandleHolder);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
@@ -293,7 +294,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     public DorreVoApp_HiltComponents.ActivityC build() {
       // Throws if activity(...) was never called. ActivityCImpl receives the Activity but keeps no
       // field for it.
-      Preconditions.checkBuilderRequirement(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -333,8 +334,8 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     public DorreVoApp_HiltComponents.ViewModelC build() {
       // Both inputs are checked, and the first one missing throws. The order of the checks only
       // decides which class the error names.
-      Preconditions.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-      Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -360,7 +361,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
 
     @Override
     public DorreVoApp_HiltComponents.ServiceC build() {
-      Preconditions.checkBuilderRequirement(Service.class, service);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
     }
   }
@@ -459,11 +460,10 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public Map<Class<?>, Provider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The expected size 16 equals the number of put calls below. When a view model is added or
       // removed, update this count, the one in getViewModelKeys(), and the provider ids together.
-      CollectChecks.checkNonnegative(16, "expectedSize");
-      MapBuilder mapBuilder = new MapBuilder(16);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(16);
       mapBuilder.put(AudioDebugViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, audioDebugViewModelProvider);
       mapBuilder.put(AuthViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, authViewModelProvider);
       mapBuilder.put(CheckinCardViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, checkinCardViewModelProvider);
@@ -480,10 +480,10 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
       mapBuilder.put(ProgressViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, progressViewModelProvider);
       mapBuilder.put(ReferralViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, referralViewModelProvider);
       mapBuilder.put(VocabularyViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, vocabularyViewModelProvider);
-      BuiltMap map = mapBuilder.build();
+      Map map = mapBuilder.build();
       // The map is keyed by name strings; ClassKeyMap returns it under the Map<Class<?>, Provider>
       // type this method promises.
-      return new ClassKeyMap(map);
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -492,7 +492,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return RegularMap.EMPTY;
+      return Collections.emptyMap();
     }
 
     /**
@@ -529,7 +529,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           // The application Context is read straight from the module rather than through a
           // provider. A null value throws here instead of reaching the view model's constructor.
           case 2: { // com.dorrevo.app.feature.intensive.CheckinCardViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new CheckinCardViewModel(context, singletonCImpl.progressRepositoryProvider.get(), singletonCImpl.quoteSourceProvider.get());
           }
@@ -540,7 +540,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new HomeViewModel(singletonCImpl.progressRepositoryProvider.get(), singletonCImpl.reviewAnchorStoreProvider.get(), singletonCImpl.prefsHomeStateStoreProvider.get(), singletonCImpl.guestTitleSource(), singletonCImpl.quoteSourceProvider.get(), singletonCImpl.entitlementRepositoryProvider.get(), singletonCImpl.lessonPreloaderProvider.get());
 
           case 4: { // com.dorrevo.app.feature.intensive.IntensiveViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // This case takes twenty singletons. Among them are sentenceCue, sentenceLoopState and
             // clipPlayer, which are the same instances injected into PlaybackService by
@@ -555,7 +555,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
             // The API is fetched before the Context check, so a failing Retrofit build surfaces
             // before a null Context would.
             LessonListApi api = singletonCImpl.lessonListApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new LessonListViewModel(api, context, singletonCImpl.reviewAnchorStoreProvider.get(), singletonCImpl.progressRepositoryProvider.get());
           }
@@ -570,7 +570,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new MessagesViewModel(singletonCImpl.messagesRepositoryProvider.get());
 
           case 10: { // com.dorrevo.app.feature.playlist.PlaylistHomeViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new PlaylistHomeViewModel(context, singletonCImpl.lessonListApiProvider.get(), singletonCImpl.playlistRepositoryProvider.get(), singletonCImpl.playbackResumeStoreProvider.get());
           }
@@ -579,7 +579,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new PlaylistPlayerViewModel(singletonCImpl.manifestRepositoryProvider.get(), singletonCImpl.sentenceTimingsProvider.get(), singletonCImpl.wordCardStoreProvider.get(), singletonCImpl.vocabIndexProvider.get(), singletonCImpl.wordSpeakerProvider.get(), singletonCImpl.currentUserIdProvider.get());
 
           case 12: { // com.dorrevo.app.feature.playlist.PlaylistViewModel
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new PlaylistViewModel(context, singletonCImpl.lessonListApiProvider.get(), singletonCImpl.sentenceTimingsProvider.get(), singletonCImpl.playbackControllerProvider.get(), singletonCImpl.sentenceLoopStateProvider.get(), singletonCImpl.playbackResumeStoreProvider.get(), singletonCImpl.playbackEventsProvider.get());
           }
@@ -588,7 +588,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
             // The repository is taken first. If Context then turns out null, the singleton
             // ProgressRepository has already been built and cached.
             ProgressRepository repository = singletonCImpl.progressRepositoryProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new ProgressViewModel(repository, context);
           }
@@ -669,8 +669,8 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
       @Override
       public T get() {
         switch (id) {
-          case 0: // lifecycle.ActivityRetainedLifecycle
-          return (T) new DefaultRetainedLifecycle();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
+          return (T) new RetainedLifecycleImpl();
 
           default: throw new AssertionError(id);
         }
@@ -754,7 +754,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
      */
     @Override
     public InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -764,8 +764,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      CollectChecks.checkNonnegative(16, "expectedSize");
-      MapBuilder mapBuilder = new MapBuilder(16);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(16);
       mapBuilder.put(AudioDebugViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AudioDebugViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(AuthViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, AuthViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(CheckinCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, CheckinCardViewModel_HiltModules.KeyModule.provide());
@@ -782,8 +781,8 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
       mapBuilder.put(ProgressViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ProgressViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(ReferralViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, ReferralViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(VocabularyViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, VocabularyViewModel_HiltModules.KeyModule.provide());
-      BuiltMap map = mapBuilder.build();
-      return new ClassKeyMap(map);
+      Map map = mapBuilder.build();
+      return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -860,7 +859,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
 
     Provider<FeedbackApi> feedbackApiProvider;
 
-    Provider<JsonFormat> jsonProvider;
+    Provider<Json> jsonProvider;
 
     Provider<LessonListApi> lessonListApiProvider;
 
@@ -876,7 +875,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
 
     Provider<MessagesRepository> messagesRepositoryProvider;
 
-    Provider<HttpClient> okHttpProvider;
+    Provider<OkHttpClient> okHttpProvider;
 
     Provider<PlaybackController> playbackControllerProvider;
 
@@ -973,8 +972,8 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
     @SuppressWarnings("unchecked")
     private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       this.playedClockProvider = DoubleCheck.provider(new SwitchingProvider<PlayedClock>(singletonCImpl, 2));
-      this.okHttpProvider = DoubleCheck.provider(new SwitchingProvider<HttpClient>(singletonCImpl, 6));
-      this.jsonProvider = DoubleCheck.provider(new SwitchingProvider<JsonFormat>(singletonCImpl, 7));
+      this.okHttpProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 6));
+      this.jsonProvider = DoubleCheck.provider(new SwitchingProvider<Json>(singletonCImpl, 7));
       this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 5));
       this.contentSignApiProvider = DoubleCheck.provider(new SwitchingProvider<ContentSignApi>(singletonCImpl, 4));
       this.contentSignRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<ContentSignRepository>(singletonCImpl, 3));
@@ -1162,7 +1161,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           case 1: { // com.dorrevo.app.core.audio.PlaybackController
             // Every case that needs a Context takes the application Context from the module and
             // fails fast if it is null. No binding ever receives a null Context.
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new PlaybackController(context, singletonCImpl.playedClockProvider.get(), singletonCImpl.contentSignRepositoryProvider.get(), singletonCImpl.manifestRepositoryProvider.get());
           }
@@ -1172,7 +1171,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
 
           case 3: { // com.dorrevo.app.core.content.ContentSignRepository
             ContentSignApi api = singletonCImpl.contentSignApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) ContentModule_ContentSignRepositoryFactory.contentSignRepository(api, context);
           }
@@ -1183,23 +1182,23 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           // JsonFormat.
           return (T) ContentModule_ContentSignApiFactory.contentSignApi(singletonCImpl.retrofitProvider.get());
 
-          case 5: // rest.Retrofit
+          case 5: // retrofit2.Retrofit
           // Building Retrofit first builds the HttpClient (id 6) and JsonFormat (id 7) singletons
           // if they are not already cached.
           return (T) NetworkModule_RetrofitFactory.retrofit(singletonCImpl.okHttpProvider.get(), singletonCImpl.jsonProvider.get());
 
-          case 6: { // http.HttpClient
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+          case 6: { // okhttp3.OkHttpClient
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) NetworkModule_OkHttpFactory.okHttp(context);
           }
 
-          case 7: // serial.JsonFormat
+          case 7: // kotlinx.serialization.json.Json
           return (T) NetworkModule_JsonFactory.json();
 
           case 8: { // com.dorrevo.app.core.content.ManifestRepository
             ContentApi api = singletonCImpl.contentApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new ManifestRepository(api, context);
           }
@@ -1208,14 +1207,14 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) NetworkModule_ContentApiFactory.contentApi(singletonCImpl.retrofitProvider.get());
 
           case 10: { // com.dorrevo.app.core.audio.LessonRecorder
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new LessonRecorder(context);
           }
 
           case 11: { // com.dorrevo.app.core.audio.PlaybackTelemetry
             Object companion = PlaybackTelemetry.Companion;
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new PlaybackTelemetry(context);
           }
@@ -1228,7 +1227,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           case 13: { // com.dorrevo.app.feature.entitlement.AlipayRepository
             Object companion = AlipayRepository.Companion;
             AlipayApi api = singletonCImpl.alipayApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new AlipayRepository(api, context);
           }
@@ -1243,14 +1242,14 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) ProgressModule_EntitlementApiFactory.entitlementApi(singletonCImpl.retrofitProvider.get());
 
           case 17: { // com.dorrevo.app.feature.vocabulary.CurrentUserId
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) ProgressModule_CurrentUserIdFactory.currentUserId(context);
           }
 
           case 18: { // com.dorrevo.app.feature.auth.AuthRepository
             AuthApi api = singletonCImpl.authApiProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // AuthRepository pulls in EntitlementRepository and PlaybackResumeStore, so its first
             // use also builds EntitlementApi, CurrentUserId and the resume store.
@@ -1261,7 +1260,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) NetworkModule_AuthApiFactory.authApi(singletonCImpl.retrofitProvider.get());
 
           case 20: { // com.dorrevo.app.core.audio.PlaybackResumeStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) AudioModule_PlaybackResumeStoreFactory.playbackResumeStore(context);
           }
@@ -1272,25 +1271,25 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new WechatBinder(singletonCImpl.wechatAuthProvider.get(), singletonCImpl.authRepositoryProvider.get());
 
           case 22: { // com.dorrevo.app.feature.auth.WechatAuth
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new WechatAuth(context);
           }
 
           case 23: { // com.dorrevo.app.feature.assess.AssessConsentRepository
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new AssessConsentRepository(context);
           }
 
           case 24: { // com.dorrevo.app.feature.vocabulary.SharedPrefsWordCache
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new SharedPrefsWordCache(context);
           }
 
           case 25: { // com.dorrevo.app.feature.progress.StudyTimeTracker
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // StudyTimeTracker is shared. StudyTimeFlusher (id 31) is built from this same
             // tracker, and IntensiveViewModel receives it too.
@@ -1327,13 +1326,13 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new QuoteSource();
 
           case 33: { // com.dorrevo.app.feature.home.ReviewAnchorStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) ProgressModule_ReviewAnchorStoreFactory.reviewAnchorStore(context);
           }
 
           case 34: { // com.dorrevo.app.feature.home.PrefsHomeStateStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new PrefsHomeStateStore(context);
           }
@@ -1344,7 +1343,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) ContentModule_LessonPreloaderFactory.lessonPreloader(singletonCImpl.manifestRepositoryProvider.get(), singletonCImpl.mediaCacheProvider.get());
 
           case 36: { // com.dorrevo.app.core.audio.MediaCache
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // MediaCache resolves addresses through SignedUriResolver, which in turn uses the
             // shared ContentSignRepository.
@@ -1364,7 +1363,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new SentenceLoopState();
 
           case 41: { // com.dorrevo.app.core.audio.ClipPlayer
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // ClipPlayer receives the same PlaybackController, LessonRecorder and FacadeSignal
             // that PlaybackLifecycle and PlaybackService hold.
@@ -1380,13 +1379,13 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) new WordSpeaker(singletonCImpl.clipPlayerProvider.get(), singletonCImpl.systemTtsProvider.get());
 
           case 44: { // com.dorrevo.app.feature.vocabulary.SystemTts
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new SystemTts(context);
           }
 
           case 45: { // com.dorrevo.app.feature.vocabulary.WordCardStore
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // This binding takes six dependencies. WordSpeaker, the dictionary repository, the
             // word repository, the word cache and CurrentUserId are all singletons, so the store
@@ -1396,7 +1395,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
 
           case 46: { // com.dorrevo.app.core.dict.WordDictRepository
             Object companion = WordDictRepository.Companion;
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // The dictionary database (id 47) is built first and then reused by every
             // WordDictRepository caller.
@@ -1404,7 +1403,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           }
 
           case 47: { // com.dorrevo.app.core.dict.WordDictDatabase
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) DictModule_WordDictDatabaseFactory.wordDictDatabase(context);
           }
@@ -1420,7 +1419,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
             AssessApi api = singletonCImpl.assessApiProvider.get();
             PlaybackTelemetry telemetry = singletonCImpl.playbackTelemetryProvider.get();
             AssessConsentRepository consentRepository = singletonCImpl.assessConsentRepositoryProvider.get();
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             // AssessRepository shares PlaybackTelemetry and AssessConsentRepository with the rest
             // of the app. The consent repository is the same instance returned by assessConsent().
@@ -1428,7 +1427,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           }
 
           case 51: { // com.dorrevo.app.feature.assess.AssessApi
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new AssessApi(context);
           }
@@ -1454,7 +1453,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) ProgressModule_BillingApiFactory.billingApi(singletonCImpl.retrofitProvider.get());
 
           case 58: { // com.dorrevo.app.feature.messages.MessagesRepository
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new MessagesRepository(context);
           }
@@ -1469,7 +1468,7 @@ public abstract class DaggerDorreVoApp_HiltComponents_SingletonC {
           return (T) ReferralModule_ReferralApiFactory.referralApi(singletonCImpl.retrofitProvider.get());
 
           case 62: { // com.dorrevo.app.feature.vocabulary.AndroidVocabEnv
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             Preconditions.checkNotNullFromProvides(context);
             return (T) new AndroidVocabEnv(context);
           }

@@ -1,25 +1,25 @@
 package com.dorrevo.app;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.app.Application;
 
-import managers.ApplicationComponentHolder;
-import managers.ComponentProvider;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class Hilt_DorreVoApp extends Application implements GeneratedComponentOwner {
+public abstract class Hilt_DorreVoApp extends Application implements GeneratedComponentManagerHolder {
   /**
-   * The provider builds the singleton component from this Application; ApplicationComponentHolder
+   * The provider builds the singleton component from this Application; ApplicationComponentManager
    * decides when get runs.
    */
-  private final ApplicationComponentHolder componentManager = new ApplicationComponentHolder(
-      new ComponentProvider() {
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerDorreVoApp_HiltComponents_SingletonC.builder()
-              .applicationContextModule(new AppContextModule(Hilt_DorreVoApp.this))
+              .applicationContextModule(new ApplicationContextModule(Hilt_DorreVoApp.this))
               .build();
         }
       });
@@ -27,7 +27,7 @@ public abstract class Hilt_DorreVoApp extends Application implements GeneratedCo
   /**
    * Returns the component manager of the application.
    */
-  public final ApplicationComponentHolder componentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
   @Override

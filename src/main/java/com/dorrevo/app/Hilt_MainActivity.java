@@ -1,42 +1,28 @@
 package com.dorrevo.app;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import activity.BaseActivity;
+import androidx.activity.ComponentActivity;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import reflection.ClassKeys;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltInternalFactoryEntryPoint;
-import viewmodel.HiltInternalFactoryFactory;
-import viewmodel.InjectingViewModelFactory;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import managers.ActivityComponentHolder;
-import managers.ComponentResolver;
-import managers.SavedStateEntryPoint;
-import managers.SavedStateExtrasHolder;
 
-import contextaware.ContextAvailableListener;
-
-import extras.ViewModelCreationExtras;
-
-import runtime.RuntimeSupport;
-
-public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentOwner {
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile, so the double-checked lock in componentManager publishes a fully built holder.
    */
-  private volatile ActivityComponentHolder componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
-
-  private SavedStateExtrasHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -48,7 +34,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   private void _initHiltInternal() {
     // Injection waits until a context is available; the injected flag makes later calls do
     // nothing.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -57,25 +43,14 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   }
 
   private void initSavedStateHandleHolder(){
-    ComponentResolver retained = componentManager().retainedComponentManager;
-    savedStateHandleHolder = ((SavedStateEntryPoint) ComponentResolver.viewModelProvider(retained.owner, retained.context)
-        .get(ClassKeys.forClass(SavedStateEntryPoint.class))).savedStateHandleHolder;
     // Filled only when empty; onDestroy clears it, so each new instance sets its own extras.
-    if (savedStateHandleHolder.extras == null) {
-      ViewModelCreationExtras defaultCreationExtras = this.getDefaultViewModelCreationExtras();
-      // Checked before assigning, so extras are never stored on a holder not meant for a
-      // ComponentActivity.
-      if (!savedStateHandleHolder.componentActivity) {
-        throw new IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity");
-      }
-      savedStateHandleHolder.extras = defaultCreationExtras;
-    }
+    componentManager().initSavedStateHandleHolders();
   }
 
   /**
    * Returns the lazily created component manager of this activity.
    */
-  public final ActivityComponentHolder componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The lock is taken only while the holder is still null; later calls read the volatile field
     // alone.
     if (componentManager == null) {
@@ -92,8 +67,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
    * Creates the component manager for this activity. It can be overridden to customize the
    * component used by the activity.
    */
-  public ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -105,15 +80,8 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
 
-    HiltInternalFactoryEntryPoint entryPoint =
-        RuntimeSupport.entryPoint(HiltInternalFactoryEntryPoint.class, this);
-    HiltInternalFactoryFactory viewModelFactory =
-        entryPoint.getHiltInternalFactoryFactory();
-
-    // requireNonNull makes a missing default factory fail here rather than at view model creation.
-    return new InjectingViewModelFactory(
-        viewModelFactory.viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory),
-            viewModelFactory.viewModelComponentBuilder);
+    // A missing default factory fails here rather than at view model creation.
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
   /**
    * Injects this activity once.
@@ -139,9 +107,6 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null if onCreate failed before the holder was read.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
-    }
+    componentManager().clearSavedStateHandleHolders();
   }
 }
