@@ -74,7 +74,7 @@ fun Modifier.swipePage(
     }
 }
 
-private fun applyDragOffset(swipeOffsetRef: Ref.FloatRef, change: PointerInputChange, over: Float) {
+fun applyDragOffset(swipeOffsetRef: Ref.FloatRef, change: PointerInputChange, over: Float) {
     // If this change is left unconsumed, the slop detector keeps waiting instead of returning it.
     change.consume()
     // Seeds the offset with the travel beyond touch slop. This variant therefore measures the

@@ -1,6 +1,6 @@
 package com.dorrevo.app.ui;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each document has a bundled asset path, a display title and a live URL.
@@ -9,7 +9,7 @@ public enum LegalDoc {
     TERMS("legal/terms.html", "用户协议", "https://legal-docs.example/terms.html"),
     PRIVACY("legal/privacy.html", "隐私政策", "https://legal-docs.example/privacy.html");
 
-    private static final /* synthetic */ j9.a_2 $ENTRIES = d_2.z(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String assetPath;
     private final String liveUrl;
     private final String title;

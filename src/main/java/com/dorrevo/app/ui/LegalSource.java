@@ -2,7 +2,7 @@ package com.dorrevo.app.ui;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * BUNDLED shows the packaged asset. LIVE loads the document's live URL and falls back to the asset
@@ -12,5 +12,5 @@ public enum LegalSource {
     BUNDLED,
     LIVE;
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

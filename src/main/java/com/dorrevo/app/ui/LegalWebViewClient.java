@@ -78,7 +78,7 @@ public final class LegalWebViewClient extends WebViewClient {
         try {
             view.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
         } catch (Throwable e) {
-            k7.a_2.o(e);
+            kotlin.ResultKt.createFailure(e);
         }
         return true;
     }

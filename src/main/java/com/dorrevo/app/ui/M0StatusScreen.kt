@@ -142,7 +142,7 @@ fun M0StatusScreen(
  * 汇总本机 SharedPreferences 中令牌与同意记录的命中情况。
  */
 private fun storageDiagnostics(context: Context): String = buildString {
-    val prefs = LegacyPrefs
+    val prefs = LegacyPrefs.INSTANCE
     val files = prefs.listFiles(context)
     // locate gives null when the key is in no file. Otherwise it gives a pair of where it was
     // found and its value.
@@ -158,3 +158,11 @@ private fun storageDiagnostics(context: Context): String = buildString {
     // A null userId prints a fallback instead of "null".
     append("userId(dorrevo_user): ${UserCache.userId(context) ?: "未取到 —— 待 /auth/me 回填"}")
 }
+
+// The button labels (the Compose compiler's singletons in the decompiled form).
+@Composable private fun renderButtonOne() = Text("登录 / 注册")
+@Composable private fun renderButtonTwo() = Text("学习日历 · 打卡")
+@Composable private fun renderButtonThree() = Text("生词本")
+@Composable private fun renderButtonFour() = Text("课程列表")
+@Composable private fun renderButtonFive() = Text("播单 · 磨耳朵")
+@Composable private fun renderButtonSix() = Text("我的")

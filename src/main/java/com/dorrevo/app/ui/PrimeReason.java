@@ -4,7 +4,7 @@ import com.dorrevo.app.R;
 
 import kotlin.enums.EnumEntries;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries three string resource ids: title, body and hint. The dialog shows body and
@@ -14,7 +14,7 @@ public enum PrimeReason {
     Playback(R.string.notif_prime_title, R.string.notif_prime_body, R.string.notif_prime_hint),
     DailyReminder(R.string.notif_prime_reminder_title, R.string.notif_prime_reminder_body, R.string.notif_prime_reminder_hint);
     
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int bodyRes;
     private final int hintRes;
     private final int titleRes;

@@ -1,15 +1,15 @@
 package com.dorrevo.app.ui;
 
-import app.coroutine.steps.w_2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 
-import q9.e_2;
+import kotlin.jvm.functions.Function2;
 
-import r9.a0_2;
+import kotlin.jvm.internal.Ref;
 
-public final class SwipePageCallback implements e_2 {
-    public final a0_2 swipeState;
+public final class SwipePageCallback implements Function2 {
+    public final Ref.FloatRef swipeState;
 
-    public SwipePageCallback(a0_2 swipeState) {
+    public SwipePageCallback(Ref.FloatRef swipeState) {
         this.swipeState = swipeState;
     }
 
@@ -17,8 +17,8 @@ public final class SwipePageCallback implements e_2 {
     public final Object invoke(Object delta, Object v) {
         // Both casts are unchecked. A non-Float or null second argument throws before
         // applyDragOffset runs.
-        w_2 dragState = (w_2) delta;
+        PointerInputChange dragState = (PointerInputChange) delta;
         float floatValue = (Float) v;
-        return EdgeSwipeKt$swipePage$1$1.applyDragOffset(this.swipeState, dragState, floatValue);
+        EdgeSwipeKt.applyDragOffset(this.swipeState, dragState, floatValue); return kotlin.Unit.INSTANCE;
     }
 }

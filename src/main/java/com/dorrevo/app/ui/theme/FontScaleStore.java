@@ -3,11 +3,11 @@ package com.dorrevo.app.ui.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import fa.MutableStateFlow;
-import fa.StateFlow;
-import fa.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Process-wide font-scale preference, persisted in the "tm_native_prefs"
 // SharedPreferences file under the key "tm_font_scale". Mirror of ThemeStore.
@@ -21,14 +21,14 @@ public final class FontScaleStore {
 
     private FontScaleStore() { }
 
-    private static final MutableStateFlow _current =
+    private static final MutableStateFlow<TmFontScale> _current =
             StateFlowKt.MutableStateFlow(TmFontScale.Companion.getDEFAULT());
 
-    private static final StateFlow current = _current;
+    public static final StateFlow<TmFontScale> current = _current;
 
-    public final StateFlow getCurrent() { return current; }
+    public final StateFlow<TmFontScale> getCurrent() { return current; }
 
-    private final SharedPreferences prefs(Context ctx) {
+    private static SharedPreferences prefs(Context ctx) {
         // Going through the application context yields the same preferences file whichever Context
         // the caller passes.
         return ctx.getApplicationContext()
@@ -36,7 +36,7 @@ public final class FontScaleStore {
     }
 
     /** Loads the stored scale into the current state, falling back to the default. */
-    public final void init(Context ctx) {
+    public static void init(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         // A missing key reads as null, and fromWire maps null or any unknown string to MEDIUM.
         _current.setValue(
@@ -44,7 +44,7 @@ public final class FontScaleStore {
                         prefs(ctx).getString("tm_font_scale", null)));
     }
 
-    public final void set(Context ctx, TmFontScale scale) {
+    public static void set(Context ctx, TmFontScale scale) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(scale, "v");
         // The state changes before apply() queues the asynchronous write, so collectors see the

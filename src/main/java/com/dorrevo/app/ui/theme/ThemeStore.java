@@ -3,11 +3,11 @@ package com.dorrevo.app.ui.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import fa.MutableStateFlow;
-import fa.StateFlow;
-import fa.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import r9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Process-wide theme preference, held in a StateFlow so readers see changes,
 // and persisted in the "tm_native_prefs" SharedPreferences file under the
@@ -22,14 +22,14 @@ public final class ThemeStore {
 
     private ThemeStore() { }
 
-    private static final MutableStateFlow _current =
+    private static final MutableStateFlow<TmThemeId> _current =
             StateFlowKt.MutableStateFlow(TmThemeId.Companion.getDEFAULT());
 
-    private static final StateFlow current = _current;
+    public static final StateFlow<TmThemeId> current = _current;
 
-    public final StateFlow getCurrent() { return current; }
+    public final StateFlow<TmThemeId> getCurrent() { return current; }
 
-    private final SharedPreferences prefs(Context ctx) {
+    private static SharedPreferences prefs(Context ctx) {
         // Going through the application context yields the same preferences file whichever Context
         // the caller passes.
         return ctx.getApplicationContext()
@@ -37,7 +37,7 @@ public final class ThemeStore {
     }
 
     /** Loads the stored theme into the current state, falling back to the default. */
-    public final void init(Context ctx) {
+    public static void init(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         // A missing key reads as null, and fromWire maps null or any unknown string to CREAM.
         _current.setValue(
@@ -45,7 +45,7 @@ public final class ThemeStore {
                         prefs(ctx).getString("tm_theme", null)));
     }
 
-    public final void set(Context ctx, TmThemeId id) {
+    public static void set(Context ctx, TmThemeId id) {
         Intrinsics.checkNotNullParameter(ctx, "context");
         Intrinsics.checkNotNullParameter(id, "id");
         // The state changes before apply() queues the asynchronous write, so collectors see the

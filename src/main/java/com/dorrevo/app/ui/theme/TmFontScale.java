@@ -1,11 +1,11 @@
 package com.dorrevo.app.ui.theme;
 
-import j9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import r9.DefaultConstructorMarker;
-import r9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 // Global font-size preference.
 //   wire   — value stored in the preferences.
@@ -63,6 +63,6 @@ public enum TmFontScale {
     private static final TmFontScale DEFAULT = TmFontScale.MEDIUM;
     public static final TmFontScale.Companion Companion = new TmFontScale.Companion(null);
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() { return $ENTRIES; }
 }

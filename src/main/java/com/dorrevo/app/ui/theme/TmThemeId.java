@@ -1,13 +1,13 @@
 package com.dorrevo.app.ui.theme;
 
-import j9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
-import r9.DefaultConstructorMarker;
-import r9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 // Color theme choice.
 //   wire    — value stored in the preferences.
@@ -34,6 +34,7 @@ public enum TmThemeId {
 
     public final String getWire() { return wire; }
     public final String getLabel() { return label; }
+    public final boolean isDark() { return this == DARK; }
 
     public static final class Companion {
         private Companion() { }
@@ -70,6 +71,6 @@ public enum TmThemeId {
     private static final TmThemeId DEFAULT = TmThemeId.CREAM;
     public static final TmThemeId.Companion Companion = new TmThemeId.Companion(null);
 
-    private static final EnumEntries $ENTRIES = d_2.z(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static EnumEntries getEntries() { return $ENTRIES; }
 }
