@@ -52,6 +52,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.dorrevo.app.feature.auth.UserCache
+import com.dorrevo.app.feature.entitlement.BillingApiKt.forDisplay
+import com.dorrevo.app.feature.entitlement.UserCodeKt.displayUserCode
 import com.dorrevo.app.ui.LegalDoc
 import com.dorrevo.app.ui.LegalScreen
 import com.dorrevo.app.ui.TmBack

@@ -1,12 +1,12 @@
 package com.dorrevo.app.feature.entitlement;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Helpers;
+import kotlin.enums.EnumEntriesKt;
 
-import core.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Fixed Chinese title and note text for each paywall Reason.
@@ -19,7 +19,7 @@ public final class Paywall {
         MANAGE,
         QUOTA;
 
-        private static final EnumEntries $ENTRIES = Helpers.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     private Paywall() {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,6 +36,12 @@ fun GatePendingScreen(onBack: () -> Unit) {
     }
 }
 
+/** The return button's label. */
+@Composable
+private fun returnButtonContent() {
+    Text("返回", color = MaterialTheme.colorScheme.onSurfaceVariant)
+}
+
 /**
  * 会员闸门层（paywall）。权益视图到达且未被硬拦时自动调用 [onUnlocked]。
  * 内容区的页面闸门见 [rememberEntitlementGate]。
@@ -54,11 +61,11 @@ fun PaywallScreen(
     LaunchedEffect(view) { if (view != null && !entitlementHardBlocked(view)) onUnlocked() }
 
     MembershipScreen(
-        onClose = onClose,
-        onPrimary = onPrimary,
-        onSecondary = onSecondary,
-        reasonTitle = Paywall.title(reason),
-        reasonNote = Paywall.note(reason),
+        onBack = onClose,
+        onLogin = onPrimary,
+        onContactSupport = onSecondary,
+        title = Paywall.INSTANCE.title(reason),
+        gatekeeperNote = Paywall.INSTANCE.note(reason),
     )
 }
 

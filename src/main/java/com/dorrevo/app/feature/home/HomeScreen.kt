@@ -130,7 +130,7 @@ fun HomeScreen(
                 Spacer(Modifier.weight(1f).heightIn(min = 14.dp))
                 Row(verticalAlignment = Alignment.Bottom) {
                     state.totalMinutes?.let { minutes ->
-                        val studyTime = StudyTimeMinutes.formatCumulative(minutes)
+                        val studyTime = StudyTimeMinutes.INSTANCE.formatCumulative(minutes)
                         val configuration = LocalConfiguration.current
                         // The number is sized from the smaller of 26% of the screen width and 18%
                         // of the screen height, clamped to 64–120. A 400×800 screen gives min(104,

@@ -113,7 +113,7 @@ fun AssessScoreChartCard(
                     }
                     ZeroLine()
                     WeekdayAxis(
-                        slots.map { ProfileStats.weekdayCN(it.first) },
+                        slots.map { ProfileStats.INSTANCE.weekdayCN(it.first) },
                         slots.indexOfFirst { it.first == LocalDate.now() },
                     )
                 }
@@ -157,7 +157,7 @@ fun StudyTimeChartCard(
     secondsByDate: Map<String, Long>,
     modifier: Modifier = Modifier,
 ) {
-    val chart = ProfileStats.weekChart(secondsByDate, LocalDate.now())
+    val chart = ProfileStats.INSTANCE.weekChart(secondsByDate, LocalDate.now())
     val colors = MaterialTheme.colorScheme
     Card(modifier = modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
