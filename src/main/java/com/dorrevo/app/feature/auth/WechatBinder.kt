@@ -9,4 +9,20 @@ class WechatBinder(
    * Login errors propagate before bindWechat runs; only a non-empty code reaches it.
    */
   suspend fun bind(): UserResponse = repo.bindWechat(wechat.login())
+
+  /**
+   * Runs [bind]: success goes to onBound; any failure, a [WechatAuth.AuthError] or a server
+   * rejection, goes to onFailure. Coroutine cancellation is passed on.
+   */
+  suspend fun authorize(onBound: () -> Unit, onFailure: (Throwable) -> Unit) {
+    try {
+      bind()
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      throw e
+    } catch (e: Throwable) {
+      onFailure(e)
+      return
+    }
+    onBound()
+  }
 }

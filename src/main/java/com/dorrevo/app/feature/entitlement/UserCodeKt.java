@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.entitlement;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringTrimKt;
+import kotlin.text.StringsKt;
 
 public abstract class UserCodeKt {
     private static final int[] WEIGHTS = new int[]{1, 3, 5, 7, 9, 11, 15, 17, 19, 21, 23, 25};
@@ -52,7 +52,7 @@ public abstract class UserCodeKt {
         String code;
         if (serverCode != null) {
             // A blank server code counts as absent and falls back to the local code.
-            if (StringTrimKt.isBlank(serverCode)) {
+            if (StringsKt.isBlank(serverCode)) {
                 serverCode = null;
             }
             if (serverCode != null) {

@@ -81,7 +81,7 @@ import com.dorrevo.app.feature.assess.AssessQuotaCache
 import com.dorrevo.app.feature.auth.UserCache
 import com.dorrevo.app.feature.entitlement.MembershipBadgeViewModel
 import com.dorrevo.app.feature.entitlement.MembershipCard
-import com.dorrevo.app.feature.entitlement.displayUserCode
+import com.dorrevo.app.feature.entitlement.UserCodeKt.displayUserCode
 import com.dorrevo.app.feature.messages.MessagesBadge
 import com.dorrevo.app.feature.progress.ProgressViewModel
 import com.dorrevo.app.feature.reminder.DailyReminder
@@ -208,7 +208,7 @@ fun ProfileScreen(
         val clipboard = LocalClipboardManager.current
         // The date is taken once per context, so the quota does not roll over at midnight while
         // this screen stays composed. toString() gives the ISO-8601 yyyy-MM-dd key.
-        val quota = remember(context) { AssessQuotaCache.today(context, LocalDate.now().toString()) }
+        val quota = remember(context) { AssessQuotaCache.INSTANCE.today(context, LocalDate.now().toString()) }
         val view = entitlement
         // Guest is checked first. A null isMember, meaning not yet loaded, is treated as
         // non-member and shows the prompt.
@@ -395,7 +395,7 @@ private fun AssessConsentRow(isLast: Boolean = false) {
 private fun DailyReminderRow() {
     val context = LocalContext.current
     var on by rememberSaveable { mutableStateOf(DailyReminder.isOn(context)) }
-    var notifOk by remember { mutableStateOf(NotificationGate.enabled(context)) }
+    var notifOk by remember { mutableStateOf(NotificationGate.INSTANCE.enabled(context)) }
     var showPrime by remember { mutableStateOf(false) }
     var showTimePicker by rememberSaveable { mutableStateOf(false) }
     var timeLabel by rememberSaveable { mutableStateOf(DailyReminder.timeLabel(context)) }
@@ -403,7 +403,7 @@ private fun DailyReminderRow() {
     // dialog passes 7.
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         notifOk = granted
-        NotificationGate.snooze(context, if (granted) 365L else 30L)
+        NotificationGate.INSTANCE.snooze(context, if (granted) 365L else 30L)
     }
 
     if (showPrime) {
@@ -418,7 +418,7 @@ private fun DailyReminderRow() {
             },
             {
                 showPrime = false
-                NotificationGate.snooze(context, 7L)
+                NotificationGate.INSTANCE.snooze(context, 7L)
             },
             PrimeReason.DailyReminder,
         )
@@ -429,7 +429,7 @@ private fun DailyReminderRow() {
     LaunchedEffect(Unit) {
         DailyReminder.reconcile(context)
         on = DailyReminder.isOn(context)
-        notifOk = NotificationGate.enabled(context)
+        notifOk = NotificationGate.INSTANCE.enabled(context)
         timeLabel = DailyReminder.timeLabel(context)
     }
 
@@ -439,7 +439,7 @@ private fun DailyReminderRow() {
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                notifOk = NotificationGate.enabled(context)
+                notifOk = NotificationGate.INSTANCE.enabled(context)
                 timeLabel = DailyReminder.timeLabel(context)
             }
         }
@@ -461,7 +461,7 @@ private fun DailyReminderRow() {
                     on = next
                     if (!DailyReminder.setOn(context, next)) {
                         on = was
-                    } else if (next && !notifOk && NotificationGate.shouldPrime(context)) {
+                    } else if (next && !notifOk && NotificationGate.INSTANCE.shouldPrime(context)) {
                         showPrime = true
                     }
                 },
@@ -549,7 +549,7 @@ private fun UpdateEntryRow(onOpenUpdate: (UpdateDecision.Soft) -> Unit) {
     // None and anything else hide it.
     DisposableEffect(lifecycleOwner) {
         fun refresh() {
-            decision = UpdateGate.available()
+            decision = UpdateGate.INSTANCE.available()
         }
         refresh()
         val observer = LifecycleEventObserver { _, event ->

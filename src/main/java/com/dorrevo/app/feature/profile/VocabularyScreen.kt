@@ -46,11 +46,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.dorrevo.app.core.dict.phoneticForDisplay
+import com.dorrevo.app.core.dict.PhoneticKt.phoneticForDisplay
 import com.dorrevo.app.feature.vocabulary.SavedWord
 import com.dorrevo.app.feature.vocabulary.VocabGroup
 import com.dorrevo.app.feature.vocabulary.VocabularyViewModel
-import com.dorrevo.app.feature.vocabulary.lessonLabelOf
+import com.dorrevo.app.feature.vocabulary.VocabularyViewModelKt.lessonLabelOf
 import com.dorrevo.app.ui.TOUCH_MIN
 import com.dorrevo.app.ui.TmPredictiveBack
 import com.dorrevo.app.ui.TmScreen
