@@ -185,7 +185,7 @@ fun VocabularyScreen(
 
     // System back gestures use the same onBack as the arrow button.
     TmPredictiveBack(onBack = onBack)
-    TmScreen(scroll = false, spacing = 8.dp) {
+    TmScreen(scrollable = false, spacing = 8) {
         // ↳ 标题行：返回 + 标题 + 词数。
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) {
