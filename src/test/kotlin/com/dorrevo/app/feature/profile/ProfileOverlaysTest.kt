@@ -59,7 +59,7 @@ class ProfileOverlaysTest {
         rule.onNodeWithText("清理 $size").performClick()
         waitForText("已清理 $size")
         assertFalse(card.exists())
-        rule.onNodeWithText(CacheManager.pretty(0)).assertExists()
+        rule.onAllNodesWithText(CacheManager.pretty(0)).assertCountEquals(2)
     }
 
     @Test

@@ -158,6 +158,6 @@ class ProfileScreenTest {
         fields[1].performTextReplacement("30")
         rule.onNodeWithText("确定").performClick()
         assertEquals(7 to 30, DailyReminder.hour(context) to DailyReminder.minute(context))
-        rule.onNodeWithText(DailyReminder.timeLabel(context)).assertExists()
+        rule.onAllNodesWithText(DailyReminder.timeLabel(context)).assertCountEquals(2)
     }
 }
