@@ -108,6 +108,8 @@ import com.dorrevo.app.feature.progress.Mood
 import com.dorrevo.app.ui.CnSubtitleToggle
 import com.dorrevo.app.ui.CopyOnLongPress
 import com.dorrevo.app.ui.TOUCH_MIN
+import com.dorrevo.app.ui.TmError
+import com.dorrevo.app.ui.TmLoading
 import com.dorrevo.app.ui.TmPredictiveBack
 import com.dorrevo.app.ui.TmScreen
 import com.dorrevo.app.ui.TmSubtle
@@ -193,7 +195,7 @@ private fun ColumnScope.ChallengeActions(
         RecordingActions(
             state,
             model,
-            onRecord = { onAction { model.startWholeRecord(sIndex) } },
+            onStop = { onAction { model.startWholeRecord(sIndex) } },
         )
         return
     }
@@ -202,8 +204,8 @@ private fun ColumnScope.ChallengeActions(
     if (!has) {
         RecordButton(
             recording = false,
-            avgPctText = "",
-            onTap = { onAction { model.startWholeRecord(sIndex) } },
+            stateText = "",
+            onStop = { onAction { model.startWholeRecord(sIndex) } },
         )
         return
     }
@@ -329,9 +331,9 @@ private fun ColumnScope.FinishBody(
                     ResultPlayerRow(
                         state = rowState,
                         playing = state.playingRow == rowState.row,
-                        paused = state.resultPaused,
-                        onPlay = { onRowPlay(rowState.row) },
-                        sharing = state.sharingResult,
+                        playbackPaused = state.resultPaused,
+                        onPlayAction = { onRowPlay(rowState.row) },
+                        shareExporting = state.sharingResult,
                         onShare = if (rowState.row == ResultRow.After) onShare else null,
                     )
                 }
@@ -588,6 +590,7 @@ fun IntensiveScreen(
                 viewModel.pause()
             },
             onSetCompareListening = setCompareListening,
+            model = viewModel,
         )
     }
     if (checkinCardVisible) {
@@ -1128,10 +1131,10 @@ private fun ResultPlayerRow(
     RbRow(
         Rb("我的", enabled = hasMine && !state.busyRecording,
             icon = sentenceGridClipIcon(state, index, ClipRole.Mine),
-            onTap = { model.playMine(index) }),
+            onClick = { model.playMine(index) }),
         Rb("原版", enabled = idle,
             icon = sentenceGridClipIcon(state, index, ClipRole.Original),
-            onTap = { model.playOriginal(index) }),
+            onClick = { model.playOriginal(index) }),
         rerecordCell(state, model) { onRecordPress { model.startRecord(index) } },
     )
 }
@@ -1332,7 +1335,6 @@ private fun rerecordCell(
     return Rb(
         label,
         style = RbStyle.Stop,
-        active = state.step == SentenceStep.Recording,
         onClick = model::stopRecord,
     )
 }
@@ -1392,3 +1394,105 @@ fun formatRate(rate: Float): String {
     // 2.0 gives "2×", 1.5 gives "1.5×", and 0.75 gives "0.75×".
     return (if (rate == whole.toFloat()) whole.toString() else rate.toString().trimEnd('0').trimEnd('.')) + "×"
 }
+
+/**
+ * The lesson page inside the screen: header, phase dashes and notice, then the phase's body —
+ * the lyrics with the phase's actions, or the finish view.
+ */
+@Composable
+private fun ColumnScope.LearningScaffold(
+    state: IntensiveUiState,
+    lessonId: String,
+    highlightIndex: Int,
+    progress: Long,
+    wrapUpPage: Boolean,
+    onBack: () -> Unit,
+    onNext: () -> Unit,
+    onShowRate: () -> Unit,
+    onKeepListen: () -> Unit,
+    onSetCompareListening: (Boolean) -> Unit,
+    model: IntensiveViewModel,
+) {
+    val playback by model.playback.collectAsState()
+    val micPermission =
+        rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) model.onMicGranted() else model.onMicDenied()
+        }
+    // Every recording start goes through here; without the microphone it waits for the grant.
+    val guardRecord: (() -> Unit) -> Unit = { action ->
+        if (model.hasMicPermission()) {
+            action()
+        } else {
+            model.rememberPendingRecord(action)
+            micPermission.launch(Manifest.permission.RECORD_AUDIO)
+        }
+    }
+    // The compare phase listens on the microphone; leaving it turns listening off.
+    val comparing = state.phase == IntensivePhase.Compare
+    LaunchedEffect(comparing) {
+        if (comparing != state.compareListening) onSetCompareListening(comparing)
+    }
+    LessonHeader(
+        state.phase.label,
+        state.cnVisible,
+        { stepBack(state.phase, model, onBack) },
+        onBack,
+        { model.goTo(nextPhase(state.phase)) },
+        model::toggleCn,
+    )
+    PhaseDashes(state.phase, model::goTo)
+    state.notice?.let { NoticeRow(it, model::dismissNotice) }
+    val error = state.error
+    when {
+        state.loading -> TmLoading()
+        error != null -> TmError(error, { model.load(lessonId) })
+        state.phase == IntensivePhase.Finish ->
+            FinishBody(
+                state,
+                model::retryComplete,
+                model::submitMood,
+                onNext,
+                model::tapResultRow,
+                model::shareAfterRecording,
+                onKeepListen,
+            )
+        else -> {
+            // Intro and Challenge read the whole passage, so every line is lit.
+            LyricsList(
+                state.sentences,
+                highlightIndex,
+                state.phase == IntensivePhase.Intro || state.phase == IntensivePhase.Challenge,
+                onWord = { word, index -> model.openWord(word, index) },
+                onTapSentence = { index ->
+                    when (state.phase) {
+                        IntensivePhase.Intro -> model.playIntro()
+                        IntensivePhase.Compare -> model.tapCompare(index)
+                        else -> model.playSentence(index)
+                    }
+                },
+                modifier = Modifier.weight(1f),
+                cnVisible = state.cnVisible,
+            )
+            when (state.phase) {
+                IntensivePhase.Intro -> {
+                    ProgressBar(progress, playback.durationMs)
+                    IntroActions(state, model, guardRecord)
+                }
+                IntensivePhase.Mumble ->
+                    MumbleActions(state, model, state.currentIndex, playback.playing, onShowRate, guardRecord)
+                IntensivePhase.Compare -> CompareActions(state, model, state.currentIndex, guardRecord)
+                else -> ChallengeActions(state, model, guardRecord)
+            }
+        }
+    }
+}
+
+/** Label of the finish view's next-lesson action. */
+@Composable
+private fun GotItButton() {
+    Text("再学一天 →", fontWeight = FontWeight.Bold)
+}
+
+/** The theme's accent ink (its accent palette slot). */
+private val TmAccentInk: Color
+    @Composable get() = MaterialTheme.colorScheme.secondary

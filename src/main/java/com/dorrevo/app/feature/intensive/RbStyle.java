@@ -1,8 +1,8 @@
 package com.dorrevo.app.feature.intensive;
 
-import za.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import j9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Visual style of an Rb. Ghost is what Rb's defaults constructor fills in.
