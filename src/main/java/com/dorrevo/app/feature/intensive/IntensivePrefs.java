@@ -21,7 +21,7 @@ public final class IntensivePrefs {
      */
     public static final IntensivePrefs INSTANCE = new IntensivePrefs();
     /** 可选语速档：0.5..1.5，步 0.1 */
-    private static final List<Float> STEPS;
+    public static final List<Float> STEPS;
 
     static {
         // Built from integers 5..15 and divided by 10, so each step comes from one division rather

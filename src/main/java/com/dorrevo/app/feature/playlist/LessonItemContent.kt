@@ -10,7 +10,7 @@ internal fun lessonItemContent(
     items: List<PlaylistLesson>,
     playingId: String,
     onPick: (PlaylistLesson) -> Unit,
-    titles: Map<String, String>,
+    titles: Map<String, com.dorrevo.app.feature.lesson.LessonTitles.Entry>,
     editable: Boolean,
     tab: PlaylistHomeTab,
     onRemove: (PlaylistLesson) -> Unit,

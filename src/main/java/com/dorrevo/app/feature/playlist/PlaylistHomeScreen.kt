@@ -111,7 +111,7 @@ fun PlaylistHomeHost(
             tab = tab,
             onTabChange = { tab = it },
             onPick = { entry ->
-                playbackVm.play(entry, queue = entries)
+                playbackVm.play(entry, activeQueue = entries)
                 onBack()
             },
             onAddCourse = { addIntent = false; addQuery = ""; showAddCourse = true },

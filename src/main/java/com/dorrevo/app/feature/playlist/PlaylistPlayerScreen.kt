@@ -148,7 +148,7 @@ private fun PlayerBody(
                         .padding(vertical = 8.dp),
                 ) {
                     KaraokeLine(
-                        text = s.text,
+                        text = s.en,
                         lineProgress = lp,
                         doneColor = MaterialTheme.colorScheme.onBackground,
                         todoColor = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -596,7 +596,7 @@ private fun ambientBrush(dayIndex: Int?, tints: List<Color>): Brush {
 
 /** 单句逐字着色：按播放进度给词上色，词可点击，点词 → [onWordTap]。 */
 @Composable
-private fun KaraokeLine(
+internal fun KaraokeLine(
     text: String,
     lineProgress: Float,
     doneColor: Color,
@@ -658,7 +658,7 @@ private fun fmtTime(ms: Long): String {
  * 当前句填充进度：0=句首、1=句尾。
  * 下一句起点缺省时用 [durationMs] 作句尾。
  */
-private fun lineProgress(offsetsSec: List<Double>, index: Int, positionMs: Long, durationMs: Long): Float {
+internal fun lineProgress(offsetsSec: List<Double>, index: Int, positionMs: Long, durationMs: Long): Float {
     // A missing start offset gives 0 instead of throwing.
     val start = offsetsSec.getOrNull(index) ?: return 0f
     val startMs = start * 1000

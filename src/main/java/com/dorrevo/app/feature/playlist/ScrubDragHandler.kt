@@ -17,17 +17,17 @@ internal class ScrubDragHandler(
     override suspend fun PointerInputScope.invoke() {
         detectHorizontalDragGestures(
             onDragStart = {
-                setScrubbing(scrubbing, true)
-                writeScrubValue(scrubValue, (it.x / readWidth(widthPx)).coerceIn(0.0f, 1.0f))
+                scrubbing.value = true
+                scrubValue.value = (it.x / widthPx.value).coerceIn(0.0f, 1.0f)
             },
             onDragEnd = {
-                commitScrub(durationMs, onSeek, widthPx, scrubbing, readScrubValue(scrubValue) * readWidth(widthPx))
+                scrubbing.value = false; if (durationMs > 0L) onSeek((scrubValue.value * durationMs).toLong())
             },
             onDragCancel = {
-                setScrubbing(scrubbing, false)
+                scrubbing.value = false
             }
         ) { change, _ ->
-            writeScrubValue(scrubValue, (change.position.x / readWidth(widthPx)).coerceIn(0.0f, 1.0f))
+            scrubValue.value = (change.position.x / widthPx.value).coerceIn(0.0f, 1.0f)
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorrevo.app.core.content.Manifest
 import com.dorrevo.app.ui.theme.TmExtraColors
-import u0.q0
-import y2.k_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 
 // Body of one sentence row: the English line (karaoke-highlighted when active) and the optional Chinese line.
 internal class SentenceRowContent(
@@ -62,7 +62,7 @@ internal class SentenceRowContent(
                 text = en,
                 color = this@SentenceRowContent.extra.lyricInactive,
                 fontSize = 19.sp,
-                fontWeight = k_2.e,
+                fontWeight = FontWeight.Medium,
                 lineHeight = (19.sp.value * 1.35f).sp
             )
         }
@@ -74,7 +74,7 @@ internal class SentenceRowContent(
             Spacer(Modifier.height(3.dp))
             // The active row takes q0.a.current.q_3 at 80% alpha; other rows reuse lyricInactive
             // to match the English line.
-            val cnColor = if (this@SentenceRowContent.active) q0.a.current.q_3.copy(
+            val cnColor = if (this@SentenceRowContent.active) MaterialTheme.colorScheme.onSurface.copy(
                 alpha = 0.8f
             ) else this@SentenceRowContent.extra.lyricInactive
             Text(
