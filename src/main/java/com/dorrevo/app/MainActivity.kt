@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 
 /** Single activity; screens are switched by Compose state instead of a navigation library. */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /**
      * Hilt fills these during super.onCreate, so read them only after that call.
@@ -86,7 +86,7 @@ class MainActivity : ComponentActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every touch counts as user activity before it is dispatched.
-        UserActivityMonitor.noteTouch()
+        UserActivityMonitor.INSTANCE.noteTouch()
         return super.dispatchTouchEvent(ev)
     }
 
@@ -98,14 +98,14 @@ class MainActivity : ComponentActivity() {
 
         // The stores are loaded before setContent, so the first collectAsState already sees saved
         // theme, font scale and session values.
-        SessionSignals.hydrate(this)
+        SessionSignals.INSTANCE.hydrate(this)
         ThemeStore.init(this)
         FontScaleStore.init(this)
-        SubtitleStore.init(this)
+        SubtitleStore.INSTANCE.init(this)
         val decision = ConsentStore.evaluate(this)
         // Bootstrap needs stored consent. Without it, bootstrap waits for the consent dialog's
         // accept path.
-        if (decision.isGranted) AppBootstrap.onConsented(this)
+        if (decision.isGranted) AppBootstrap.INSTANCE.onConsented(this)
 
         setContent {
             val themeId by ThemeStore.current.collectAsState()
@@ -134,7 +134,7 @@ class MainActivity : ComponentActivity() {
 
                 Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                     var isLoggedIn by rememberSaveable { mutableStateOf(authRepository.isLoggedIn()) }
-                    val signal by SessionSignals.current.collectAsState()
+                    val signal by SessionSignals.INSTANCE.current.collectAsState()
                     var loginDismissed by rememberSaveable { mutableStateOf(false) }
                     var loginRequested by rememberSaveable { mutableStateOf(false) }
                     // Reads as (signal wants login and not dismissed) or requested. An explicit
@@ -255,7 +255,7 @@ class MainActivity : ComponentActivity() {
                                         loginRequested = false
                                         // The session signal is consumed so it no longer asks for
                                         // the login screen.
-                                        SessionSignals.consume(this@MainActivity)
+                                        SessionSignals.INSTANCE.consume(this@MainActivity)
                                     },
                                     {
                                         // Login stays hidden until it is requested again or a new
@@ -437,7 +437,7 @@ class MainActivity : ComponentActivity() {
                     // Only a soft update records a dismissal, keyed by its version code. Force and
                     // None record nothing, and the dialog closes in every case.
                     when (val shown = updateDecision) {
-                        is UpdateDecision.Soft -> UpdateGate.dismiss(this@MainActivity, shown.versionCode)
+                        is UpdateDecision.Soft -> UpdateGate.INSTANCE.dismiss(this@MainActivity, shown.versionCode)
                         is UpdateDecision.Force, UpdateDecision.None -> Unit
                     }
                     updateDecision = UpdateDecision.None
@@ -454,7 +454,7 @@ class MainActivity : ComponentActivity() {
                             // Order matters: persist the grant, then bootstrap, then flip state.
                             // The flip starts the update check and the login request effects.
                             ConsentStore.grant(this@MainActivity)
-                            AppBootstrap.onConsented(this@MainActivity)
+                            AppBootstrap.INSTANCE.onConsented(this@MainActivity)
                             consent = ConsentStore.Decision.Granted
                         },
                         ::refuseAndExit,

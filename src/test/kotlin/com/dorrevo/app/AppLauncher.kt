@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Point
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +25,6 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDisplay
 
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDisplay
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w393dp-h851dp")
 class AppLauncher {
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -47,6 +46,9 @@ class AppLauncher {
         val app = ApplicationProvider.getApplicationContext<android.content.Context>()
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         val steps = System.getenv("DORREVO_STEPS").orEmpty().lines().filter { it.isNotEmpty() }.chunked(2)
+        // The screen's clock follows the wall clock here, a frame at a time: tickers and endless
+        // animations never let Compose fall idle.
+        compose.mainClock.autoAdvance = false
         ActivityScenario.launch<Activity>(launch).use {
             show(0, "start: ${launch.component?.className}")
             steps.forEachIndexed { i, step ->
@@ -70,7 +72,7 @@ class AppLauncher {
         var same = 0
         val end = System.currentTimeMillis() + 15_000
         while (same < 10 && System.currentTimeMillis() < end) {
-            compose.waitForIdle()
+            compose.mainClock.advanceTimeBy(100)
             val now = texts()
             same = if (now == last) same + 1 else 0
             last = now
@@ -95,7 +97,9 @@ class AppLauncher {
                 if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                     canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
                 }
+                // Robolectric leaves a dialog's window at the top left; it sits where its gravity puts it.
                 val at = IntArray(2).also { view.getLocationOnScreen(it) }
+                if (params.gravity == Gravity.CENTER) at.apply { set(0, (size.x - view.width) / 2); set(1, (size.y - view.height) / 2) }
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
                 view.draw(canvas)
