@@ -25,6 +25,7 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDisplay
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDisplay
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DorreVoApp::class) // the manifest's application; robolectric.properties names a plain one for the tests
 class AppLauncher {
     @get:Rule val compose = createEmptyComposeRule()
 
