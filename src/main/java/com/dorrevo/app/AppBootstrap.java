@@ -94,7 +94,7 @@ public final class AppBootstrap {
         }
         // Application Context, so no step below holds on to an Activity.
         Context app = context.getApplicationContext();
-        NativeConfig.INSTANCE.boot(app, "https://app-config.example/native-config.json");
+        NativeConfig.INSTANCE.boot(app, com.dorrevo.app.core.net.HttpClients.host("https://app-config.example/native-config.json"));
         CrashReporter.INSTANCE.flushAsync(app);
         // Legacy recording migration runs on a daemon thread.
         Thread flushThread = new Thread(() -> migrateLegacyRecordings(app));

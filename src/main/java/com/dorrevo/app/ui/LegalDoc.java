@@ -28,7 +28,7 @@ public enum LegalDoc {
     }
 
     public final String getLiveUrl() {
-        return this.liveUrl;
+        return com.dorrevo.app.core.net.HttpClients.host(this.liveUrl);
     }
 
     public final String getTitle() {

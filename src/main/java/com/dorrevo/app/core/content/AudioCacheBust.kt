@@ -104,7 +104,7 @@ object AudioCacheBust {
     private fun refreshAsync(context: Context) {
         val app = context.applicationContext
         Thread({
-            val baseUrl = "https://content.example".trimEnd('/')
+            val baseUrl = com.dorrevo.app.core.net.HttpClients.host("https://content.example").trimEnd('/')
             val url = "$baseUrl/version.json"
             // countDown follows this block on both success and failure, so waiters are always
             // released.

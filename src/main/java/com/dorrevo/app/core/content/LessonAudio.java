@@ -30,11 +30,11 @@ public final class LessonAudio {
      * Trailing slashes are trimmed so appended paths start with exactly one slash.
      */
     private static String getBase() {
-        return StringsKt.trimEnd("https://cdn.lessonapp.example", '/');
+        return StringsKt.trimEnd(com.dorrevo.app.core.net.HttpClients.host("https://cdn.lessonapp.example"), '/');
     }
 
     private static String getStaticBase() {
-        return StringsKt.trimEnd("https://lessonapp.example", '/');
+        return StringsKt.trimEnd(com.dorrevo.app.core.net.HttpClients.host("https://lessonapp.example"), '/');
     }
 
     // Returns a locally available file for the lesson, or null when none is resolved

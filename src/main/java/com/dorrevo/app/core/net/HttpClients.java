@@ -34,6 +34,16 @@ public final class HttpClients {
     private HttpClients() {
     }
 
+    /**
+     * The setting dorrevo.hosts.base (a system property) points every other fixed host at one
+     * server on this machine, the host's name leading the path: https://content.example/x becomes
+     * base/content.example/x. Unset, the URL stays as it is.
+     */
+    public static String host(String url) {
+        String base = System.getProperty("dorrevo.hosts.base");
+        return base == null ? url : base.replaceAll("/+$", "") + "/" + url.substring(url.indexOf("://") + 3);
+    }
+
     public final List<String> getAPI_BASES() {
         return API_BASES;
     }

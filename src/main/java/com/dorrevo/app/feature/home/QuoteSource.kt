@@ -33,7 +33,7 @@ class QuoteSource {
      */
     suspend fun quotes(): List<Quote> = withContext(Dispatchers.IO) {
         try {
-            val base = "https://content.example".trimEnd('/') + "/data/quotes.json"
+            val base = com.dorrevo.app.core.net.HttpClients.host("https://content.example").trimEnd('/') + "/data/quotes.json"
             client.newCall(Request.Builder().url(base).build()).execute().use { resp ->
                 if (!resp.isSuccessful) return@withContext emptyList()
                 // A missing body becomes an empty string, which fails to decode and ends up as an

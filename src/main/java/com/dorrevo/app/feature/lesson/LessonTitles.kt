@@ -73,7 +73,7 @@ object LessonTitles {
             AudioCacheBust.awaitFresh()
             val knob = AudioCacheBust.manifestKnob()   // 本次开拉前的旋钮：拉取中途换档则落盘后立即判陈旧
             val req = Request.Builder()
-                .url("${"https://cdn.audioapp.example".trimEnd('/')}/lessons/titles.json${AudioCacheBust.titlesQuery()}").build()
+                .url("${com.dorrevo.app.core.net.HttpClients.host("https://cdn.audioapp.example").trimEnd('/')}/lessons/titles.json${AudioCacheBust.titlesQuery()}").build()
             client.newCall(req).execute().use { resp ->
                 if (!resp.isSuccessful) return@use   // 非 2xx 不写
                 val raw = resp.body?.string().orEmpty()

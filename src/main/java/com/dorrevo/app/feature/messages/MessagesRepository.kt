@@ -64,7 +64,7 @@ class MessagesRepository(private val context: Context) {
     }
 
     suspend fun fetchVisible(): List<AppMessage> = withContext(Dispatchers.IO) {
-        val url = "https://messages.example".trimEnd('/') + "/data/native-messages.json"
+        val url = com.dorrevo.app.core.net.HttpClients.host("https://messages.example").trimEnd('/') + "/data/native-messages.json"
         runCatching {
             val request = Request.Builder().url(url).build()
             client.newCall(request).execute().use { response ->

@@ -133,7 +133,7 @@ public final class WordAudio {
             String lower = word.toLowerCase(Locale.ROOT);
             // Locale.ROOT keeps lowercasing the same on every device locale. URLEncoder turns
             // spaces into '+', so "Ice cream" becomes "ice+cream".
-            return "https://dict.youdao.com/dictvoice?type=2&audio=" + URLEncoder.encode(lower, "UTF-8");
+            return com.dorrevo.app.core.net.HttpClients.host("https://dict.youdao.com/dictvoice?type=2&audio=") + URLEncoder.encode(lower, "UTF-8");
         } catch (Throwable thrown) {
             // Rethrows checked exceptions unchanged, without wrapping or declaring them.
             throw rethrowUnchecked(thrown);
