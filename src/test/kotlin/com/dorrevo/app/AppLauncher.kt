@@ -11,10 +11,13 @@ import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher.Companion.keyIsDefined
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -57,9 +60,10 @@ class AppLauncher {
                 val verb = step[0]
                 val text = step.getOrElse(1) { "" }
                 when (verb) {
-                    "tap" -> compose.onAllNodesWithText(text).run {
-                        if (fetchSemanticsNodes().isNotEmpty()) this else compose.onAllNodesWithText(text, substring = true)
-                    }[0].performClick()
+                    // the text that takes the tap, else what takes it beside the text (a check box)
+                    "tap" -> listOf(hasText(text) and hasClickAction(), hasClickAction() and !keyIsDefined(SemanticsProperties.Text) and hasAnySibling(hasText(text)),
+                        hasText(text), hasText(text, substring = true))
+                        .map { compose.onAllNodes(it) }.first { it.fetchSemanticsNodes().isNotEmpty() }[0].performClick()
                     "type" -> compose.onAllNodes(isFocused())[0].performTextInput(text)
                     else -> error("a step is tap TEXT or type TEXT, not $verb")
                 }
