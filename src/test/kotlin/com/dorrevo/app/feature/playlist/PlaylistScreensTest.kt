@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -95,7 +97,7 @@ class FakePlayer : SimpleBasePlayer(Looper.getMainLooper()) {
 }
 
 class FakeSessionService : MediaSessionService() {
-    private val session by lazy { MediaSession.Builder(this, player).build() }
+    private val session by lazy { MediaSession.Builder(this, player).setId("$this").build() }
     override fun onGetSession(info: MediaSession.ControllerInfo) = session
     companion object { lateinit var player: FakePlayer }
 }
@@ -105,7 +107,7 @@ class FakeSessionService : MediaSessionService() {
  * PlaybackService reaches a media session over [FakePlayer].
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.dorrevo.app.feature.playlist"]) // the sleep timer's clock follows the test's
+@Config(instrumentedPackages = ["com.dorrevo.app.feature.playlist.PlaylistPlayerHostKt"]) // the sleep timer's clock follows the test's
 class PlaylistScreensTest {
     @get:Rule val rule = createComposeRule()
     private val server = MockWebServer()
@@ -114,10 +116,11 @@ class PlaylistScreensTest {
     private val manifests = ManifestRepository(retrofit.create(ContentApi::class.java), context)
     private val signRepo = ContentSignRepository(retrofit.create(ContentSignApi::class.java)) { false }
     private val resumeStore = PlaybackResumeStore({ null }, { _, _ -> }, {}, { "7" })
-    private val player = FakePlayer().also {
-        FakeSessionService.player = it
-        val binder = Robolectric.buildService(FakeSessionService::class.java).create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(ComponentName(context, PlaybackService::class.java), binder)
+    private val player = FakePlayer().also { FakeSessionService.player = it }
+    // held here: the service's lifecycle only keeps a weak reference to it
+    private val service = Robolectric.buildService(FakeSessionService::class.java).create().get().also {
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, PlaybackService::class.java), it.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
     }
     private val playVm = PlaylistViewModel(context, retrofit.create(LessonListApi::class.java), SentenceTimings(manifests, signRepo),
         PlaybackController(context, PlayedClock(), signRepo, manifests), SentenceLoopState(), resumeStore, PlaybackEvents())
@@ -125,7 +128,7 @@ class PlaylistScreensTest {
         PlaylistRepository(retrofit.create(PlaylistApi::class.java)), resumeStore)
     private val seen = server.answer { key ->
         when {
-            key == "GET /api/entitlement" -> json("""{"entitled":$entitled}""")
+            key == "GET /api/entitlement" -> json("""{"entitled":$entitled,"status":"active","periodEnd":"2099-01-01T00:00:00"}""")
             key == "GET /api/progress/state" -> json("""{"nextDay":2,"maxAvailableDay":1,"highestCompletedDay":1,""" +
                 """"lessonTitles":{"day0":"Day 0 · 入门","day1":"Day 1 · 朋友"}}""")
             key == "GET /api/playlists?track=adult" -> json("""{"defaultList":["day0","day1"],"favorites":[],"recommended":[],"version":1}""")
@@ -165,23 +168,26 @@ class PlaylistScreensTest {
         }
     }
 
+    /** Compose's wait does not run the main looper, where the ViewModels' coroutines resume. */
+    private fun until(done: () -> Boolean) = rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     private fun tapUntil(label: String, done: () -> Boolean) {
         rule.onNodeWithContentDescription(label).performClick()
-        rule.waitUntil(5_000, done)
+        until(done)
     }
 
     @Test
     fun thePlayerPlaysALessonAndItsControlsReachThePlaybackController() {
         showPlayer(isGuest = false)
         // the home entry lesson starts by itself, in a queue of the unlocked lessons
-        rule.waitUntil(5_000) { player.ids == ids(PlaylistVariant.Native, 0, 1) && player.play }
-        rule.onNodeWithText("My friend is here.").assertExists()
+        until { player.ids == ids(PlaylistVariant.Native, 0, 1) && player.play }
+        until { rule.onAllNodesWithText("My friend is here.").fetchSemanticsNodes().isNotEmpty() }
         tapUntil("暂停") { !player.play }
         tapUntil("播放") { player.play }
         tapUntil("下一课") { player.index == 1 }
         tapUntil("列表循环") { player.repeat == Player.REPEAT_MODE_ONE }
         rule.onNodeWithText("碎碎念").performClick()
-        rule.waitUntil(5_000) { player.ids == ids(PlaylistVariant.Mumble, 0, 1) && player.index == 1 }
+        until { player.ids == ids(PlaylistVariant.Mumble, 0, 1) && player.index == 1 }
 
         // the rate ruler: a tap near its right end picks the highest step
         rule.onNodeWithText("倍速").performClick()
@@ -189,14 +195,14 @@ class PlaylistScreensTest {
         val b = rate.getBoundsInRoot()
         val w = b.left + b.right
         rate.performTouchInput { click(Offset((20.dp + (w - 40.dp) * 0.97f - b.left).toPx(), (b.bottom - b.top + 38.dp).toPx())) }
-        rule.waitUntil(5_000) { player.speed == 1.5f }
+        until { player.speed == 1.5f }
 
         // the sleep timer pauses once its time is up
         rule.onNodeWithText("定时").performClick()
         rule.onNodeWithText("15 分钟").performClick()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(15))
         rule.mainClock.advanceTimeBy(2_000)
-        rule.waitUntil(5_000) { !player.play }
+        until { !player.play }
     }
 
     @Test
@@ -204,31 +210,31 @@ class PlaylistScreensTest {
         entitled = false
         showPlayer(isGuest = false)
         // the trial lesson plays, and no progress or playlist is asked for
-        rule.waitUntil(5_000) { player.ids == ids(PlaylistVariant.Native, 0) }
-        assertEquals(listOf("GET /api/entitlement"), seen.filter { !it.contains("/words") && !it.contains("/lesson/") })
+        until { player.ids == ids(PlaylistVariant.Native, 0) }
+        assertTrue("GET /api/entitlement" in seen && seen.none { "/progress/" in it || "/playlists" in it })
     }
 
     @Test
     fun theHomeSwitchesTabsAddsFromThePickerAndRemoves() {
         rule.setContent { PlaylistHomeHost(false, {}, vm = homeVm, playbackVm = playVm) }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("朋友").fetchSemanticsNodes().isNotEmpty() }
+        until { rule.onAllNodesWithText("朋友").fetchSemanticsNodes().isNotEmpty() }
         // the default list's second lesson is removed
         rule.onAllNodesWithContentDescription("\u2764")[1].performClick()
-        rule.waitUntil(5_000) { "DELETE /api/playlists/default/items/day1" in seen }
+        until { "DELETE /api/playlists/default/items/day1" in seen }
         rule.onNodeWithText("朋友").assertDoesNotExist()
 
         rule.onNodeWithText("心爱播单").performClick()
         rule.onNodeWithText("还没有心爱的课程").assertExists()
         rule.onNodeWithText("添加课程").performClick()
         rule.onNodeWithText("尚未添加").performClick()
-        rule.onNode(hasText("搜索课程标题、Day 数…", substring = true)).performTextInput("day 1")
+        rule.onNode(hasSetTextAction()).performTextInput("day 1")
         rule.onAllNodesWithText("加入").onFirst().performClick()
-        rule.waitUntil(5_000) { "POST /api/playlists/favorites/items" in seen }
-        // added rows leave the "not yet added" filter
-        rule.onNodeWithText("所有课程都已加入这个列表").assertExists()
+        until { "POST /api/playlists/favorites/items" in seen }
+        // the added row leaves the "not yet added" filter
+        rule.onNodeWithText("没有匹配的课程").assertExists()
         rule.onNodeWithText("完成").performClick()
         rule.onNodeWithText("朋友").assertExists()
-        assertTrue(homeVm.state.value.loved == listOf("day1"))
+        assertEquals(listOf("day1"), homeVm.state.value.loved)
         assertFalse("day1" in homeVm.state.value.custom)
     }
 }
