@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 val TOUCH_MIN: Dp = 48.dp
 
 /** Shown as the footer's first line. With a callback, it is also the seven-tap target. */
-val TM_COPYRIGHT_LINE = "v2.0.0 (139) · ©2026 示例工作室"
+private val TM_COPYRIGHT_LINE = "v2.0.0 (139) · ©2026 示例工作室"
 
 @Composable
 fun TmTitle(text: String, modifier: Modifier = Modifier, maxLines: Int = Int.MAX_VALUE) {

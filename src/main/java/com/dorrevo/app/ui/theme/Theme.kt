@@ -74,7 +74,7 @@ private val TintsDark = listOf(
 )
 
 /** Extra colors for descendants of DorreVoTheme; defaults to the Dark entry. */
-val LocalTmExtraColors = staticCompositionLocalOf { ExtraByTheme.getValue(TmThemeId.DARK) }
+internal val LocalTmExtraColors = staticCompositionLocalOf { ExtraByTheme.getValue(TmThemeId.DARK) }
 
 /**
  * Applies the color scheme of the given theme, provides its extra colors and scales the ambient
