@@ -345,7 +345,7 @@ class SessionService : MediaSessionService() {
     private var session: MediaSession? = null
     override fun onCreate() {
         super.onCreate()
-        session = MediaSession.Builder(this, sessionPlayer!!).build()
+        session = MediaSession.Builder(this, sessionPlayer!!).setId("$this").build()
     }
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo) = session
     override fun onDestroy() {
