@@ -6,7 +6,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +24,9 @@ import com.dorrevo.app.core.freshContext
 import com.dorrevo.app.core.json
 import com.dorrevo.app.core.store.SessionSignals
 import com.dorrevo.app.core.store.TokenStore
+import com.dorrevo.app.feature.auth.UserCache
+import com.dorrevo.app.feature.vocabulary.SavedWord
+import com.dorrevo.app.feature.vocabulary.SharedPrefsWordCache
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
@@ -47,6 +55,9 @@ class AppStartTest {
                 else json("""{"nextDay":3,"maxAvailableDay":9,"completedLessons":["day0","day1","day2"],"lessonTitles":{"day3":"Three"}}""")
             key.startsWith("GET /api/progress/calendar") -> json("[]")
             key == "GET /api/entitlement" -> json("""{"entitled":false}""")
+            key == "GET /api/assess/consent-status" -> json("""{"consented":false}""")
+            key == "POST /api/assess/consent" -> json("{}")
+            key == "POST /api/auth/profile" -> json("""{"id":9,"nickname":"小红"}""")
             else -> null
         }
     }
@@ -114,6 +125,29 @@ class AppStartTest {
         launch().use {
             shows("登录已过期，请重新登录")
             shows("手机号 / 邮箱登录")
+        }
+    }
+
+    @Test
+    fun theProfileTabReachesTheGraphForTheVocabularyCountTheAssessmentConsentAndTheNickname() {
+        ConsentStore.grant(context)
+        TokenStore.save(context, "tok-9")
+        UserCache.write(context, UserCache.CachedUser(id = 9, nickname = "小明"))
+        SharedPrefsWordCache(context).write(9, listOf("friend", "coffee", "way").mapIndexed { i, w ->
+            SavedWord(i.toLong(), w, null, null, null, null, null, null, null, false, 0, false, null)
+        })
+        launch().use {
+            tap("我的")
+            shows("小明")
+            compose.onNode(hasText("生词本") and hasText("3")).assertExists()
+            compose.onNodeWithContentDescription("修改昵称").performClick()
+            compose.onNode(hasSetTextAction() and hasText("小明")).performTextReplacement("小红")
+            tap("保存")
+            shows("小红")
+            assertTrue("POST /api/auth/profile" in requests)
+            // the assessment's switch, the first of the settings' switches (the daily reminder's follows)
+            compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+            compose.waitUntil(5_000) { "POST /api/assess/consent" in requests }
         }
     }
 }
