@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDisplay
 
 /**
  * The host's part of README's start command (tools/start-app.sh), not a test: Surefire's default run
@@ -94,7 +93,7 @@ class AppLauncher {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        val size = Point().also { ShadowDisplay.getDefaultDisplay().getRealSize(it) }
+        val size = ApplicationProvider.getApplicationContext<android.content.Context>().resources.displayMetrics.let { Point(it.widthPixels, it.heightPixels) }
         val shot = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(shot)
         InstrumentationRegistry.getInstrumentation().runOnMainSync {
