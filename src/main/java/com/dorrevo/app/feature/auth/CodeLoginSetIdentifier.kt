@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class CodeLoginSetIdentifier(p: AuthViewModel) :
     FunctionReferenceImpl(1, p, AuthViewModel::class.java, "setIdentifier", "setIdentifier(Ljava/lang/String;)V", 0),
-    (String) -> Unit {
+    (String) -> Any? {
     override fun invoke(v: String) = (receiver as AuthViewModel).setIdentifier(v)
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class LoginCodeLoginRef(p: AuthViewModel) :
     FunctionReferenceImpl(0, p, AuthViewModel::class.java, "codeLogin", "codeLogin()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() = (receiver as AuthViewModel).codeLogin()
 }

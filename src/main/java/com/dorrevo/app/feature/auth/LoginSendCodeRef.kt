@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class LoginSendCodeRef(p: AuthViewModel) :
     FunctionReferenceImpl(0, p, AuthViewModel::class.java, "sendUnifiedCode", "sendUnifiedCode()V", 0),
-    () -> Unit {
+    () -> Any? {
     override fun invoke() = (receiver as AuthViewModel).sendUnifiedCode()
 }

@@ -685,7 +685,7 @@ class IntensiveViewModel(
         GuestFunnel.track(appContext, kind.step)
     }
 
-    private fun showNotice(text: String) {
+    internal fun showNotice(text: String) {
         _state.update { it.copy(notice = text) }
     }
 

@@ -8,5 +8,5 @@ internal class MergedPcmRunner(private val files: List<File>) {
     /**
      * The file order is kept as given; mergeWavPcm receives the list unchanged.
      */
-    suspend operator fun invoke(): ByteArray = AssessRepository.mergeWavPcm(files)
+    suspend operator fun invoke(): ByteArray? = AssessRepository.mergeWavPcm(files)
 }
