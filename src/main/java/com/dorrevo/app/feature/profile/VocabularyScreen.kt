@@ -46,11 +46,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.dorrevo.app.core.dict.phoneticForDisplay
+import com.dorrevo.app.core.dict.PhoneticKt.phoneticForDisplay
 import com.dorrevo.app.feature.vocabulary.SavedWord
 import com.dorrevo.app.feature.vocabulary.VocabGroup
 import com.dorrevo.app.feature.vocabulary.VocabularyViewModel
-import com.dorrevo.app.feature.vocabulary.lessonLabelOf
+import com.dorrevo.app.feature.vocabulary.VocabularyViewModelKt.lessonLabelOf
 import com.dorrevo.app.ui.TOUCH_MIN
 import com.dorrevo.app.ui.TmPredictiveBack
 import com.dorrevo.app.ui.TmScreen
@@ -185,7 +185,7 @@ fun VocabularyScreen(
 
     // System back gestures use the same onBack as the arrow button.
     TmPredictiveBack(onBack = onBack)
-    TmScreen(scroll = false, spacing = 8.dp) {
+    TmScreen(scrollable = false, spacing = 8) {
         // ↳ 标题行：返回 + 标题 + 词数。
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) {
