@@ -6,11 +6,11 @@ import java.util.List;
  * Maps a list index to contentType(items.get(index)), reading the list at call time; an index
  * outside the list throws.
  */
-public final class PickerItemsContentType implements q9.Function1 {
-    final q9.Function1 contentType;
+public final class PickerItemsContentType implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 contentType;
     final List items;
 
-    public PickerItemsContentType(q9.Function1 contentType, List items) {
+    public PickerItemsContentType(kotlin.jvm.functions.Function1 contentType, List items) {
         this.contentType = contentType;
         this.items = items;
     }

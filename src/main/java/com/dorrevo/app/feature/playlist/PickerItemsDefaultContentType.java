@@ -3,7 +3,7 @@ package com.dorrevo.app.feature.playlist;
 /**
  * Returns null for every item, so all rows share one content type.
  */
-public final class PickerItemsDefaultContentType implements q9.Function1 {
+public final class PickerItemsDefaultContentType implements kotlin.jvm.functions.Function1 {
     public static final PickerItemsDefaultContentType INSTANCE = new PickerItemsDefaultContentType();
 
     @Override

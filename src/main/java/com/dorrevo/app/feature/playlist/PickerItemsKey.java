@@ -6,11 +6,11 @@ import java.util.List;
  * Maps a list index to key(items.get(index)), reading the list at call time; an index outside the
  * list throws.
  */
-public final class PickerItemsKey implements q9.Function1 {
-    final q9.Function1 key;
+public final class PickerItemsKey implements kotlin.jvm.functions.Function1 {
+    final kotlin.jvm.functions.Function1 key;
     final List items;
 
-    public PickerItemsKey(q9.Function1 key, List items) {
+    public PickerItemsKey(kotlin.jvm.functions.Function1 key, List items) {
         this.key = key;
         this.items = items;
     }

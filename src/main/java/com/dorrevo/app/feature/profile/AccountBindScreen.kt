@@ -404,7 +404,7 @@ private fun String.mask(): String =
  * 当前页绑定流程所需依赖：经 [ProfileEntryPoint] 取 [AuthRepository] 与微信绑定桥 [WechatBinder]
  * （拿不到微信绑定桥时为 null）。
  */
-private data class BindDeps(
+internal data class BindDeps(
     val authRepository: AuthRepository,
     val wechatBinder: WechatBinder?,
 )
@@ -433,7 +433,7 @@ private fun rememberBindDeps(): BindDeps? {
 }
 
 /** 绑定失败原因 → 用户可读文案（按 server.errorCode 映射中文提示）。 */
-private fun bindMessage(e: Throwable): String {
+internal fun bindMessage(e: Throwable): String {
     // Only server failures carry an errorCode. Network and other failures skip every branch and
     // get the generic text.
     val af = ApiFailure.from(e)

@@ -14,8 +14,8 @@ internal suspend fun submitBindCode(
     errDelegate: androidx.compose.runtime.MutableState<String?>) {
     val result = runCatching {
         // The target and code are read only at submit time.
-        if (phone) deps.auth.bindPhone(targetDelegate.value, codeDelegate.value)
-        else deps.auth.bindEmail(targetDelegate.value, codeDelegate.value)
+        if (phone) deps.authRepository.bindPhone(targetDelegate.value, codeDelegate.value)
+        else deps.authRepository.bindEmail(targetDelegate.value, codeDelegate.value)
     }
     // Busy clears before either branch, so the sheet is usable again after a failure.
     busyDelegate.value = false

@@ -8,7 +8,7 @@ internal suspend fun deleteAccount(context: Context, onDeleted: () -> Unit,
         deps: BindDeps, busyDelegate: androidx.compose.runtime.MutableState<Boolean>,
         typeToDeleteDelegate: androidx.compose.runtime.MutableState<Boolean>) {
     // Any thrown error counts as failure; its cause is dropped for a generic message.
-    val failed = runCatching { deps.auth.deleteAccount() }.isFailure
+    val failed = runCatching { deps.authRepository.deleteAccount() }.isFailure
     // Both dialog flags reset on either outcome, before onDeleted runs.
     busyDelegate.value = false
     typeToDeleteDelegate.value = false

@@ -7,7 +7,7 @@ internal suspend fun sendBindCode(phone: Boolean, deps: BindDeps,
                                   sentDelegate: androidx.compose.runtime.MutableState<Boolean>,
                                   errDelegate: androidx.compose.runtime.MutableState<String?>) {
     val failed = runCatching {
-        if (phone) deps.auth.sendSms(targetDelegate.value) else deps.auth.sendEmailCode(targetDelegate.value)
+        if (phone) deps.authRepository.sendSms(targetDelegate.value) else deps.authRepository.sendEmailCode(targetDelegate.value)
     }.isFailure
     // Busy clears whether or not the send succeeded.
     busyDelegate.value = false
