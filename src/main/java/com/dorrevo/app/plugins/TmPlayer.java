@@ -126,7 +126,7 @@ public class TmPlayer extends Plugin {
     private void ensureController() {
         if (controller != null || connecting) return;
         connecting = true;
-        SessionToken token = new SessionToken(getContext(), new ComponentName(getContext(), TmPlaybackService.class));
+        SessionToken token = new SessionToken(getContext(), new ComponentName(getContext(), com.dorrevo.app.core.audio.PlaybackService.class));
         controllerFuture = new MediaController.Builder(getContext(), token).buildAsync();
         final ListenableFuture<MediaController> future = controllerFuture;
         // The listener runs on the main executor, so controller, connecting and pending are
