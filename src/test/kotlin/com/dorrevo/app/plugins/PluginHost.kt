@@ -36,17 +36,21 @@ fun startHost(plugin: Class<out Plugin>): PluginHost {
 
 private var callbacks = 0
 
-/**
- * Calls a plugin method as the web view's JavaScript does (a message to `androidBridge`) and
- * returns what the bridge hands back to the web view for this call: the `fromNative` message
- * ({success, data} or {success: false, error}).
- */
-fun PluginHost.call(plugin: String, method: String, options: JSONObject = JSONObject(), waitMs: Long = 10_000): JSONObject {
-    val web = shadowOf(bridge.webView)
+/** Posts a plugin call to `androidBridge` as the web view's JavaScript does; returns its callback id. */
+fun PluginHost.send(plugin: String, method: String, options: JSONObject = JSONObject()): String {
     val id = "cb${++callbacks}"
-    (web.getJavascriptInterface("androidBridge") as MessageHandler).postMessage(JSONObject()
+    (shadowOf(bridge.webView).getJavascriptInterface("androidBridge") as MessageHandler).postMessage(JSONObject()
         .put("type", "message").put("callbackId", id).put("pluginId", plugin).put("methodName", method)
         .put("options", options).toString())
+    return id
+}
+
+/**
+ * What the bridge hands back to the web view for call [id]: the `fromNative` message ({success,
+ * data} or {success: false, error}). [meanwhile] runs while it waits (the user at a system dialog).
+ */
+fun PluginHost.answer(id: String, waitMs: Long = 10_000, meanwhile: () -> Unit = {}): JSONObject {
+    val web = shadowOf(bridge.webView)
     val deadline = System.currentTimeMillis() + waitMs
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,7 +58,11 @@ fun PluginHost.call(plugin: String, method: String, options: JSONObject = JSONOb
         if (js.contains("\"callbackId\":\"$id\"")) {
             return JSONObject(js.removePrefix("window.Capacitor.fromNative(").removeSuffix(")"))
         }
+        meanwhile()
         Thread.sleep(20)
     }
-    error("$plugin.$method: no answer reached the web view")
+    error("call $id: no answer reached the web view")
 }
+
+fun PluginHost.call(plugin: String, method: String, options: JSONObject = JSONObject()) =
+    answer(send(plugin, method, options))
