@@ -25,7 +25,6 @@ class PluginHost : BridgeActivity() {
         super.onCreate(savedInstanceState)
     }
 
-
     companion object { lateinit var plugin: Class<out Plugin> }
 }
 
@@ -45,21 +44,28 @@ fun PluginHost.send(plugin: String, method: String, options: JSONObject = JSONOb
     return id
 }
 
+private val received = mutableListOf<JSONObject>()
+
 /**
- * What the bridge hands back to the web view for call [id]: the `fromNative` message ({success,
- * data} or {success: false, error}). [meanwhile] runs while it waits (the user at a system dialog).
+ * What the bridge hands back to the web view for call [id]: the next `fromNative` message for it
+ * ({success, data} or {success: false, error}; a listener gets one per event). The main looper runs
+ * a task at a time, so that every script the bridge evaluates is read. [meanwhile] runs while it
+ * waits (the user at a system dialog).
  */
 fun PluginHost.answer(id: String, waitMs: Long = 10_000, meanwhile: () -> Unit = {}): JSONObject {
     val web = shadowOf(bridge.webView)
+    val looper = shadowOf(Looper.getMainLooper())
+    var last = web.lastEvaluatedJavascript
     val deadline = System.currentTimeMillis() + waitMs
     while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        val js = web.lastEvaluatedJavascript ?: ""
-        if (js.contains("\"callbackId\":\"$id\"")) {
-            return JSONObject(js.removePrefix("window.Capacitor.fromNative(").removeSuffix(")"))
+        received.firstOrNull { it.getString("callbackId") == id }?.let { received.remove(it); return it }
+        if (looper.isIdle) { meanwhile(); Thread.sleep(20); continue }
+        looper.runOneTask()
+        val js = web.lastEvaluatedJavascript
+        if (js !== last && js != null && js.startsWith("window.Capacitor.fromNative(")) {
+            received += JSONObject(js.removePrefix("window.Capacitor.fromNative(").removeSuffix(")"))
         }
-        meanwhile()
-        Thread.sleep(20)
+        last = js
     }
     error("call $id: no answer reached the web view")
 }
