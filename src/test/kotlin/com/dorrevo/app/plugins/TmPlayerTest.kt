@@ -29,15 +29,17 @@ import org.robolectric.annotation.Config
 class TmPlayerTest {
     private val server = MockWebServer().apply { enqueue(MockResponse().setBody("ID3")) }
 
-    @After fun tearDown() = server.shutdown()
+    private val service = Robolectric.buildService(PlaybackService::class.java)
+
+    // PlaybackService's session has media3's default id: released, it leaves none behind in the sandbox.
+    @After fun tearDown() { service.destroy(); server.shutdown() }
 
     @Test
     fun setQueueQueuesTheLessonOnPlaybackServiceAndReportsItsState() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Binding the session service reaches PlaybackService, created and injected as the system would.
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+            service.create().get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         val host = startHost(TmPlayer::class.java)
         val states = host.send("TmPlayer", "addListener", JSONObject().put("eventName", "tmPlayerState"))
 
