@@ -497,7 +497,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     /** Consent declined: close the whole task. */
-    private fun refuseAndExit() {
+    internal fun refuseAndExit() {
         // Finishes this activity and every activity below it in the task.
         finishAffinity()
     }
