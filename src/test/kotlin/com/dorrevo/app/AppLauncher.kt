@@ -8,6 +8,8 @@ import android.graphics.Point
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
+import android.content.ComponentName
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,10 +26,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.media3.session.MediaSessionService
+import com.dorrevo.app.core.audio.PlaybackService
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -53,6 +59,10 @@ class AppLauncher {
         // The screen's clock follows the wall clock here, a frame at a time: tickers and endless
         // animations never let Compose fall idle.
         compose.mainClock.autoAdvance = false
+        // Android binds the manifest's PlaybackService when the app asks; here the host does.
+        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        shadowOf(app as android.app.Application).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         ActivityScenario.launch<Activity>(launch).use {
             show(0, "start: ${launch.component?.className}")
             steps.forEachIndexed { i, step ->
