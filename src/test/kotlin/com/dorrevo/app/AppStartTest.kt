@@ -58,6 +58,7 @@ class AppStartTest {
             key == "GET /api/assess/consent-status" -> json("""{"consented":false}""")
             key == "POST /api/assess/consent" -> json("{}")
             key == "POST /api/auth/profile" -> json("""{"id":9,"nickname":"小红"}""")
+            key == "POST /api/auth/bind-phone" -> json("""{"token":"tok-10","userId":9,"phone":"13812345678"}""")
             else -> null
         }
     }
@@ -149,5 +150,27 @@ class AppStartTest {
             compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
             compose.waitUntil(5_000) { "POST /api/assess/consent" in requests }
         }
+    }
+
+    @Test
+    fun accountBindingSendsACodeAndBindsAPhone() {
+        ConsentStore.grant(context)
+        TokenStore.save(context, "tok-9")
+        UserCache.write(context, UserCache.CachedUser(id = 9, nickname = "小明"))
+        launch().use {
+            tap("我的")
+            shows("账号绑定")
+            compose.onNodeWithText("账号绑定").performScrollTo().performClick()
+            tap("绑定") // the phone's row comes first
+            shows("绑定手机号")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("13812345678")
+            tap("获取验证码")
+            shows("重新发送")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("123456")
+            tap("完成")
+            shows("138****5678")
+        }
+        assertTrue(requests.containsAll(listOf("POST /api/auth/sms/send", "POST /api/auth/bind-phone")))
+        assertEquals("tok-10", TokenStore.token(context))
     }
 }
