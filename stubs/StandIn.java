@@ -4,8 +4,8 @@
 // had. One HTTP server on this machine: /api/... is the API; /<host>/... is that host (the app's
 // setting dorrevo.hosts.base puts the host's name first in the path). Only what the app calls.
 // Plain stand-ins, not rebuilt: the SMS and e-mail gateway (codes go to this server's log), WeChat
-// sign-in (the code is taken as WeChat's answer), Alipay (orders stay unpaid; only test code may
-// call markPaid) and pronunciation scoring (a simple score computed from the recording).
+// sign-in (the code is taken as WeChat's answer), Alipay (orders stay unpaid: nothing here pays one)
+// and pronunciation scoring (a simple score computed from the recording).
 // State is kept in memory while it runs. JDK only: java StandIn [port] [lessons.json].
 
 import com.sun.net.httpserver.HttpExchange;
@@ -100,17 +100,6 @@ public final class StandIn {
     }
 
     static void log(String line) { System.out.println(Instant.now() + " " + line); System.out.flush(); }
-
-    /** Test code only: the billing stand-in never pays an order itself. */
-    public synchronized void markPaid(String outTradeNo) {
-        Order o = orders.get(outTradeNo);
-        if (o == null || o.paid) return;
-        o.paid = true;
-        User u = users.get(o.userId);
-        if (u == null) return;
-        LocalDate from = u.paidUntil != null && LocalDate.parse(u.paidUntil).isAfter(LocalDate.now()) ? LocalDate.parse(u.paidUntil) : LocalDate.now();
-        u.paidUntil = from.plusDays(o.days).toString();
-    }
 
     void exchange(HttpExchange ex) throws IOException {
         Answer a;
