@@ -91,7 +91,7 @@ class HomeViewModelTest {
         assertEquals(17L, s.totalMinutes) // 900 s + 120 s
         assertEquals(setOf("2026-03-01"), s.checkedInDates)
         assertTrue(warmed.contains("day3"))
-        assertTrue("GET /api/entitlement" in requests)
+        vm.state.awaitState { "GET /api/entitlement" in requests } // the entitlement refresh runs beside the load
 
         // Offline on the next start: the saved home comes back, marked stale, without an error.
         progressState = { MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) }
