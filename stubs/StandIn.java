@@ -6,17 +6,20 @@
 // Plain stand-ins, not rebuilt: the SMS and e-mail gateway (codes go to this server's log), WeChat
 // sign-in (the code is taken as WeChat's answer), Alipay (orders stay unpaid: nothing here pays one)
 // and pronunciation scoring (a simple score computed from the recording).
+// The config host answers with native-config.json beside lessons.json, read at each request.
 // State is kept in memory while it runs. JDK only: java StandIn [port] [lessons.json].
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -73,6 +76,8 @@ public final class StandIn {
             Json.obj("productId", "member_365", "durationDays", 365, "priceCny", "198.00", "originalPriceCny", "298.00", "label", "年卡"));
 
     final Lessons lessons;
+    /** The config host's file, read at each request: native-config.json beside lessons.json. */
+    final Path config;
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();           // phone or e-mail -> code
@@ -84,14 +89,16 @@ public final class StandIn {
     final byte[] tokenSecret = new byte[32];
     long nextId = 10001, nextWord = 1;
 
-    StandIn(Lessons lessons) {
+    StandIn(Lessons lessons, Path config) {
         this.lessons = lessons;
+        this.config = config;
         random.nextBytes(tokenSecret);
     }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
-        StandIn s = new StandIn(new Lessons(Path.of(args.length > 1 ? args[1] : "stubs/lessons.json")));
+        Path file = Path.of(args.length > 1 ? args[1] : "stubs/lessons.json");
+        StandIn s = new StandIn(new Lessons(file), file.resolveSibling("native-config.json"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", s::exchange);
         server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(8));
@@ -160,10 +167,11 @@ public final class StandIn {
         String day = LocalDate.now().toString();
         switch (host + path) {
             case "app-config.example/native-config.json":
-                return ok(Json.obj("androidStore", Json.obj("versionCode", 139, "versionName", "2.0.0", "minVersionCode", 1,
-                                "url", "market://details?id=com.dorrevo.app", "changelog", ""),
-                        "study_time_enabled", true, "study_time_report_enabled", true, "playback_telemetry_enabled", true,
-                        "shareCenterEnabled", true, "studyTimeInteractSec", 60));
+                try {
+                    return bytes("application/json; charset=utf-8", Files.readAllBytes(config));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
             case "content.example/version.json":
                 return ok(Json.obj("audioCacheBust", "1", "wordvoiceCacheBust", "1", "manifestCacheBust", "1"));
             case "content.example/data/quotes.json":
