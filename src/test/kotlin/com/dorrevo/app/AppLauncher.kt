@@ -74,6 +74,8 @@ import org.robolectric.shadows.ShadowAudioRecord
 @Config(application = DorreVoApp::class) // the manifest's application; robolectric.properties names a plain one for the tests
 class AppLauncher {
     @get:Rule val compose = createEmptyComposeRule()
+    // Android's ActivityThread holds a running service; so does the host, while the app runs.
+    private lateinit var service: PlaybackService
 
     @Test
     fun run() {
@@ -86,7 +88,7 @@ class AppLauncher {
         // animations never let Compose fall idle.
         compose.mainClock.autoAdvance = false
         // Android binds the manifest's PlaybackService when the app asks; here the host does.
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app as android.app.Application).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
         // The phone's microphone hears a plain tone; WeChat is installed.

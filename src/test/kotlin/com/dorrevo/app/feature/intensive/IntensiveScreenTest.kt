@@ -118,6 +118,8 @@ class IntensiveScreenTest {
     }
     private val cue = SentenceCue()
     private val player = RecordingPlayer()
+    // held as Android holds a running service: its lifecycle registry keeps it only weakly
+    private var service: SessionService? = null
     private var registered = 0
 
     @After fun stop() = server.shutdown()
@@ -184,7 +186,7 @@ class IntensiveScreenTest {
     /** Player commands go to [player] through a session bound as the PlaybackService. */
     private fun bindPlayer() {
         sessionPlayer = player
-        val service = Robolectric.buildService(SessionService::class.java).create().get()
+        val service = Robolectric.buildService(SessionService::class.java).create().get().also { this.service = it }
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
     }
