@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ClipboardManager
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,11 +13,14 @@ import android.graphics.Color
 import android.graphics.Point
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.view.WindowManager
 import android.window.OnBackInvokedCallback
 import android.content.ComponentName
 import android.content.Intent
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +28,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -32,7 +38,6 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.toSize
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -57,25 +62,32 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The host's part of README's start command (tools/start-app.sh), not a test: Surefire's default run
  * skips it (no test name pattern matches), the start command names it. Launches DorreVoApp and
  * MainActivity as the launcher intent would, then plays the user's steps from DORREVO_STEPS (lines:
- * "tap", text, "type", text, "back", "allow", "wechat", code, "alarm", ...). The host plays the phone's
- * part: the system back key, the permission dialog, a microphone, WeChat (installed; it answers the
- * pending sign-in) and the alarm clock. After the start and each step it lets the main looper run,
- * prints the texts on the screen and the notifications posted, and writes a screenshot. The
- * dorrevo.* settings reach the app as system properties: the start command hands them to Maven, and
- * Surefire's JVM runs the app.
+ * "tap", text, "hold", text, "type", text, "back", "allow", "wechat", code, "alarm", ...). The host plays
+ * the phone's part: a touch goes to the top window, the system back key, the permission dialog, a
+ * microphone, WeChat (installed; it answers the pending sign-in) and the alarm clock. After the start
+ * and each step it lets the main looper run, prints the texts on the screen, then what the phone shows
+ * beside the app's window (notifications, toasts, other apps started, the clipboard, web pages, the app
+ * closed), and writes a screenshot. The dorrevo.* settings reach the app as system properties: the
+ * start command hands them to Maven, and Surefire's JVM runs the app.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = DorreVoApp::class) // the manifest's application; robolectric.properties names a plain one for the tests
+// the manifest's application (robolectric.properties names a plain one for the tests), on a phone's
+// screen: taller than Robolectric's default, so the check-in card's sheet fits
+@Config(application = DorreVoApp::class, qualifiers = "w320dp-h640dp")
 class AppLauncher {
     @get:Rule val compose = createEmptyComposeRule()
     // Android's ActivityThread holds a running service; so does the host, while the app runs.
     private lateinit var service: PlaybackService
+    private lateinit var activity: Activity
+    private var toastsShown = 0
+    private var clip: String? = null
 
     @Test
     fun run() {
@@ -83,7 +95,7 @@ class AppLauncher {
         val launch = checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName))
         val words = System.getenv("DORREVO_STEPS").orEmpty().lines().filter { it.isNotEmpty() }.iterator()
         val steps = generateSequence { if (words.hasNext()) words.next() else null }
-            .map { verb -> if (verb in setOf("tap", "type", "wechat")) listOf(verb, if (words.hasNext()) words.next() else "") else listOf(verb) }.toList()
+            .map { verb -> if (verb in setOf("tap", "hold", "type", "wechat")) listOf(verb, if (words.hasNext()) words.next() else "") else listOf(verb) }.toList()
         // The screen's clock follows the wall clock here, a frame at a time: tickers and endless
         // animations never let Compose fall idle.
         compose.mainClock.autoAdvance = false
@@ -91,17 +103,23 @@ class AppLauncher {
         service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app as android.app.Application).setComponentNameAndServiceForBindService(
             ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
-        // The phone's microphone hears a plain tone; WeChat is installed.
+        // The phone's microphone hears a plain tone; WeChat is installed, with its launcher entry.
         ShadowAudioRecord.setSourceProvider { Microphone(it.sampleRate) }
         installWechat(app)
+        ComponentName("com.tencent.mm", "com.tencent.mm.Launcher").let {
+            shadowOf(app.packageManager).addActivityIfNotPresent(it)
+            shadowOf(app.packageManager).addIntentFilterForActivity(it, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
         var answered: ShadowActivity.PermissionsRequest? = null
         ActivityScenario.launch<Activity>(launch).use { scenario ->
+            scenario.onActivity { activity = it }
             show(0, "start: ${launch.component?.className}")
             steps.forEachIndexed { i, step ->
                 val verb = step[0]
                 val text = step.getOrElse(1) { "" }
                 when (verb) {
-                    "tap" -> tap(text)
+                    "tap" -> press(text, hold = false)
+                    "hold" -> press(text, hold = true)
                     "type" -> compose.onAllNodes(isFocused())[0].performTextInput(text)
                     // the system back key: Android hands it to the top window's topmost back callback
                     // (a sheet or a dialog first)
@@ -120,7 +138,7 @@ class AppLauncher {
                         wechatReply(app, text, app.getSharedPreferences("tm_wechat", 0).getString("pending_state", null))).use { it.setup() }
                     // Android fires the app's next alarm at its time
                     "alarm" -> alarms().run { fireAlarm(checkNotNull(peekNextScheduledAlarm()) { "no alarm is scheduled" }) }
-                    else -> error("a step is tap TEXT, type TEXT, back, allow, wechat CODE or alarm, not $verb")
+                    else -> error("a step is tap TEXT, hold TEXT, type TEXT, back, allow, wechat CODE or alarm, not $verb")
                 }
                 show(i + 1, "$verb $text")
             }
@@ -128,27 +146,37 @@ class AppLauncher {
     }
 
     /**
-     * Taps the text (whole, else a control that names it by its description, else what takes the tap
-     * beside it: a check box), or else a part of a text (a link, a word in a sentence) where it stands.
+     * Taps or long-presses the text in the top window that shows it, as a modal window takes the touch:
+     * the text whole (else a control that names it by its description, else what takes the tap beside
+     * it: a check box), or else a part of a text (a link, a word in a sentence) where it stands.
+     * "TEXT#N" is the N-th of several with that text.
      */
-    private fun tap(text: String) {
-        val whole = first(hasText(text) and hasClickAction()) ?: beside(text) ?: first(hasText(text)) ?: first(hasContentDescription(text))
-        if (whole != null) {
-            inView(whole).performClick()
+    private fun press(target: String, hold: Boolean) {
+        val (text, n) = Regex("(.+)#(\\d+)").matchEntire(target)?.destructured?.let { (t, i) -> t to i.toInt() - 1 } ?: (target to 0)
+        for (roots in windowRoots()) {
+            val inWindow = SemanticsMatcher("in the window") { node -> generateSequence(node) { it.parent }.last().id in roots }
+            fun nth(matcher: SemanticsMatcher, unmerged: Boolean = false) =
+                compose.onAllNodes(matcher and inWindow, unmerged).takeIf { it.fetchSemanticsNodes().size > n }?.get(n)
+            val whole = nth(hasText(text) and hasClickAction()) ?: beside(text, inWindow, n) ?: nth(hasText(text)) ?: nth(hasContentDescription(text))
+            val part = whole ?: nth(hasText(text, substring = true) and keyIsDefined(SemanticsActions.GetTextLayoutResult), unmerged = true) ?: continue
+            val at = if (whole != null) null else part.fetchSemanticsNode().let { node ->
+                val line = node.config[SemanticsProperties.Text].first { text in it.text }.text
+                val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(it) }.single()
+                layout.getBoundingBox(line.indexOf(text) + text.length / 2).center
+            }
+            inView(part).performTouchInput { if (hold) longClick(at ?: center) else click(at ?: center) }
             return
         }
-        val part = checkNotNull(first(hasText(text, substring = true) and keyIsDefined(SemanticsActions.GetTextLayoutResult), unmerged = true)) {
-            "nothing on the screen reads or is described as \"$text\""
-        }
-        val node = part.fetchSemanticsNode()
-        val line = node.config[SemanticsProperties.Text].first { text in it.text }.text
-        val layout = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(it) }.single()
-        val at = layout.getBoundingBox(line.indexOf(text) + text.length / 2).center
-        inView(part).performTouchInput { click(at) }
+        error("nothing on the screen reads or is described as \"$text\"" + if (n > 0) " ${n + 1} times" else "")
     }
 
-    private fun first(matcher: SemanticsMatcher, unmerged: Boolean = false): SemanticsNodeInteraction? =
-        compose.onAllNodes(matcher, unmerged).takeIf { it.fetchSemanticsNodes().isNotEmpty() }?.get(0)
+    /** The ids of the compose roots in each window shown, top window first. */
+    private fun windowRoots(): List<Set<Int>> = windows().reversed()
+        .map { window -> views(window).filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.unmergedRootSemanticsNode.id }.toSet() }
+        .filter { it.isNotEmpty() }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     private fun byId(id: Int) = compose.onAllNodes(SemanticsMatcher("id $id") { it.id == id })[0]
 
@@ -159,8 +187,8 @@ class AppLauncher {
      * The control level with the text that takes no tap itself, nearest it: its check box or switch,
      * else a control with a text of its own (the row's 绑定).
      */
-    private fun beside(text: String): SemanticsNodeInteraction? {
-        val label = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().firstOrNull() ?: return null
+    private fun beside(text: String, inWindow: SemanticsMatcher, n: Int): SemanticsNodeInteraction? {
+        val label = compose.onAllNodes(hasText(text) and inWindow).fetchSemanticsNodes().getOrNull(n) ?: return null
         val row = label.rect()
         return label.parent?.children.orEmpty()
             .filter { SemanticsActions.OnClick in it.config && it.rect().top < row.bottom && it.rect().bottom > row.top }
@@ -224,7 +252,31 @@ class AppLauncher {
         png.outputStream().use { screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
         val posted = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(NotificationManager::class.java))
             .allNotifications.map { "[notification] ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}" }
-        println("== $n. $what\n" + (last + posted).joinToString("") { "   $it\n" } + "   [screenshot $png]")
+        println("== $n. $what\n" + (last + posted + outside()).joinToString("") { "   $it\n" } + "   [screenshot $png]")
+    }
+
+    /**
+     * What the phone shows beside the app's window since the last step: the toasts, the activities the
+     * app starts in other apps (a chooser's offer), a new text on the clipboard, the pages the web views
+     * shown have loaded, and the app's window closed.
+     */
+    private fun outside(): List<String> {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val toasts = shadowOf(app).shownToasts.drop(toastsShown).map { toast ->
+            "[toast] " + ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadowOf(toast))
+        }
+        toastsShown += toasts.size
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.packageName != app.packageName }.map { intent ->
+            val offered = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) else null
+            if (offered == null) "[opens] " + listOfNotNull(intent.action, intent.data, intent.component?.flattenToShortString() ?: intent.`package`).joinToString(" ")
+            else "[share sheet] ${intent.getCharSequenceExtra(Intent.EXTRA_TITLE)}: ${offered.action} ${offered.type} " +
+                (offered.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java) ?: offered.getStringExtra(Intent.EXTRA_TEXT))
+        }.toList()
+        val copied = app.getSystemService(ClipboardManager::class.java)?.primaryClip?.getItemAt(0)?.text?.toString()
+        val clipboard = listOfNotNull(copied?.takeIf { it != clip }?.let { "[clipboard] $it" }).also { clip = copied }
+        val pages = windows().flatMap { views(it) }.filterIsInstance<WebView>().filter { it.isShown }.map { "[web page] ${shadowOf(it).lastLoadedUrl}" }
+        val closed = listOfNotNull("[closed] the app's window".takeIf { activity.isFinishing || activity.isDestroyed })
+        return toasts + started + clipboard + pages + closed
     }
 
     /** The windows shown, bottom to top. */
