@@ -500,11 +500,12 @@ public final class ActionLambda extends Lambda implements Function1 {
                 dialDrawScope.drawContent();
                 DrawScope.drawCircle(dialDrawScope, selectorColor, selectorRadius, selectorCenter, null, 11, 56);
                 float trackWidth = dialDrawScope.toPx(DialTokens.trackWidth);
-                // The line ends one selector radius from the selector centre, along the current
-                // angle. Angle 0 puts the end directly to the right of the centre.
+                // The line ends one selector radius from the selector centre, back towards the
+                // dial centre along the current angle. Angle 0 puts the end directly to the left
+                // of the centre.
                 long lineEnd = Offset.plus(selectorCenter,
-                        PackedFloats.pack((float) Math.cos(((Number) dialState.angle.getValue()).floatValue()) * selectorRadius,
-                        (float) Math.sin(((Number) dialState.angle.getValue()).floatValue()) * selectorRadius));
+                        PackedFloats.pack(-(float) Math.cos(((Number) dialState.angle.getValue()).floatValue()) * selectorRadius,
+                        -(float) Math.sin(((Number) dialState.angle.getValue()).floatValue()) * selectorRadius));
                 DrawScope canvasDrawScope = dialDrawScope.canvasScope;
                 // The track runs from the canvas centre to that point, with a dot drawn at the
                 // centre after it.
