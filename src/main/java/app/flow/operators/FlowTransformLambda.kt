@@ -149,8 +149,8 @@ class FlowTransformLambda private constructor(
                                         }
                                         if (intersection != otherBounds) {
                                             val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                            for (j in requests.size - 1..i) {
-                                                (requests.content[i] as ViewRequest).continuation.cancel(cause)
+                                            for (j in requests.size - 1 downTo i) {
+                                                (requests.content[j] as ViewRequest).continuation.cancel(cause)
                                             }
                                         }
                                     }
