@@ -31,7 +31,7 @@ public final class CheckinCardSheetLambda implements f_2 {
     public final c_2 sheetState;
     public final String sourceTag;
     public final LocalDate today;
-    public final r2_2 scrollState;
+    public final b1_2 scrollState;
     public final CheckinCardViewModel viewModel;
     public final x_2 navigator;
     public final Context context;
