@@ -147,10 +147,14 @@ class MainActivity : Hilt_MainActivity() {
                         isLoggedIn = authRepository.isLoggedIn()
                         booting = false
                     }
+                    var consentLoginPrompted by rememberSaveable { mutableStateOf(false) }
                     LaunchedEffect(consent.isGranted) {
                         // After consent, a logged-out user is sent to login once. Dismissing it
                         // afterwards is respected.
-                        if (consent.isGranted && !isLoggedIn) loginRequested = true
+                        if (consent.isGranted && !consentLoginPrompted) {
+                            consentLoginPrompted = true
+                            if (!isLoggedIn) loginRequested = true
+                        }
                     }
                     LaunchedEffect(isLoggedIn, consent.isGranted) {
                         // The reminder is reconciled only with consent and a logged-in user, and
