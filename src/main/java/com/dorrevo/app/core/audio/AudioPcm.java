@@ -270,6 +270,7 @@ public final class AudioPcm {
         long deadlineMs = SystemClock.uptimeMillis() + 30000L;
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         ArrayList<float[]> chunks = new ArrayList<>();
+        int outRate = 0;
         boolean outputDone = false;
         int total = 0;
         boolean inputDone = false;
@@ -301,8 +302,16 @@ public final class AudioPcm {
                 }
             }
             int outIndex = codec.dequeueOutputBuffer(info, 10000L);
-            // Negative indices are status codes, not buffers, so they are skipped and nothing is
-            // released for them.
+            if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                MediaFormat outFormat = codec.getOutputFormat();
+                if (outFormat.containsKey("channel-count")) {
+                    sc = Math.max(1, outFormat.getInteger("channel-count"));
+                }
+                if (outFormat.containsKey("sample-rate")) {
+                    outRate = outFormat.getInteger("sample-rate");
+                }
+            }
+            // Negative indices are status codes, not buffers, so nothing is released for them.
             if (outIndex != -2 && outIndex != -1 && outIndex >= 0) {
                 ByteBuffer monoSamples = codec.getOutputBuffer(outIndex);
                 // A zero-size buffer, such as an end-of-stream-only buffer, adds no samples but is
@@ -331,6 +340,12 @@ public final class AudioPcm {
         for (float[] it : chunks) {
             System.arraycopy(it, 0, pcmFloat, offset, it.length);
             offset += it.length;
+        }
+        if (outRate > 0) {
+            int inRate = codec.getInputFormat().getInteger("sample-rate");
+            if (outRate != inRate) {
+                return resampleLinear$app_storeRelease(pcmFloat, outRate, inRate);
+            }
         }
         return pcmFloat;
     }
