@@ -116,6 +116,7 @@ class ClipPlayer(
           val watchdog =
             startTimeoutMs.takeIf { it > 0 }?.let {
               Runnable {
+                if (awaiting !== cont) return@Runnable
                 // The listener is removed before waking the waiter, so a late ENDED or error
                 // cannot try to finish this wait again.
                 awaitListener?.let { l -> runCatching { player?.removeListener(l) } }
