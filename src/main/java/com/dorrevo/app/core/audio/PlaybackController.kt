@@ -82,8 +82,10 @@ class PlaybackController(
                     // stale one must not null a newer connection.
                     if (controller === c) {
                         controller = null
-                        // Ends the polling loop at its next tick.
+                        // Ends the polling loop.
                         polling = false
+                        pollingJob?.cancel()
+                        pollingJob = null
                         pushState()
                     }
                 }
