@@ -41,7 +41,7 @@ class ContentSignRepository(
     val paywall: StateFlow<Boolean> = _paywall
 
     /**
-     * 查缓存映射；gate 为 Active、命中且仍在 expiresAt + refreshAheadSec 宽限内时返回签好的 URL，否则 null。
+     * 查缓存映射；gate 为 Active、命中且尚未到 expiresAt 时返回签好的 URL，否则 null。
      * 不检查登录态。
      */
     internal fun cachedIfFresh(path: String): String? {
@@ -52,9 +52,9 @@ class ContentSignRepository(
 
     private fun inBackoff(): Boolean = nowSeconds() < backoffUntilSec
     private fun isUsable(): Boolean =
-        expiresAtSec > 0 && nowSeconds() < expiresAtSec + refreshAheadSec
+        expiresAtSec > 0 && nowSeconds() < expiresAtSec
     internal fun needsRefresh(): Boolean =
-        expiresAtSec <= 0 || nowSeconds() >= expiresAtSec
+        expiresAtSec <= 0 || nowSeconds() >= expiresAtSec - refreshAheadSec
     private fun signingUnavailable(): Boolean = gate == Gate.Disabled || !isLoggedIn()
     /** 后端已开启签名分发 (Active)。 */
     val signingActive: Boolean get() = gate == Gate.Active

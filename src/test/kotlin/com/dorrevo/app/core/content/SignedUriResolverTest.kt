@@ -48,6 +48,16 @@ class SignedUriResolverTest {
     }
 
     @Test
+    fun aSignatureIsRenewedAheadOfItsExpiry() {
+        val exp = System.currentTimeMillis() / 1000 + 60
+        for (sig in listOf("old", "new")) server.enqueue(MockResponse().setBody(
+            """{"expiresAt":$exp,"refreshAheadSeconds":600,"urls":{"/lessons/d5/output.mp3":"https://cdn.lessonapp.example/lessons/d5/output.mp3?sig=$sig"}}"""))
+        assertEquals("sig=old", resolver.resolveDataSpec(media).uri.query)
+        // a minute left is inside the ten minutes the server asks to renew ahead
+        assertEquals("sig=new", resolver.resolveDataSpec(media).uri.query)
+    }
+
+    @Test
     fun withoutLoginOrWhenSigningIsOffThePublicUrlIsUsed() {
         loggedIn = false
         assertSame(media, resolver.resolveDataSpec(media))
