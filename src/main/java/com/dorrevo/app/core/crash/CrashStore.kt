@@ -68,7 +68,7 @@ internal object CrashStore {
                     runCatching { json.decodeFromString(CrashRecord.serializer(), line).ts }
                         .getOrNull() in sentTs
                 }
-                if (kept.isEmpty()) f.delete() else f.writeText(kept.joinToString("\n"))
+                if (kept.isEmpty()) f.delete() else f.writeText(kept.joinToString("\n") + "\n")
             } catch (t: Throwable) {
                 Log.w("TmCrash", "清理已上报快照失败", t)
             }

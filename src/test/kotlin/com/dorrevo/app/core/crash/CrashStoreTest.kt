@@ -22,5 +22,9 @@ class CrashStoreTest {
         assertFalse(stored[0].message.contains("service.example"))
         CrashStore.remove(context, listOf(a))
         assertEquals(listOf(b), CrashStore.readAll(context))
+        // a crash after the removal goes on a line of its own
+        val c = b.copy(ts = b.ts + 1)
+        CrashStore.append(context, c)
+        assertEquals(listOf(b, c), CrashStore.readAll(context))
     }
 }
