@@ -169,9 +169,9 @@ public final class WordDictDao_Impl implements WordDictDao {
             // An empty result gives an empty list, never null.
             while (statement.step()) {
                 String stringValue = statement.getText(wordIndex);
-                String nullableString = statement.getText(phoneticIndex);
-                String nullableString2 = statement.getText(meaningIndex);
-                String nullableString3 = statement.getText(enDefIndex);
+                String nullableString = statement.isNull(phoneticIndex) ? null : statement.getText(phoneticIndex);
+                String nullableString2 = statement.isNull(meaningIndex) ? null : statement.getText(meaningIndex);
+                String nullableString3 = statement.isNull(enDefIndex) ? null : statement.getText(enDefIndex);
                 arrayList.add(new WordDictRow(stringValue, nullableString, nullableString2, nullableString3));
             }
             return arrayList;
