@@ -50,6 +50,7 @@ object ApiTransport {
                 .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .callTimeout(0, TimeUnit.MILLISECONDS)
                 .build()
             client.newCall(request).execute().use { response ->
                 Outcome.Http(response.code, response.body?.string())
