@@ -199,6 +199,7 @@ class AuthRepository(
         return when (classifyColdStartFailure(ApiFailure.from(failure))) {
             FailureDecision.SESSION_INVALID -> {
                 // 服务端已判 token 作废：清本地。
+                TokenStore.clear(appContext)
                 UserCache.clear(appContext)
                 entitlements.clear()
                 ColdStart.SessionInvalid
