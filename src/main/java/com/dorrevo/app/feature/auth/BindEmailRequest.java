@@ -137,7 +137,7 @@ public final class BindEmailRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder writer = (JsonEncoder) output;
+        CompositeEncoder writer = output;
         writer.encodeStringElement(serialDesc, 0, self.email);
         writer.encodeStringElement(serialDesc, 1, self.code);
     }
