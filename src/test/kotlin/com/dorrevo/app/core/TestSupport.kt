@@ -6,6 +6,7 @@ import com.dorrevo.app.core.net.HttpClients
 import com.dorrevo.app.core.net.SessionInterceptor
 import com.dorrevo.app.core.store.DeviceIdStore
 import com.dorrevo.app.core.store.LegacyPrefs
+import com.dorrevo.app.feature.auth.WechatAuth
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,6 +17,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 /** The stores keep process-wide caches; each test starts as a fresh process would. */
 fun freshContext(): Context {
     DeviceIdStore::class.java.getDeclaredField("cached").apply { isAccessible = true }.set(null, null)
+    WechatAuth::class.java.getDeclaredField("active").apply { isAccessible = true }.set(null, null)
     (LegacyPrefs::class.java.getDeclaredField("scannedMisses").apply { isAccessible = true }
         .get(null) as MutableSet<*>).clear()
     // The shared client keeps the first caller's Application, and each test has its own: drop it.

@@ -6,6 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
@@ -88,6 +89,12 @@ class WechatAuth(private val context: Context) {
     } catch (e: TimeoutCancellationException) {
       clearPending()
       throw AuthError.Timeout
+    } catch (e: CancellationException) {
+      // Only the memory wait is dropped; the disk state stays so a later code can be stashed.
+      synchronized(lock) {
+        if (pending === deferred) { pending = null; pendingState = null }
+      }
+      throw e
     }
   }
 

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,6 +49,17 @@ class WechatCallbackTest {
         deliver(wechatReply(context, "wx-code-1", state))
         assertEquals("wx-code-1", login.await())
         assertNull(WechatAuth(context).consumeOrphanCode())
+    }
+
+    @Test
+    fun aLoginLeftBeforeWechatAnswersKeepsTheCodeForLater() = runBlocking {
+        installWechat(context)
+        val auth = WechatAuth(context)
+        val login = async(start = CoroutineStart.UNDISPATCHED) { auth.login() }
+        val state = context.getSharedPreferences("tm_wechat", 0).getString("pending_state", null)!!
+        login.cancelAndJoin()
+        deliver(wechatReply(context, "wx-late", state))
+        assertEquals("wx-late", auth.consumeOrphanCode())
     }
 
     @Test
