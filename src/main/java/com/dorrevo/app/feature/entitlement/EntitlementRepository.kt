@@ -4,6 +4,7 @@ import android.util.Log
 import com.dorrevo.app.feature.entitlement.ServerDateTimeKt.parseServerDateTimeMs
 import com.dorrevo.app.core.net.ApiFailure
 import com.dorrevo.app.feature.vocabulary.CurrentUserId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -62,9 +63,9 @@ class EntitlementRepository(
         if (state.isFresh(now, maxAgeMs) && state.ownerUserId == uid) {
             return@withLock state.current(now)
         }
-        // The cache belongs to another account, so drop the optimistic overlay and it cannot be
-        // shown to this user.
-        if (state.ownerUserId != null && state.ownerUserId != uid) state.dropOverlay()
+        // The cache belongs to another account, so drop the cached view and the optimistic overlay
+        // and neither can be shown to this user.
+        if (state.ownerUserId != null && state.ownerUserId != uid) state.clear()
         // The sequence is taken before suspending, so a clear() or newer fetch in the meantime
         // makes this response be discarded.
         val fetchSeq = state.beginFetch()
@@ -74,6 +75,7 @@ class EntitlementRepository(
             val v = withContext(Dispatchers.IO) { api.get() }
             state.onFetched(fetchSeq, v, System.currentTimeMillis(), fetchedUid)
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             // 拉取失败：只记诊断日志，保留旧值。
             Log.w("TmEntitlement", "entitlement 拉取失败, 保留上次值: ${ApiFailure.from(e).javaClass.simpleName}")
             state.onFetchFailed()

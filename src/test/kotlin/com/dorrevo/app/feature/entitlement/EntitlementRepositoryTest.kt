@@ -8,6 +8,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,14 @@ class EntitlementRepositoryTest {
         server.enqueue(MockResponse().setResponseCode(500))
         assertTrue(repo.refresh()!!.entitled)
         assertEquals(3, server.requestCount)
+    }
+
+    @Test
+    fun anotherAccountWhoseFetchFailsGetsNothingOfTheFirstOnes() = runBlocking {
+        server.enqueue(MockResponse().setBody("""{"entitled":true,"status":"active","periodEnd":"2099-01-01T00:00:00"}"""))
+        assertTrue(repo.ensureFresh()!!.entitled)
+        uid = 2L
+        server.enqueue(MockResponse().setResponseCode(500))
+        assertNull(repo.ensureFresh())
     }
 }
