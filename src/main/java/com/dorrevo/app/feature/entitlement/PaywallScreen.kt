@@ -87,9 +87,9 @@ fun rememberEntitlementGate(
     model: MembershipBadgeViewModel = hiltViewModel(),
 ): GateState {
     val base by model.view.collectAsState()
-    var resolved by remember(guest, exempt) { mutableStateOf(false) }
-    // Keyed also on key, unlike resolved, so a key-only change resets allowed to false while
-    // resolved keeps its previous value.
+    var resolved by remember(guest, exempt, key) { mutableStateOf(false) }
+    // Keyed also on key, like resolved, so a key-only change resets allowed and resolved to
+    // false.
     var allowed by remember(guest, exempt, key) { mutableStateOf(false) }
 
     LaunchedEffect(guest, exempt, key) {
