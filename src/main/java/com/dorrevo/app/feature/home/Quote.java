@@ -97,10 +97,10 @@ public final class Quote {
      */
     public static final void write$Self$app_storeRelease(Quote self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.en, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.en);
+            output.encodeStringElement(serialDesc, 0, self.en);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.cn, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, self.cn);
+            output.encodeStringElement(serialDesc, 1, self.cn);
         }
     }
 
