@@ -78,7 +78,7 @@ fun CheckinCardSheet(
                                 layer.record { this@drawWithContent.drawContent() }
                                 drawLayer(layer)
                             }
-                            .pointerInput(Unit) { detectTapGestures(onLongPress = { save() }) },
+                            .pointerInput(dayLabel) { detectTapGestures(onLongPress = { save() }) },
                     ) {
                         CheckinCard(lessonId, state, today)
                     }
