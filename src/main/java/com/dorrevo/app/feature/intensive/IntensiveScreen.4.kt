@@ -9,9 +9,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -169,5 +172,21 @@ fun IntensiveScreen(
                 onAddFavorite = { saved -> model.addWordFavorite(saved) },
             )
         }
+    }
+
+    if (exitDialogOpen.value) {
+        AlertDialog(
+            onDismissRequest = { exitDialogOpen.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    exitDialogOpen.value = false
+                    onBack()
+                }) { Text("Leave") }
+            },
+            dismissButton = {
+                TextButton(onClick = { exitDialogOpen.value = false }) { Text("Stay") }
+            },
+            text = { Text("Leave this session?") },
+        )
     }
 }
