@@ -119,7 +119,7 @@ fun LessonListScreen(
                         )
                         // The refresh indicator follows s.loading, so any load shows it, including
                         // a retry from the error row.
-                        PullToRefreshBox(isRefreshing = s.loading, onRefresh = { vm.load(guest) }, modifier = Modifier.fillMaxSize()) {
+                        PullToRefreshBox(isRefreshing = s.loading, onRefresh = { vm.load(guest) }, modifier = Modifier.fillMaxWidth().weight(1f)) {
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize().drawWithContent { drawContent(); drawRect(fade) },
                                 verticalArrangement = Arrangement.spacedBy(9.dp),
