@@ -315,12 +315,12 @@ public final class ProgressState {
         if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, CollectionsKt.emptyList())) {
             kSerializer2 = (KSerializer) childSerializers[3].getValue();
             list = self.completedLessons;
-            ((kotlinx.serialization.json.JsonEncoder) output).encodeSerializableElement(serialDesc, 3, kSerializer2, list);
+            output.encodeSerializableElement(serialDesc, 3, kSerializer2, list);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.lessonTitles, MapsKt.emptyMap())) {
             kSerializer = (KSerializer) childSerializers[4].getValue();
             map = self.lessonTitles;
-            ((kotlinx.serialization.json.JsonEncoder) output).encodeSerializableElement(serialDesc, 4, kSerializer, map);
+            output.encodeSerializableElement(serialDesc, 4, kSerializer, map);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 5) || self.tomorrowUnlocked != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, BooleanSerializer.INSTANCE, self.tomorrowUnlocked);
