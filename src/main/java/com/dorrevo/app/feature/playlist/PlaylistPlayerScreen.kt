@@ -112,9 +112,9 @@ private fun PlayerBody(
                 val viewport = info.viewportEndOffset - info.viewportStartOffset
                 if (viewport > 0) {
                     // Records where the active sentence's centre sits, as a fraction of the
-                    // viewport height. For example, a viewport of 1000 px with the item at offset
-                    // 600 and size 100 gives 650 / 1000 = 0.65.
-                    focusFraction = ((item.offset + item.size / 2f) / viewport).coerceIn(0f, 1f)
+                    // viewport height. For example, a viewport of 1000 px with the item 600 px
+                    // below the viewport top and size 100 gives 650 / 1000 = 0.65.
+                    focusFraction = ((item.offset - info.viewportStartOffset + item.size / 2f) / viewport).coerceIn(0f, 1f)
                 }
             }
         }
@@ -122,11 +122,15 @@ private fun PlayerBody(
         LaunchedEffect(activeIdx) {
             // Out-of-range indexes, such as -1 or an index past an emptied list, do not scroll.
             if (activeIdx in lines.indices) {
-                val viewport = listState.layoutInfo.viewportSize.height
-                // At fraction 0.5 the offset is 0. At 0.65 with a 1000 px viewport it is -150,
-                // which places the item 150 px lower than at offset 0. The sentence therefore
-                // returns to wherever the user last left it.
-                listState.animateScrollToItem(activeIdx, -(viewport * (focusFraction - 0.5f)).toInt())
+                val info = listState.layoutInfo
+                val viewport = info.viewportEndOffset - info.viewportStartOffset
+                val itemSize = info.visibleItemsInfo.firstOrNull { it.index == activeIdx }?.size ?: 0
+                // The offset places the item's centre at the recorded fraction of the viewport
+                // height. The sentence therefore returns to wherever the user last left it.
+                listState.animateScrollToItem(
+                    activeIdx,
+                    (itemSize / 2f - info.viewportStartOffset - viewport * focusFraction).toInt(),
+                )
             }
         }
         LazyColumn(
