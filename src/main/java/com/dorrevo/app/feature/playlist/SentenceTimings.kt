@@ -8,6 +8,7 @@ import com.dorrevo.app.core.content.LessonAudio
 import com.dorrevo.app.core.content.ManifestRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 单句循环时间轴.
@@ -22,7 +23,7 @@ class SentenceTimings(
     private val signRepo: ContentSignRepository,
 ) {
     // key = "${rawId}/${variant.wireName}" — 同一课在不同变体下时间轴数组不同, 不能只 key rawId
-    private val cache = mutableMapOf<String, List<Double>>()
+    private val cache: MutableMap<String, List<Double>> = ConcurrentHashMap()
 
     /** 异步查询 (IO 线程): Mumble 读 manifest, Native 逐句读 mp3 时长. */
     suspend fun of(rawId: String, variant: PlaylistVariant): List<Double> = withContext(Dispatchers.IO) {
