@@ -202,8 +202,8 @@ private fun saveQrToGallery(context: Context, resId: Int, fileName: String) {
         }
         val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             ?: return@runCatching false
-        val written = context.contentResolver.openOutputStream(uri)
-            ?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false
+        val written = runCatching { context.contentResolver.openOutputStream(uri)
+            ?.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } ?: false }.getOrDefault(false)
         if (!written) {
             runCatching { context.contentResolver.delete(uri, null, null) }
         }
