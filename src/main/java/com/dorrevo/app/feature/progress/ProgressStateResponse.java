@@ -173,9 +173,9 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[3].getValue();
             List<String> completedLessons = self.completedLessons;
-            // Only the collection fields cast to v_2. The scalars go through encoder.o, so a
-            // non-v_2 encoder fails only once a collection is written.
-            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            // The collection fields are written through the same composite encoder as the
+            // scalars, so any serialization format can write them.
+            CompositeEncoder jsonStructureEncoder = encoder;
             jsonStructureEncoder.encodeSerializableElement(serialDesc, 3, kSerializer, completedLessons);
         }
         if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.tomorrowUnlocked != null) {
@@ -187,7 +187,7 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(self.lessonTitles, MapsKt.emptyMap())) {
             KSerializer kSerializer = (KSerializer) lazySerializers[6].getValue();
             Map<String, String> lessonTitles = self.lessonTitles;
-            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            CompositeEncoder jsonStructureEncoder = encoder;
             jsonStructureEncoder.encodeSerializableElement(serialDesc, 6, kSerializer, lessonTitles);
         }
         if (encoder.shouldEncodeElementDefault(serialDesc, 7) || self.lastCompletionDate != null) {
@@ -196,7 +196,7 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 8) || !Intrinsics.areEqual(self.lessonsWithFeedback, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[8].getValue();
             List<String> lessonsWithFeedback = self.lessonsWithFeedback;
-            JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+            CompositeEncoder jsonStructureEncoder = encoder;
             jsonStructureEncoder.encodeSerializableElement(serialDesc, 8, kSerializer, lessonsWithFeedback);
         }
     }
