@@ -34,11 +34,11 @@ class ProgressViewModel(
     /** 上次写入状态的数据归属——与当前账号不同就先清空状态。 */
     private var dataOwner: Long? = null
 
-    /** 拉取进度数据；已在加载中则忽略。 */
+    /** 拉取进度数据；已在加载中则取消旧的一次，重新拉取。 */
     fun load() {
         // Only one load runs at a time. A call made while one is active, including the reload
-        // after a make-up, is dropped rather than queued.
-        if (loadJob?.isActive == true) return
+        // after a make-up, cancels the running load and starts a new one.
+        loadJob?.cancel()
         val who = UserCache.userId(appContext)
         // Switching accounts resets the whole state before the new request, so the old account's
         // data is never shown under the new one.
@@ -107,8 +107,8 @@ class ProgressViewModel(
                 describe(t)
             }
             _state.update { it.copy(makingUp = null, toast = msg) }
-            // This runs after makingUp is cleared, so the UI is unlocked even if the reload is
-            // skipped.
+            // This runs after makingUp is cleared, so the UI is unlocked before the reload
+            // starts.
             load()  // 重拉一遍，补的天才会亮起来
         }
     }
