@@ -21,6 +21,7 @@ class StudyTimeAccountant(
     private var ownerId: Long? = null
     private var lastKnownOwner: Long? = null
     private var pendingLoaded = false
+    private var orphanLoaded = false
 
     private fun interactKey(userId: Long) = "tm_interact_used_v1_$userId"
     private fun lastLessonKey(userId: Long) = "tm_studytime_last_lesson_$userId"
@@ -95,14 +96,14 @@ class StudyTimeAccountant(
     private fun importPending(userId: Long) {
         if (pendingLoaded) return
         pendingLoaded = true
-        // Orphan seconds from slot 0 are merged only when memory held nothing before this import.
+        // Orphan seconds from slot 0 are merged unless memory already holds them.
         // Slot 0 is cleared whenever it is non-empty.
         val startedEmpty = unsynced.isEmpty()
         val mine = store.readPending(userId)?.seconds ?: emptyMap()
         mine.forEach { (b, s) -> if (s > 0) unsynced[b] = (unsynced[b] ?: 0.0) + s }
         // Slot 0 holds seconds that were persisted while no owner was known.
         val orphan = store.readPending(0L)?.seconds ?: emptyMap()
-        if (startedEmpty) orphan.forEach { (b, s) -> if (s > 0) unsynced[b] = (unsynced[b] ?: 0.0) + s }
+        if (startedEmpty || !orphanLoaded) orphan.forEach { (b, s) -> if (s > 0) unsynced[b] = (unsynced[b] ?: 0.0) + s }
         if (orphan.isNotEmpty()) store.writePending(0L, null)
     }
 
@@ -111,10 +112,14 @@ class StudyTimeAccountant(
         // The write is skipped while a base is live and the owner switch is still deferred, so
         // seconds are not filed under the wrong user.
         if (!allowed && base != null && userId() != ownerId) return
-        val positive = unsynced.filterValues { it > 0 }
         // With no settled owner, seconds go to the last known user, or to slot 0 if none. An empty
         // map writes null and clears the slot.
         val target = if (allowed) ownerId ?: return else (lastKnownOwner ?: 0L)
+        if (target == 0L && !orphanLoaded) {
+            orphanLoaded = true
+            store.readPending(0L)?.seconds?.forEach { (b, s) -> if (s > 0) unsynced[b] = (unsynced[b] ?: 0.0) + s }
+        }
+        val positive = unsynced.filterValues { it > 0 }
         store.writePending(target, if (positive.isEmpty()) null else PendingSeconds(target, positive))
     }
 
