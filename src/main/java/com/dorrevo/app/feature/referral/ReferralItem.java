@@ -68,11 +68,11 @@ public final class ReferralItem {
     /**
      * Each field is written only when q(descriptor) is true or the value differs from its
      * constructor default. Defaults are left out and come back unchanged on read. name and status
-     * are written through a StreamingJsonEncoder cast, so this method expects that encoder type.
+     * are written as plain string elements, so any CompositeEncoder can be used.
      */
     public static final void write$Self$app_storeRelease(ReferralItem referralItem, CompositeEncoder structureEncoder, SerialDescriptor serialDescriptor) {
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(referralItem.name, "")) {
-            ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 0, referralItem.name);
+            structureEncoder.encodeStringElement(serialDescriptor, 0, referralItem.name);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || referralItem.registeredAt != null) {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, referralItem.registeredAt);
@@ -84,7 +84,7 @@ public final class ReferralItem {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, referralItem.coins);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(referralItem.status, "none")) {
-            ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 4, referralItem.status);
+            structureEncoder.encodeStringElement(serialDescriptor, 4, referralItem.status);
         }
     }
 
