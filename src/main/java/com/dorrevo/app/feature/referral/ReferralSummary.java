@@ -74,22 +74,22 @@ public final class ReferralSummary {
      */
     public static final void write$Self$app_storeRelease(ReferralSummary referralSummary, CompositeEncoder structureEncoder, SerialDescriptor serialDescriptor) {
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(referralSummary.link, "")) {
-            ((StreamingJsonEncoder) structureEncoder).encodeStringElement(serialDescriptor, 0, referralSummary.link);
+            structureEncoder.encodeStringElement(serialDescriptor, 0, referralSummary.link);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || referralSummary.totalReferred != 0) {
-            ((StreamingJsonEncoder) structureEncoder).encodeLongElement(serialDescriptor, 1, referralSummary.totalReferred);
+            structureEncoder.encodeLongElement(serialDescriptor, 1, referralSummary.totalReferred);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || referralSummary.paidReferred != 0) {
-            ((StreamingJsonEncoder) structureEncoder).encodeLongElement(serialDescriptor, 2, referralSummary.paidReferred);
+            structureEncoder.encodeLongElement(serialDescriptor, 2, referralSummary.paidReferred);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || referralSummary.coinsPending != 0) {
-            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 3, referralSummary.coinsPending);
+            structureEncoder.encodeIntElement(serialDescriptor, 3, referralSummary.coinsPending);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || referralSummary.coinsRequested != 0) {
-            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 4, referralSummary.coinsRequested);
+            structureEncoder.encodeIntElement(serialDescriptor, 4, referralSummary.coinsRequested);
         }
         if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || referralSummary.coinsSettled != 0) {
-            ((StreamingJsonEncoder) structureEncoder).encodeIntElement(serialDescriptor, 5, referralSummary.coinsSettled);
+            structureEncoder.encodeIntElement(serialDescriptor, 5, referralSummary.coinsSettled);
         }
     }
 
