@@ -6,6 +6,7 @@ import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -55,7 +56,12 @@ class SystemTts(private val context: Context) {
         val tts = TextToSpeech(context, listener)
 
         // 带超时：3s 都没回包就当不可用。
-        val ok = withTimeoutOrNull(3_000) { ready.await() } ?: false
+        val ok = try {
+            withTimeoutOrNull(3_000) { ready.await() } ?: false
+        } catch (e: CancellationException) {
+            runCatching { tts.shutdown() }
+            throw e
+        }
         if (!ok) {
             Log.i(TAG, "系统 TTS 初始化失败/超时 —— 本机没有可用引擎")
             runCatching { tts.shutdown() }
@@ -94,6 +100,7 @@ class SystemTts(private val context: Context) {
 
         // Engine setup also runs under the lock, so two first calls cannot each bind a service.
         lock.withLock {
+            if (usable == false) return false
             val tts = ensureEngine() ?: return false
 
             val done = CompletableDeferred<Boolean>()
