@@ -16,7 +16,7 @@ data class VocabularyUiState(
     val toast: String? = null,
 ) {
     private fun hitWord(s: String, w: SavedWord): Boolean =
-        w.word.contains(s) || w.display.lowercase().contains(s)
+        w.word.lowercase().contains(s) || w.display.lowercase().contains(s)
     private fun hitRest(s: String, w: SavedWord): Boolean =
         listOfNotNull(w.meaning, w.contextEn, w.contextZh).any { it.lowercase().contains(s) }
 
