@@ -62,7 +62,6 @@ class VocabularyViewModel(
             // A newer load() has started, so this result is dropped and only the last-started load
             // may replace the words.
             if (myGen != loadGen) {
-                update { it.copy(loading = false) }
                 return@launch
             }
             result
