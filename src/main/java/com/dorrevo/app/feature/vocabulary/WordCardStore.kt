@@ -216,7 +216,7 @@ class WordCardStore(
         val id = if (idFromCache != null && idFromCache > 0) idFromCache else {
           // If the list fetch fails, it falls back to idFromCache. At this point that value can
           // only be null or non-positive, so the remove reports failure.
-          val fetched = runCatching { words.list() }.getOrNull()
+          val fetched = runCatching { words.list() }.onFailure { if (it is CancellationException) throw it }.getOrNull()
           if (fetched != null) {
             // Refresh the cache while we have it, so the next load reads fresh IDs.
             val uid2 = uid
