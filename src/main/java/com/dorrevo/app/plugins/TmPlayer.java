@@ -133,6 +133,8 @@ public class TmPlayer extends Plugin {
         // touched only on the main thread.
         future.addListener(() -> {
             connecting = false;
+            // A future released by handleOnDestroy is no longer current and is ignored.
+            if (future != controllerFuture) return;
             try {
                 controller = future.get();
                 controller.addListener(playerListener);
@@ -306,6 +308,7 @@ public class TmPlayer extends Plugin {
                 controller.release();
                 controller = null;
             }
+            if (controllerFuture != null) MediaController.releaseFuture(controllerFuture);
             controllerFuture = null;
         });
         // The release above is posted, so it runs after any command already posted to the main
