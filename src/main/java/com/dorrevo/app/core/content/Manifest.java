@@ -25,7 +25,6 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.DoubleSerializer;
@@ -106,22 +105,22 @@ public final class Manifest {
         // default.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.id, "")) {
             String id = self.id;
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, id);
+            output.encodeStringElement(serialDesc, 0, id);
         }
 
         if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.title, "")) {
             String title = self.title;
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, title);
+            output.encodeStringElement(serialDesc, 1, title);
         }
 
         if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.titleEn, "")) {
             String titleEn = self.titleEn;
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 2, titleEn);
+            output.encodeStringElement(serialDesc, 2, titleEn);
         }
 
         if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.category, "")) {
             String category = self.category;
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 3, category);
+            output.encodeStringElement(serialDesc, 3, category);
         }
 
         // Compared against u_2.a, the same value the constructor uses when bit 16 is clear. Keep
@@ -129,7 +128,7 @@ public final class Manifest {
         if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.sentences, EmptyList.INSTANCE)) {
             KSerializer sentencesSerializer = (KSerializer) lazySerializers[4].getValue();
             List sentences = self.sentences;
-            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 4, sentencesSerializer, sentences);
+            output.encodeSerializableElement(serialDesc, 4, sentencesSerializer, sentences);
         }
 
         // Compared against v_2.a, the same value the constructor uses when bit 32 is clear. Keep
@@ -137,7 +136,7 @@ public final class Manifest {
         if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(self.wordDict, MapsKt.emptyMap())) {
             KSerializer wordDictSerializer = (KSerializer) lazySerializers[5].getValue();
             Map wordDict = self.wordDict;
-            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 5, wordDictSerializer, wordDict);
+            output.encodeSerializableElement(serialDesc, 5, wordDictSerializer, wordDict);
         }
 
         // outputs defaults to null, so only a non-null value is written unless
@@ -274,7 +273,7 @@ public final class Manifest {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.triggerTimes, EmptyList.INSTANCE)) {
                 KSerializer triggerTimesSerializer = (KSerializer) lazySerializers[0].getValue();
                 List triggerTimes = self.triggerTimes;
-                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, triggerTimesSerializer, triggerTimes);
+                output.encodeSerializableElement(serialDesc, 0, triggerTimesSerializer, triggerTimes);
             }
         }
 
@@ -448,24 +447,24 @@ public final class Manifest {
             // descriptor order en, cn, keyWords, viewWords.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.en, "")) {
                 String en = self.en;
-                ((JsonEncoder) output).encodeStringElement(serialDesc, 0, en);
+                output.encodeStringElement(serialDesc, 0, en);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.cn, "")) {
                 String cn = self.cn;
-                ((JsonEncoder) output).encodeStringElement(serialDesc, 1, cn);
+                output.encodeStringElement(serialDesc, 1, cn);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.keyWords, EmptyList.INSTANCE)) {
                 KSerializer keyWordsSerializer = (KSerializer) lazySerializers[2].getValue();
                 List keyWords = self.keyWords;
-                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 2, keyWordsSerializer, keyWords);
+                output.encodeSerializableElement(serialDesc, 2, keyWordsSerializer, keyWords);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.viewWords, EmptyList.INSTANCE)) {
                 KSerializer viewWordsSerializer = (KSerializer) lazySerializers[3].getValue();
                 List viewWords = self.viewWords;
-                ((JsonEncoder) output).encodeSerializableElement(serialDesc, 3, viewWordsSerializer, viewWords);
+                output.encodeSerializableElement(serialDesc, 3, viewWordsSerializer, viewWords);
             }
         }
 
@@ -672,12 +671,12 @@ public final class Manifest {
             // constructor's default, unless output.q(serialDesc) returns true.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.phonetic, "")) {
                 String phonetic = self.phonetic;
-                ((JsonEncoder) output).encodeStringElement(serialDesc, 0, phonetic);
+                output.encodeStringElement(serialDesc, 0, phonetic);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.meaning, "")) {
                 String meaning = self.meaning;
-                ((JsonEncoder) output).encodeStringElement(serialDesc, 1, meaning);
+                output.encodeStringElement(serialDesc, 1, meaning);
             }
         }
 

@@ -21,7 +21,6 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -225,7 +224,7 @@ public final class ManifestCrypto {
          * ClassCastException. All three fields are always written.
          */
         public static final void write$Self$app_storeRelease(Envelope self, CompositeEncoder output, SerialDescriptor serialDesc) {
-            JsonEncoder encoder = (JsonEncoder) output;
+            CompositeEncoder encoder = output;
             encoder.encodeIntElement(serialDesc, 0, self.v);
             encoder.encodeStringElement(serialDesc, 1, self.iv);
             encoder.encodeStringElement(serialDesc, 2, self.ct);
@@ -415,7 +414,7 @@ public final class ManifestCrypto {
          * unless defaults are encoded; any other value is always written.
          */
         public static final void write$Self$app_storeRelease(ContentKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
-            JsonEncoder encoder = (JsonEncoder) output;
+            CompositeEncoder encoder = output;
             encoder.encodeIntElement(serialDesc, 0, self.v);
             encoder.encodeStringElement(serialDesc, 1, self.key);
             // The default algorithm is only written when defaults are encoded

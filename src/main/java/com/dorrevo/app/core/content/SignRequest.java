@@ -13,7 +13,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +83,7 @@ public final class SignRequest {
     public static final void write$Self$app_storeRelease(SignRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer serializer = (KSerializer) $childSerializers[0].getValue();
         List<String> uris = self.uris;
-        ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, serializer, uris);
+        output.encodeSerializableElement(serialDesc, 0, serializer, uris);
     }
 
     @Override

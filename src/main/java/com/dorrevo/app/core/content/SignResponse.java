@@ -26,7 +26,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * 内容签名响应。
@@ -113,14 +112,14 @@ public final class SignResponse {
     // The element index passed here must match the addElement order in $serializer, or fields swap
     // on decode.
     if (output.shouldEncodeElementDefault(serialDesc, 0) || self.expiresAt != 0) {
-      ((JsonEncoder)output)
+      output
           .encodeLongElement(
               serialDesc,
               0,
               self.expiresAt);
     }
     if (output.shouldEncodeElementDefault(serialDesc, 1) || self.refreshAheadSeconds != 0) {
-      ((JsonEncoder)output)
+      output
           .encodeIntElement(
               serialDesc,
               1,
@@ -131,7 +130,7 @@ public final class SignResponse {
     if (output.shouldEncodeElementDefault(serialDesc, 2)
         || !Intrinsics.areEqual(self.urls, MapsKt.emptyMap())) {
       KSerializer kSerializer = (KSerializer) lazy[2].getValue();
-      ((JsonEncoder)output)
+      output
           .encodeSerializableElement(
               serialDesc,
               2,

@@ -25,7 +25,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 
 // 认证响应
@@ -275,7 +274,7 @@ public final class AuthResponse {
      */
     public static final void write$Self$app_storeRelease(AuthResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         AuthResponse authResponse = self;
-        JsonEncoder writer = (JsonEncoder) output;
+        CompositeEncoder writer = output;
         writer.encodeStringElement(serialDesc, 0, authResponse.token);
         if (writer.shouldEncodeElementDefault(serialDesc, 1) || authResponse.userId != null) {
             writer.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, authResponse.userId);

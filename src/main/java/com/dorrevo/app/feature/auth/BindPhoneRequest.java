@@ -22,7 +22,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 
 @Serializable
@@ -136,7 +135,7 @@ public final class BindPhoneRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindPhoneRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder writer = (JsonEncoder) output;
+        CompositeEncoder writer = output;
         writer.encodeStringElement(serialDesc, 0, self.phone);
         writer.encodeStringElement(serialDesc, 1, self.code);
     }

@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -143,7 +142,7 @@ public final class CodeLoginRequest {
     public static final void write$Self$app_storeRelease(CodeLoginRequest codeLoginRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Only a streaming JSON encoder is accepted here; any other StructureEncoder fails this
         // cast.
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         // Both fields are always written, in descriptor order: identifier at 0, then code at 1.
         encoder.encodeStringElement(desc, 0, codeLoginRequest.identifier);
         encoder.encodeStringElement(desc, 1, codeLoginRequest.code);

@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -167,7 +166,7 @@ public final class EmailRegisterRequest {
 
     public static final void write$Self$app_storeRelease(EmailRegisterRequest emailRegisterRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Only a streaming JSON encoder works here; another StructureEncoder fails the cast.
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         encoder.encodeStringElement(desc, 0, emailRegisterRequest.email);
         encoder.encodeStringElement(desc, 1, emailRegisterRequest.code);
         encoder.encodeStringElement(desc, 2, emailRegisterRequest.password);

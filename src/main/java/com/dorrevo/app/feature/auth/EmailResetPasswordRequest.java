@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -138,7 +137,7 @@ public final class EmailResetPasswordRequest {
 
     public static final void write$Self$app_storeRelease(EmailResetPasswordRequest emailResetPasswordRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         encoder.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
         encoder.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
         encoder.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);

@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -128,7 +127,7 @@ public final class LoginRequest {
 
     public static final void write$Self$app_storeRelease(LoginRequest loginRequest, CompositeEncoder output, SerialDescriptor desc) {
         // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         encoder.encodeStringElement(desc, 0, loginRequest.identifier);
         encoder.encodeStringElement(desc, 1, loginRequest.password);
     }

@@ -25,7 +25,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for a password reset. All three strings must be present in the input, and equality
@@ -60,7 +59,7 @@ public final class ResetPasswordRequest {
      * optional.
      */
     public static final void write$Self$app_storeRelease(ResetPasswordRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         encoder.encodeStringElement(serialDesc, 0, self.phone);
         encoder.encodeStringElement(serialDesc, 1, self.code);
         encoder.encodeStringElement(serialDesc, 2, self.newPassword);

@@ -26,7 +26,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request to send an SMS. Phone is required, while scene may be absent or null. Equality covers
@@ -59,7 +58,7 @@ public final class SendSmsRequest {
     }
 
     public static final void write$Self$app_storeRelease(SendSmsRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         // Phone is always written because it is required.
         encoder.encodeStringElement(serialDesc, 0, self.phone);
         // a null scene is only written when the format asks for defaults

@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Wire form of a reply that carries a single "sent" flag. Equality and hashing depend on that flag
@@ -51,7 +50,7 @@ public final class SentResponse {
     public static final void write$Self$app_storeRelease(SentResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // the default value is only written when the format asks for defaults
         if (output.shouldEncodeElementDefault(serialDesc, 0) || self.sent) {
-            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 0, self.sent);
+            output.encodeBooleanElement(serialDesc, 0, self.sent);
         }
     }
 

@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for SMS registration. phone, code and password must be present when decoding;
@@ -200,7 +199,7 @@ public final class SmsRegisterRequest {
      * decodes back to null.
      */
     public static final void write$Self$app_storeRelease(SmsRegisterRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder structureEncoderImpl = (JsonEncoder) output;
+        CompositeEncoder structureEncoderImpl = output;
         structureEncoderImpl.encodeStringElement(serialDesc, 0, self.phone);
         structureEncoderImpl.encodeStringElement(serialDesc, 1, self.code);
         structureEncoderImpl.encodeStringElement(serialDesc, 2, self.password);

@@ -22,7 +22,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 
 /**
@@ -136,7 +135,7 @@ public final class UpdateProfileRequest {
     }
 
     public static final void write$Self$app_storeRelease(UpdateProfileRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.nickname);
+        output.encodeStringElement(serialDesc, 0, self.nickname);
     }
 
     @Override

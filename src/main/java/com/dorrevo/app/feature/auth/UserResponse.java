@@ -25,7 +25,6 @@ import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * User data decoded from a response. All ten properties are optional: a missing string or id
@@ -297,10 +296,10 @@ public final class UserResponse {
             output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, self.lastLoginAt);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 7) || self.wechat) {
-            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 7, self.wechat);
+            output.encodeBooleanElement(serialDesc, 7, self.wechat);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 8) || self.apple) {
-            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 8, self.apple);
+            output.encodeBooleanElement(serialDesc, 8, self.apple);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 9) || self.shortId != null) {
             output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, self.shortId);

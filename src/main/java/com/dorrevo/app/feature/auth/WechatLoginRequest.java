@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -169,6 +168,6 @@ public final class WechatLoginRequest {
      * Always writes "code", even when empty, because it has no default that could be omitted.
      */
     public static final void write$Self$app_storeRelease(WechatLoginRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.code);
+        output.encodeStringElement(serialDesc, 0, self.code);
     }
 }

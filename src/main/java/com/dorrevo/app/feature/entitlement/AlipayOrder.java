@@ -18,7 +18,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +63,7 @@ public final class AlipayOrder {
      */
     public static final void write$Self$app_storeRelease(AlipayOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.outTradeNo, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.outTradeNo);
+            output.encodeStringElement(serialDesc, 0, self.outTradeNo);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.orderStr != null) {
             // Index 1 must match the position of "orderStr" in the descriptor and in

@@ -17,7 +17,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,10 +51,10 @@ public final class AlipayOrderStatus {
      */
     public static final void write$Self$app_storeRelease(AlipayOrderStatus self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.outTradeNo, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.outTradeNo);
+            output.encodeStringElement(serialDesc, 0, self.outTradeNo);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.status, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, self.status);
+            output.encodeStringElement(serialDesc, 1, self.status);
         }
     }
 

@@ -19,7 +19,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -107,12 +106,12 @@ public final class BillingPlan {
 
     public static final void write$Self$app_storeRelease(BillingPlan self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.productId, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.productId);
+            output.encodeStringElement(serialDesc, 0, self.productId);
         }
         // A durationDays of 0 equals the default and is omitted unless output.q(serialDesc) is
         // true.
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.durationDays != 0) {
-            ((JsonEncoder) output).encodeIntElement(serialDesc, 1, self.durationDays);
+            output.encodeIntElement(serialDesc, 1, self.durationDays);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 2) || self.priceCny != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.priceCny);

@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -194,7 +193,7 @@ public final class PendingOrder {
      */
     public static final void write$Self$app_storeRelease(PendingOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String str = self.outTradeNo;
-        JsonEncoder compositeEncoder = (JsonEncoder) output;
+        CompositeEncoder compositeEncoder = output;
         compositeEncoder.encodeStringElement(serialDesc, 0, str);
         compositeEncoder.encodeLongElement(serialDesc, 1, self.userId);
         compositeEncoder.encodeIntElement(serialDesc, 2, self.days);

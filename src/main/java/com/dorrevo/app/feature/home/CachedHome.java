@@ -29,7 +29,6 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.internal.LinkedHashSetSerializer;
 
@@ -143,12 +142,12 @@ public final class CachedHome {
      */
     public static final void write$Self$app_storeRelease(CachedHome self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazyArr = $childSerializers;
-        ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, ProgressStateResponse.$serializer.INSTANCE, self.state);
-        if (((JsonEncoder) output).shouldEncodeElementDefault(serialDesc, 1) || self.totalMinutes != 0L) {
-            ((JsonEncoder) output).encodeLongElement(serialDesc, 1, self.totalMinutes);
+        output.encodeSerializableElement(serialDesc, 0, ProgressStateResponse.$serializer.INSTANCE, self.state);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.totalMinutes != 0L) {
+            output.encodeLongElement(serialDesc, 1, self.totalMinutes);
         }
-        if (((JsonEncoder) output).shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.checkedInDates, EmptySet.INSTANCE)) {
-            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 2, (KSerializer) lazyArr[2].getValue(), self.checkedInDates);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.checkedInDates, EmptySet.INSTANCE)) {
+            output.encodeSerializableElement(serialDesc, 2, (KSerializer) lazyArr[2].getValue(), self.checkedInDates);
         }
     }
 

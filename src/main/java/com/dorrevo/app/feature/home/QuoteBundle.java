@@ -23,7 +23,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +97,7 @@ public final class QuoteBundle {
     public static final void write$Self$app_storeRelease(QuoteBundle self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazyArr = $childSerializers;
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.quotes, CollectionsKt.emptyList())) {
-            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, (KSerializer) lazyArr[0].getValue(), self.quotes);
+            output.encodeSerializableElement(serialDesc, 0, (KSerializer) lazyArr[0].getValue(), self.quotes);
         }
     }
 

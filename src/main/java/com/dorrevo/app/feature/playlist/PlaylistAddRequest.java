@@ -20,7 +20,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for adding a lesson to a playlist. lessonId is required and non-null, while variant
@@ -137,7 +136,7 @@ public final class PlaylistAddRequest {
     public static final void write$Self$app_storeRelease(PlaylistAddRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String lessonId = self.lessonId;
         // Any output that is not a v_2 fails this cast with ClassCastException.
-        JsonEncoder streamingJsonEncoder = (JsonEncoder) output;
+        CompositeEncoder streamingJsonEncoder = output;
         // lessonId is always written, even when encoding defaults is off.
         streamingJsonEncoder.encodeStringElement(serialDesc, 0, lessonId);
         // The optional variant is written only when set or when defaults are encoded

@@ -29,7 +29,6 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -164,32 +163,32 @@ public final class PlaylistResponse {
       EmptyList empty = EmptyList.INSTANCE;
       if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(response.defaultList, empty)) {
          KSerializer serializer = (KSerializer)serializers[0].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 0, serializer, response.defaultList);
+         output.encodeSerializableElement(descriptor, 0, serializer, response.defaultList);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(response.favorites, empty)) {
          KSerializer serializer = (KSerializer)serializers[1].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 1, serializer, response.favorites);
+         output.encodeSerializableElement(descriptor, 1, serializer, response.favorites);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(response.recommended, empty)) {
          KSerializer serializer = (KSerializer)serializers[2].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 2, serializer, response.recommended);
+         output.encodeSerializableElement(descriptor, 2, serializer, response.recommended);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(response.defaultItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[3].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 3, serializer, response.defaultItems);
+         output.encodeSerializableElement(descriptor, 3, serializer, response.defaultItems);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(response.favoritesItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[4].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 4, serializer, response.favoritesItems);
+         output.encodeSerializableElement(descriptor, 4, serializer, response.favoritesItems);
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(response.recommendedItems, empty)) {
          KSerializer serializer = (KSerializer)serializers[5].getValue();
-         ((JsonEncoder)output).encodeSerializableElement(descriptor, 5, serializer, response.recommendedItems);
+         output.encodeSerializableElement(descriptor, 5, serializer, response.recommendedItems);
       }
 
    }
@@ -320,7 +319,7 @@ public final class PlaylistResponse {
 
       public static final void write$Self$app_storeRelease(PlaylistResponse.PlaylistItem item, CompositeEncoder output, SerialDescriptor descriptor) {
          String lessonId = item.lessonId;
-         JsonEncoder encoder = (JsonEncoder)output;
+         CompositeEncoder encoder = output;
          encoder.encodeStringElement(descriptor, 0, lessonId);
          // lessonId is always written. variant is skipped when it equals "native", under the same
          // condition as in the outer class.

@@ -15,7 +15,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -167,7 +166,7 @@ public final class CalendarDay {
     */
    public static final void write$Self$app_storeRelease(CalendarDay self, CompositeEncoder output, SerialDescriptor serialDesc) {
       Lazy[] serializers = childSerializers;
-      JsonEncoder encoder = (JsonEncoder)output;
+      CompositeEncoder encoder = output;
       encoder.encodeStringElement(serialDesc, 0, self.date);
       // Equality against EmptyList treats any empty list as the default, so it is omitted.
       if (encoder.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.lessons, EmptyList.INSTANCE)) {
@@ -369,7 +368,7 @@ public final class CalendarDay {
        * skipped at their defaults unless the encoder asks for defaults.
        */
       public static final void write$Self$app_storeRelease(CalendarDay.LessonInfo self, CompositeEncoder output, SerialDescriptor serialDesc) {
-         JsonEncoder encoder = (JsonEncoder)output;
+         CompositeEncoder encoder = output;
          encoder.encodeStringElement(serialDesc, 0, self.id);
          if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.durationSeconds != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.durationSeconds);

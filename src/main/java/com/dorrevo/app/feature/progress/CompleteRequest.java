@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +128,7 @@ public final class CompleteRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        JsonEncoder output = (JsonEncoder) encoder;
+        CompositeEncoder output = encoder;
         output.encodeStringElement(serialDesc, 0, self.lessonId);
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.completedDate != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.completedDate);

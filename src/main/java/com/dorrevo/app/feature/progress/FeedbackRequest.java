@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,7 +82,7 @@ public final class FeedbackRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        JsonEncoder output = (JsonEncoder) encoder;
+        CompositeEncoder output = encoder;
         output.encodeStringElement(serialDesc, 0, self.lessonId);
         output.encodeStringElement(serialDesc, 1, self.mood);
         output.encodeStringElement(serialDesc, 2, self.appVersion);

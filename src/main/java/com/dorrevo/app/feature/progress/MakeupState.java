@@ -27,7 +27,6 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -121,27 +120,27 @@ public final class MakeupState {
         Lazy[] lazySerializers = $childSerializers;
         if (output.shouldEncodeElementDefault(serialDesc, 0) || makeupState.quotaLeft != 0) {
             int quotaLeft = makeupState.quotaLeft;
-            ((JsonEncoder) output).encodeIntElement(serialDesc, 0, quotaLeft);
+            output.encodeIntElement(serialDesc, 0, quotaLeft);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || makeupState.monthlyQuota != 0) {
             int monthlyQuota = makeupState.monthlyQuota;
-            ((JsonEncoder) output).encodeIntElement(serialDesc, 1, monthlyQuota);
+            output.encodeIntElement(serialDesc, 1, monthlyQuota);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 2) || makeupState.todaySeconds != 0L) {
             long todaySeconds = makeupState.todaySeconds;
-            ((JsonEncoder) output).encodeLongElement(serialDesc, 2, todaySeconds);
+            output.encodeLongElement(serialDesc, 2, todaySeconds);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 3) || makeupState.unlockSeconds != 0) {
             int unlockSeconds = makeupState.unlockSeconds;
-            ((JsonEncoder) output).encodeIntElement(serialDesc, 3, unlockSeconds);
+            output.encodeIntElement(serialDesc, 3, unlockSeconds);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 4) || makeupState.unlocked) {
             boolean unlocked = makeupState.unlocked;
-            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 4, unlocked);
+            output.encodeBooleanElement(serialDesc, 4, unlocked);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 5) || makeupState.todayUsed) {
             boolean todayUsed = makeupState.todayUsed;
-            ((JsonEncoder) output).encodeBooleanElement(serialDesc, 5, todayUsed);
+            output.encodeBooleanElement(serialDesc, 5, todayUsed);
         }
         // areEqual uses list equality, so any empty list, not only EmptyList.INSTANCE, counts as
         // the default and is skipped.
@@ -149,7 +148,7 @@ public final class MakeupState {
             // The lazy serializer is resolved here only when missedDays is actually written.
             KSerializer serializer = (KSerializer) lazySerializers[6].getValue();
             List<String> missedDays = makeupState.missedDays;
-            ((JsonEncoder) output).encodeSerializableElement(serialDesc, 6, serializer, missedDays);
+            output.encodeSerializableElement(serialDesc, 6, serializer, missedDays);
         }
     }
 

@@ -13,7 +13,6 @@ import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -87,7 +86,7 @@ public final class PendingSeconds {
     public static final void write$Self$app_storeRelease(PendingSeconds self, CompositeEncoder encoder, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
         long property = self.userId;
-        JsonEncoder jsonStructureEncoder = (JsonEncoder) encoder;
+        CompositeEncoder jsonStructureEncoder = encoder;
         jsonStructureEncoder.encodeLongElement(serialDesc, 0, property);
         // Index 1 must match slot 1 of $childSerializers and the second l() call in the
         // descriptor.

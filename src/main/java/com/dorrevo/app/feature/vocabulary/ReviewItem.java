@@ -20,7 +20,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Serializable pair of an id and a level. Both elements are required, so every decoded instance
@@ -49,7 +48,7 @@ public final class ReviewItem {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(ReviewItem self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        JsonEncoder compositeEncoder = (JsonEncoder) encoder;
+        CompositeEncoder compositeEncoder = encoder;
         // Indexes 0 and 1 must match the addElement order in the descriptor.
         compositeEncoder.encodeLongElement(serialDescriptor, 0, self.id);
         compositeEncoder.encodeIntElement(serialDescriptor, 1, self.level);

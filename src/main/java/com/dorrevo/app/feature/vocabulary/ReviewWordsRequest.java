@@ -24,7 +24,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Serializable wrapper holding a ReviewItem list under the single required element "items".
@@ -71,7 +70,7 @@ public final class ReviewWordsRequest {
     public static final /* synthetic */ void write$Self$app_storeRelease(ReviewWordsRequest self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
         KSerializer kSerializer = (KSerializer) $childSerializers[0].getValue();
         List<ReviewItem> list = self.items;
-        ((JsonEncoder) encoder).encodeSerializableElement(serialDescriptor, 0, kSerializer, list);
+        encoder.encodeSerializableElement(serialDescriptor, 0, kSerializer, list);
     }
 
     @Override

@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request body for saving a word. Only word is required. The other eight fields may be null, and
@@ -100,7 +99,7 @@ public final class SaveWordRequest {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(SaveWordRequest self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        JsonEncoder compositeEncoder = (JsonEncoder) encoder;
+        CompositeEncoder compositeEncoder = encoder;
         // word is written unconditionally, and the public constructor rejects null for it.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, self.word);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;

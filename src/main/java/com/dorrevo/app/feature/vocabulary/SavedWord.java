@@ -23,7 +23,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -130,7 +129,7 @@ public final class SavedWord {
     public static final void write$Self$app_storeRelease(SavedWord word, CompositeEncoder output,
             SerialDescriptor serialDesc) {
         long id = word.id;
-        JsonEncoder encoder = (JsonEncoder) output;
+        CompositeEncoder encoder = output;
         // id and word are written unconditionally because reading fails without them.
         encoder.encodeLongElement(serialDesc, 0, id);
         encoder.encodeStringElement(serialDesc, 1, word.word);
