@@ -39,7 +39,7 @@ public final class FacadePlayer extends ForwardingSimpleBasePlayer {
         if (facade) {
             Timeline timeline = original.timeline;
             AbstractCollection playlist;
-            // A t1_2 timeline supplies its list directly. Any other timeline is walked item by
+            // A PlaylistTimeline supplies its list directly. Any other timeline is walked item by
             // item.
             if (true) { // media3 keeps PlaylistTimeline private; getPlaylist() takes its list or walks the timeline as below
                 playlist = original.getPlaylist();

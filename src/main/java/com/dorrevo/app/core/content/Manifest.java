@@ -45,7 +45,7 @@ public final class Manifest {
     /**
      * Slots are indexed by element number. Only slot 4 (sentences) and slot 5 (wordDict) hold
      * entries, and they are read with getValue() wherever those elements are written, read or
-     * listed. The null slots are never read, because the string elements use o1_2.a directly and
+     * listed. The null slots are never read, because the string elements use StringSerializer directly and
      * outputs uses its own serializer. Moving an element means moving its slot too.
      */
     private static final Lazy[] $childSerializers = new Lazy[]{null, null, null, null,
@@ -99,7 +99,7 @@ public final class Manifest {
     public static final void write$Self$app_storeRelease(Manifest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
         // A field is written only when it differs from the default the constructor fills in,
-        // unless output.q(serialDesc) returns true. That is why an omitted field reads back as the
+        // unless output.shouldEncodeElementDefault(serialDesc) returns true. That is why an omitted field reads back as the
         // same default. If a default changes here but not in the constructor, or the reverse, a
         // value equal to one side's default is dropped on write and comes back as the other side's
         // default.
@@ -123,7 +123,7 @@ public final class Manifest {
             output.encodeStringElement(serialDesc, 3, category);
         }
 
-        // Compared against u_2.a, the same value the constructor uses when bit 16 is clear. Keep
+        // Compared against EmptyList, the same value the constructor uses when bit 16 is clear. Keep
         // the two in step.
         if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.sentences, EmptyList.INSTANCE)) {
             KSerializer sentencesSerializer = (KSerializer) lazySerializers[4].getValue();
@@ -131,7 +131,7 @@ public final class Manifest {
             output.encodeSerializableElement(serialDesc, 4, sentencesSerializer, sentences);
         }
 
-        // Compared against v_2.a, the same value the constructor uses when bit 32 is clear. Keep
+        // Compared against EmptyMap, the same value the constructor uses when bit 32 is clear. Keep
         // the two in step.
         if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(self.wordDict, MapsKt.emptyMap())) {
             KSerializer wordDictSerializer = (KSerializer) lazySerializers[5].getValue();
@@ -140,7 +140,7 @@ public final class Manifest {
         }
 
         // outputs defaults to null, so only a non-null value is written unless
-        // output.q(serialDesc) returns true. It goes through output.o rather than the x call used
+        // output.shouldEncodeElementDefault(serialDesc) returns true. It goes through encodeNullableSerializableElement rather than the encodeSerializableElement call used
         // for the lists and the map.
         if (output.shouldEncodeElementDefault(serialDesc, 6) || self.outputs != null) {
             Outputs outputs = self.outputs;
@@ -268,7 +268,7 @@ public final class Manifest {
 
         public static final void write$Self$app_storeRelease(Outputs self, CompositeEncoder output, SerialDescriptor serialDesc) {
             Lazy[] lazySerializers = $childSerializers;
-            // Skipped when equal to u_2.a, the constructor's default, unless output.q(serialDesc)
+            // Skipped when equal to EmptyList, the constructor's default, unless output.shouldEncodeElementDefault(serialDesc)
             // returns true.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.triggerTimes, EmptyList.INSTANCE)) {
                 KSerializer triggerTimesSerializer = (KSerializer) lazySerializers[0].getValue();
@@ -359,7 +359,7 @@ public final class Manifest {
                 }
 
                 input.endStructure(descriptor);
-                // If triggerTimes never appeared, mask is 0 and the constructor supplies u_2.a.
+                // If triggerTimes never appeared, mask is 0 and the constructor supplies EmptyList.
                 return new Manifest.Outputs(mask, triggerTimes, null);
             }
 
@@ -372,7 +372,7 @@ public final class Manifest {
                 Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
-                // write$Self runs between encoder.c and output.b, so every element must be written
+                // write$Self runs between encoder.beginStructure and output.endStructure, so every element must be written
                 // inside that pair.
                 Manifest.Outputs.write$Self$app_storeRelease(value, output, descriptor);
                 output.endStructure(descriptor);
@@ -443,7 +443,7 @@ public final class Manifest {
         public static final void write$Self$app_storeRelease(Sentence self, CompositeEncoder output, SerialDescriptor serialDesc) {
             Lazy[] lazySerializers = $childSerializers;
             // Each element is skipped when it equals the constructor's default, unless
-            // output.q(serialDesc) returns true. The index arguments 0 to 3 must follow the
+            // output.shouldEncodeElementDefault(serialDesc) returns true. The index arguments 0 to 3 must follow the
             // descriptor order en, cn, keyWords, viewWords.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.en, "")) {
                 String en = self.en;
@@ -625,7 +625,7 @@ public final class Manifest {
                 Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
-                // write$Self runs between encoder.c and output.b, so every element must be written
+                // write$Self runs between encoder.beginStructure and output.endStructure, so every element must be written
                 // inside that pair.
                 Manifest.Sentence.write$Self$app_storeRelease(value, output, descriptor);
                 output.endStructure(descriptor);
@@ -668,7 +668,7 @@ public final class Manifest {
 
         public static final void write$Self$app_storeRelease(WordEntry self, CompositeEncoder output, SerialDescriptor serialDesc) {
             // Phonetic is index 0 and meaning is index 1. Each is skipped when it equals the
-            // constructor's default, unless output.q(serialDesc) returns true.
+            // constructor's default, unless output.shouldEncodeElementDefault(serialDesc) returns true.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.phonetic, "")) {
                 String phonetic = self.phonetic;
                 output.encodeStringElement(serialDesc, 0, phonetic);
@@ -799,7 +799,7 @@ public final class Manifest {
                 Intrinsics.checkNotNullParameter(value, "value");
                 SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
-                // write$Self runs between encoder.c and output.b, so every element must be written
+                // write$Self runs between encoder.beginStructure and output.endStructure, so every element must be written
                 // inside that pair.
                 Manifest.WordEntry.write$Self$app_storeRelease(value, output, descriptor);
                 output.endStructure(descriptor);
@@ -887,7 +887,7 @@ public final class Manifest {
                 // -1 ends the loop. Any index outside 0..6 throws UnknownFieldException, so no
                 // Manifest is built. If a key repeats, its mask bit simply stays set and the later
                 // string replaces the earlier one. The list and map cases pass the value decoded
-                // so far back into input.A.
+                // so far back into decodeSerializableElement.
                 int index = input.decodeElementIndex(descriptor);
                 switch(index) {
                     case -1:
@@ -926,7 +926,7 @@ public final class Manifest {
                 }
             }
 
-            // Reached only after the loop has seen -1, and pairs with decoder.c(descriptor) above.
+            // Reached only after the loop has seen -1, and pairs with beginStructure(descriptor) above.
             // A throw inside the loop skips it.
             input.endStructure(descriptor);
             // Any field still null here has its bit clear, so the constructor replaces it with a
@@ -943,7 +943,7 @@ public final class Manifest {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            // write$Self runs between encoder.c and output.b, so every element must be written
+            // write$Self runs between encoder.beginStructure and output.endStructure, so every element must be written
             // inside that pair.
             Manifest.write$Self$app_storeRelease(value, output, descriptor);
             output.endStructure(descriptor);

@@ -220,14 +220,12 @@ public final class ManifestCrypto {
         }
 
         /**
-         * Expects a JSON encoder; any other StructureEncoder fails the cast with
-         * ClassCastException. All three fields are always written.
+         * All three fields are always written.
          */
         public static final void write$Self$app_storeRelease(Envelope self, CompositeEncoder output, SerialDescriptor serialDesc) {
-            CompositeEncoder encoder = output;
-            encoder.encodeIntElement(serialDesc, 0, self.v);
-            encoder.encodeStringElement(serialDesc, 1, self.iv);
-            encoder.encodeStringElement(serialDesc, 2, self.ct);
+            output.encodeIntElement(serialDesc, 0, self.v);
+            output.encodeStringElement(serialDesc, 1, self.iv);
+            output.encodeStringElement(serialDesc, 2, self.ct);
         }
 
         /**
@@ -410,16 +408,15 @@ public final class ManifestCrypto {
         }
 
         /**
-         * Requires a JSON encoder, as in Envelope. Example: alg "A256GCM" is dropped on output
+         * Example: alg "A256GCM" is dropped on output
          * unless defaults are encoded; any other value is always written.
          */
         public static final void write$Self$app_storeRelease(ContentKey self, CompositeEncoder output, SerialDescriptor serialDesc) {
-            CompositeEncoder encoder = output;
-            encoder.encodeIntElement(serialDesc, 0, self.v);
-            encoder.encodeStringElement(serialDesc, 1, self.key);
+            output.encodeIntElement(serialDesc, 0, self.v);
+            output.encodeStringElement(serialDesc, 1, self.key);
             // The default algorithm is only written when defaults are encoded
-            if (encoder.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.alg, "A256GCM")) {
-                encoder.encodeStringElement(serialDesc, 2, self.alg);
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.alg, "A256GCM")) {
+                output.encodeStringElement(serialDesc, 2, self.alg);
             }
         }
 

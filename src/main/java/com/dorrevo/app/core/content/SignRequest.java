@@ -78,7 +78,7 @@ public final class SignRequest {
     }
 
     /**
-     * Requires a JSON encoder; any other StructureEncoder fails the cast. uris is always written.
+     * uris is always written.
      */
     public static final void write$Self$app_storeRelease(SignRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer serializer = (KSerializer) $childSerializers[0].getValue();

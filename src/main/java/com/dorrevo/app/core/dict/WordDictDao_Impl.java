@@ -321,7 +321,7 @@ public final class WordDictDao_Impl implements WordDictDao {
     public Object find(List<String> list, Continuation<? super List<WordDictRow>> continuation) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM word_dict WHERE word IN (");
-        // h.a receives list.size(). executeFind binds exactly that many values, in list order,
+        // appendPlaceholders receives list.size(). executeFind binds exactly that many values, in list order,
         // into this text.
         StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");

@@ -269,33 +269,32 @@ public final class AuthResponse {
 
     /**
      * token is always written. Every other field is written only when it differs from its default
-     * (non-null, or true for the booleans) or when writer.q(serialDesc) returns true. Otherwise it
+     * (non-null, or true for the booleans) or when writer.shouldEncodeElementDefault(serialDesc) returns true. Otherwise it
      * is left out, and the reader falls back to the same default.
      */
     public static final void write$Self$app_storeRelease(AuthResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         AuthResponse authResponse = self;
-        CompositeEncoder writer = output;
-        writer.encodeStringElement(serialDesc, 0, authResponse.token);
-        if (writer.shouldEncodeElementDefault(serialDesc, 1) || authResponse.userId != null) {
-            writer.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, authResponse.userId);
+        output.encodeStringElement(serialDesc, 0, authResponse.token);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || authResponse.userId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer.INSTANCE, authResponse.userId);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 2) || authResponse.phone != null) {
-            writer.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, authResponse.phone);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || authResponse.phone != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, authResponse.phone);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 3) || authResponse.email != null) {
-            writer.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, authResponse.email);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || authResponse.email != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, authResponse.email);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 4) || authResponse.nickname != null) {
-            writer.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, authResponse.nickname);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || authResponse.nickname != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, authResponse.nickname);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 5) || authResponse.wechat) {
-            writer.encodeBooleanElement(serialDesc, 5, authResponse.wechat);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || authResponse.wechat) {
+            output.encodeBooleanElement(serialDesc, 5, authResponse.wechat);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 6) || authResponse.apple) {
-            writer.encodeBooleanElement(serialDesc, 6, authResponse.apple);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || authResponse.apple) {
+            output.encodeBooleanElement(serialDesc, 6, authResponse.apple);
         }
-        if (writer.shouldEncodeElementDefault(serialDesc, 7) || authResponse.shortId != null) {
-            writer.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, authResponse.shortId);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || authResponse.shortId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, authResponse.shortId);
         }
     }
 

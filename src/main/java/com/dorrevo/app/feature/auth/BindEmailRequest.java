@@ -136,9 +136,8 @@ public final class BindEmailRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder writer = output;
-        writer.encodeStringElement(serialDesc, 0, self.email);
-        writer.encodeStringElement(serialDesc, 1, self.code);
+        output.encodeStringElement(serialDesc, 0, self.email);
+        output.encodeStringElement(serialDesc, 1, self.code);
     }
 
     /**

@@ -135,9 +135,8 @@ public final class BindPhoneRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindPhoneRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder writer = output;
-        writer.encodeStringElement(serialDesc, 0, self.phone);
-        writer.encodeStringElement(serialDesc, 1, self.code);
+        output.encodeStringElement(serialDesc, 0, self.phone);
+        output.encodeStringElement(serialDesc, 1, self.code);
     }
 
     /**

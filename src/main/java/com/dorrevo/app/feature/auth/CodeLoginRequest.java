@@ -140,12 +140,9 @@ public final class CodeLoginRequest {
     }
 
     public static final void write$Self$app_storeRelease(CodeLoginRequest codeLoginRequest, CompositeEncoder output, SerialDescriptor desc) {
-        // Only a streaming JSON encoder is accepted here; any other StructureEncoder fails this
-        // cast.
-        CompositeEncoder encoder = output;
         // Both fields are always written, in descriptor order: identifier at 0, then code at 1.
-        encoder.encodeStringElement(desc, 0, codeLoginRequest.identifier);
-        encoder.encodeStringElement(desc, 1, codeLoginRequest.code);
+        output.encodeStringElement(desc, 0, codeLoginRequest.identifier);
+        output.encodeStringElement(desc, 1, codeLoginRequest.code);
     }
 
     @Override

@@ -165,18 +165,16 @@ public final class EmailRegisterRequest {
     }
 
     public static final void write$Self$app_storeRelease(EmailRegisterRequest emailRegisterRequest, CompositeEncoder output, SerialDescriptor desc) {
-        // Only a streaming JSON encoder works here; another StructureEncoder fails the cast.
-        CompositeEncoder encoder = output;
-        encoder.encodeStringElement(desc, 0, emailRegisterRequest.email);
-        encoder.encodeStringElement(desc, 1, emailRegisterRequest.code);
-        encoder.encodeStringElement(desc, 2, emailRegisterRequest.password);
+        output.encodeStringElement(desc, 0, emailRegisterRequest.email);
+        output.encodeStringElement(desc, 1, emailRegisterRequest.code);
+        output.encodeStringElement(desc, 2, emailRegisterRequest.password);
         // A null nickname or ref is left out of the output unless the encoder is set to write
         // defaults. Non-null values are always written.
-        if (encoder.shouldEncodeElementDefault(desc, 3) || emailRegisterRequest.nickname != null) {
-            encoder.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, emailRegisterRequest.nickname);
+        if (output.shouldEncodeElementDefault(desc, 3) || emailRegisterRequest.nickname != null) {
+            output.encodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, emailRegisterRequest.nickname);
         }
-        if (encoder.shouldEncodeElementDefault(desc, 4) || emailRegisterRequest.ref != null) {
-            encoder.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, emailRegisterRequest.ref);
+        if (output.shouldEncodeElementDefault(desc, 4) || emailRegisterRequest.ref != null) {
+            output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, emailRegisterRequest.ref);
         }
     }
 

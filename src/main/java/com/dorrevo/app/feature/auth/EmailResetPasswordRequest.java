@@ -136,11 +136,9 @@ public final class EmailResetPasswordRequest {
     }
 
     public static final void write$Self$app_storeRelease(EmailResetPasswordRequest emailResetPasswordRequest, CompositeEncoder output, SerialDescriptor desc) {
-        // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        CompositeEncoder encoder = output;
-        encoder.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
-        encoder.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
-        encoder.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);
+        output.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
+        output.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
+        output.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);
     }
 
     /**

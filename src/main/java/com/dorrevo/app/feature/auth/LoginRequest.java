@@ -126,10 +126,8 @@ public final class LoginRequest {
     }
 
     public static final void write$Self$app_storeRelease(LoginRequest loginRequest, CompositeEncoder output, SerialDescriptor desc) {
-        // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        CompositeEncoder encoder = output;
-        encoder.encodeStringElement(desc, 0, loginRequest.identifier);
-        encoder.encodeStringElement(desc, 1, loginRequest.password);
+        output.encodeStringElement(desc, 0, loginRequest.identifier);
+        output.encodeStringElement(desc, 1, loginRequest.password);
     }
 
     @Override

@@ -59,10 +59,9 @@ public final class ResetPasswordRequest {
      * optional.
      */
     public static final void write$Self$app_storeRelease(ResetPasswordRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder encoder = output;
-        encoder.encodeStringElement(serialDesc, 0, self.phone);
-        encoder.encodeStringElement(serialDesc, 1, self.code);
-        encoder.encodeStringElement(serialDesc, 2, self.newPassword);
+        output.encodeStringElement(serialDesc, 0, self.phone);
+        output.encodeStringElement(serialDesc, 1, self.code);
+        output.encodeStringElement(serialDesc, 2, self.newPassword);
     }
 
     @Override

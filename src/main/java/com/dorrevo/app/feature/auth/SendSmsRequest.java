@@ -58,12 +58,11 @@ public final class SendSmsRequest {
     }
 
     public static final void write$Self$app_storeRelease(SendSmsRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder encoder = output;
         // Phone is always written because it is required.
-        encoder.encodeStringElement(serialDesc, 0, self.phone);
+        output.encodeStringElement(serialDesc, 0, self.phone);
         // a null scene is only written when the format asks for defaults
-        if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.scene != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.scene != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
         }
     }
 

@@ -199,15 +199,14 @@ public final class SmsRegisterRequest {
      * decodes back to null.
      */
     public static final void write$Self$app_storeRelease(SmsRegisterRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder structureEncoderImpl = output;
-        structureEncoderImpl.encodeStringElement(serialDesc, 0, self.phone);
-        structureEncoderImpl.encodeStringElement(serialDesc, 1, self.code);
-        structureEncoderImpl.encodeStringElement(serialDesc, 2, self.password);
-        if (structureEncoderImpl.shouldEncodeElementDefault(serialDesc, 3) || self.nickname != null) {
-            structureEncoderImpl.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.nickname);
+        output.encodeStringElement(serialDesc, 0, self.phone);
+        output.encodeStringElement(serialDesc, 1, self.code);
+        output.encodeStringElement(serialDesc, 2, self.password);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.nickname != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.nickname);
         }
-        if (structureEncoderImpl.shouldEncodeElementDefault(serialDesc, 4) || self.ref != null) {
-            structureEncoderImpl.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.ref);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.ref != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.ref);
         }
     }
 

@@ -58,7 +58,7 @@ public final class AlipayOrder {
 
     /**
      * A field is written only when it differs from its constructor default ("" or null), or when
-     * output.q(serialDesc) is true. Reading an omitted field back yields that same default, so an
+     * output.shouldEncodeElementDefault(serialDesc) is true. Reading an omitted field back yields that same default, so an
      * encode/decode round trip preserves equals.
      */
     public static final void write$Self$app_storeRelease(AlipayOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {

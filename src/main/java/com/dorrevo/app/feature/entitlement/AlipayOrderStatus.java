@@ -46,7 +46,7 @@ public final class AlipayOrderStatus {
     }
 
     /**
-     * Empty strings equal the defaults and are omitted unless output.q(serialDesc) is true.
+     * Empty strings equal the defaults and are omitted unless output.shouldEncodeElementDefault(serialDesc) is true.
      * Decoding restores them as empty strings.
      */
     public static final void write$Self$app_storeRelease(AlipayOrderStatus self, CompositeEncoder output, SerialDescriptor serialDesc) {

@@ -108,7 +108,7 @@ public final class BillingPlan {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.productId, "")) {
             output.encodeStringElement(serialDesc, 0, self.productId);
         }
-        // A durationDays of 0 equals the default and is omitted unless output.q(serialDesc) is
+        // A durationDays of 0 equals the default and is omitted unless output.shouldEncodeElementDefault(serialDesc) is
         // true.
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.durationDays != 0) {
             output.encodeIntElement(serialDesc, 1, self.durationDays);

@@ -193,11 +193,10 @@ public final class PendingOrder {
      */
     public static final void write$Self$app_storeRelease(PendingOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String str = self.outTradeNo;
-        CompositeEncoder compositeEncoder = output;
-        compositeEncoder.encodeStringElement(serialDesc, 0, str);
-        compositeEncoder.encodeLongElement(serialDesc, 1, self.userId);
-        compositeEncoder.encodeIntElement(serialDesc, 2, self.days);
-        compositeEncoder.encodeLongElement(serialDesc, 3, self.createdAtMs);
+        output.encodeStringElement(serialDesc, 0, str);
+        output.encodeLongElement(serialDesc, 1, self.userId);
+        output.encodeIntElement(serialDesc, 2, self.days);
+        output.encodeLongElement(serialDesc, 3, self.createdAtMs);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class CachedHome {
         if (1 != (seen & 1)) {
             // "state" is required
             PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
-            // throw null raises a NullPointerException, so construction stops even if z0_2.j
+            // throw null raises a NullPointerException, so construction stops even if throwMissingFieldException
             // returns.
             throw null;
         }
@@ -81,7 +81,7 @@ public final class CachedHome {
         } else {
             this.totalMinutes = totalMinutes;
         }
-        // Absent checkedInDates becomes w_2.a, the same value the writer compares against before
+        // Absent checkedInDates becomes EmptySet, the same value the writer compares against before
         // skipping it.
         if ((seen & 4) == 0) {
             this.checkedInDates = EmptySet.INSTANCE;
@@ -138,7 +138,7 @@ public final class CachedHome {
 
     /**
      * Writes in element order. state is always written; the other two are skipped when they hold
-     * their defaults, unless output.q(serialDesc) returns true.
+     * their defaults, unless output.shouldEncodeElementDefault(serialDesc) returns true.
      */
     public static final void write$Self$app_storeRelease(CachedHome self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazyArr = $childSerializers;

@@ -91,7 +91,7 @@ public final class Quote {
     }
 
     /**
-     * An empty en or cn is left out unless output.q(serialDesc) returns true; reading it back
+     * An empty en or cn is left out unless output.shouldEncodeElementDefault(serialDesc) returns true; reading it back
      * restores the same empty string, so the value survives the round trip.
      */
     public static final void write$Self$app_storeRelease(Quote self, CompositeEncoder output, SerialDescriptor serialDesc) {

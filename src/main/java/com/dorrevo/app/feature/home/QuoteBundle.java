@@ -39,7 +39,7 @@ public final class QuoteBundle {
     private final List<Quote> quotes;
 
     /**
-     * Bit 1 marks quotes as read; without it the list defaults to u_2.a.
+     * Bit 1 marks quotes as read; without it the list defaults to EmptyList.
      */
     public QuoteBundle(int seen, List list, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
@@ -91,8 +91,8 @@ public final class QuoteBundle {
     }
 
     /**
-     * quotes equal to u_2.a is left out unless output.q(serialDesc) returns true; the reader then
-     * restores u_2.a from the clear bit.
+     * quotes equal to EmptyList is left out unless output.shouldEncodeElementDefault(serialDesc) returns true; the reader then
+     * restores EmptyList from the clear bit.
      */
     public static final void write$Self$app_storeRelease(QuoteBundle self, CompositeEncoder output, SerialDescriptor serialDesc) {
         Lazy[] lazyArr = $childSerializers;

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized progress snapshot with seven optional elements. Absent elements decode to null,
- * except completedLessons and lessonTitles, which fall back to u_2.a and v_2.a.
+ * except completedLessons and lessonTitles, which fall back to EmptyList and EmptyMap.
  */
 @Serializable
 public final class ProgressState {
@@ -211,14 +211,14 @@ public final class ProgressState {
         } else {
             this.maxAvailableDay = maxAvailableDay;
         }
-        // An absent completedLessons becomes u_2.a, never null. hashCode relies on this because it
+        // An absent completedLessons becomes EmptyList, never null. hashCode relies on this because it
         // calls completedLessons.hashCode() without a null check.
         if ((presentMask & 8) == 0) {
             this.completedLessons = CollectionsKt.emptyList();
         } else {
             this.completedLessons = completedLessons;
         }
-        // The same fallback applies here: an absent lessonTitles becomes v_2.a, which hashCode
+        // The same fallback applies here: an absent lessonTitles becomes EmptyMap, which hashCode
         // also dereferences unchecked.
         if ((presentMask & 16) == 0) {
             this.lessonTitles = MapsKt.emptyMap();
@@ -238,7 +238,7 @@ public final class ProgressState {
     }
 
     /**
-     * Keys and values both use o1_2.a, the serializer also used for the String element
+     * Keys and values both use StringSerializer, the serializer also used for the String element
      * lastCompletionDate.
      */
     private static final KSerializer lessonTitlesSerializerFactory() {
@@ -246,7 +246,7 @@ public final class ProgressState {
     }
 
     /**
-     * Elements use o1_2.a, matching List<String>.
+     * Elements use StringSerializer, matching List<String>.
      */
     private static final KSerializer completedLessonsSerializerFactory() {
         return new kotlinx.serialization.internal.ArrayListSerializer(StringSerializer.INSTANCE);
@@ -292,7 +292,7 @@ public final class ProgressState {
     }
 
     /**
-     * Skips any element equal to its default (null, u_2.a or v_2.a) unless output.q asks for
+     * Skips any element equal to its default (null, EmptyList or EmptyMap) unless output.shouldEncodeElementDefault asks for
      * defaults. Decoding the output therefore rebuilds an equal object.
      */
     public static final void write$Self$app_storeRelease(ProgressState self, CompositeEncoder output, SerialDescriptor serialDesc) {
@@ -310,7 +310,7 @@ public final class ProgressState {
         if (output.shouldEncodeElementDefault(serialDesc, 2) || self.maxAvailableDay != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.maxAvailableDay);
         }
-        // The comparison uses r_2.a, the same check equals() uses, so an equal list is omitted
+        // The comparison uses Intrinsics.areEqual, the same check equals() uses, so an equal list is omitted
         // too, not only the same instance.
         if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, CollectionsKt.emptyList())) {
             kSerializer2 = (KSerializer) childSerializers[3].getValue();

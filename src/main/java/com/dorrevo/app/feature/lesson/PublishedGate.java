@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single optional element maxAvailableDay. Its absence decodes to null, and null is left out on
- * encode unless output.q asks for defaults.
+ * encode unless output.shouldEncodeElementDefault asks for defaults.
  */
 @Serializable
 public final class PublishedGate {

@@ -135,13 +135,11 @@ public final class PlaylistAddRequest {
 
     public static final void write$Self$app_storeRelease(PlaylistAddRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         String lessonId = self.lessonId;
-        // Any output that is not a v_2 fails this cast with ClassCastException.
-        CompositeEncoder streamingJsonEncoder = output;
         // lessonId is always written, even when encoding defaults is off.
-        streamingJsonEncoder.encodeStringElement(serialDesc, 0, lessonId);
+        output.encodeStringElement(serialDesc, 0, lessonId);
         // The optional variant is written only when set or when defaults are encoded
-        if (streamingJsonEncoder.shouldEncodeElementDefault(serialDesc, 1) || self.variant != null) {
-            streamingJsonEncoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.variant);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.variant != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.variant);
         }
     }
 

@@ -13,8 +13,8 @@ import kotlin.text.StringsKt;
  */
 public abstract class PlaylistRepositoryKt {
    /**
-    * Each id goes through l_2.O with ':' and the id itself as the last argument, and ids for which
-    * l_2.E returns true are dropped. Input order is kept.
+    * Each id goes through substringBefore with ':' and the id itself as the last argument, and ids for which
+    * isBlank returns true are dropped. Input order is kept.
     */
    static final List<String> rawIds(List<String> list) {
       ArrayList<String> stripped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));

@@ -270,7 +270,7 @@ public final class PlaylistResponse {
       public PlaylistItem(int seen, String lessonId, String variant, SerializationConstructorMarker marker) {
          // lessonId has no default and must be present
          if (1 != (seen & 1)) {
-            // If z0_2.j returns, throw null still ends construction with a NullPointerException,
+            // If throwMissingFieldException returns, throw null still ends construction with a NullPointerException,
             // so an item never exists without bit 0 set.
             PluginExceptionsKt.throwMissingFieldException(seen, 1, PlaylistResponse.PlaylistItem.$serializer.INSTANCE.getDescriptor());
             throw null;
@@ -319,12 +319,11 @@ public final class PlaylistResponse {
 
       public static final void write$Self$app_storeRelease(PlaylistResponse.PlaylistItem item, CompositeEncoder output, SerialDescriptor descriptor) {
          String lessonId = item.lessonId;
-         CompositeEncoder encoder = output;
-         encoder.encodeStringElement(descriptor, 0, lessonId);
+         output.encodeStringElement(descriptor, 0, lessonId);
          // lessonId is always written. variant is skipped when it equals "native", under the same
          // condition as in the outer class.
-         if (encoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(item.variant, "native")) {
-            encoder.encodeStringElement(descriptor, 1, item.variant);
+         if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(item.variant, "native")) {
+            output.encodeStringElement(descriptor, 1, item.variant);
          }
 
       }
@@ -472,7 +471,7 @@ public final class PlaylistResponse {
                   break;
                case 0:
                   // The earlier value for the same index is passed back in, so a repeated field
-                  // reaches input.A together with what was read before.
+                  // reaches decodeSerializableElement together with what was read before.
                   defaultList = (List)input.decodeSerializableElement(descriptor, 0, (KSerializer)serializers[0].getValue(), defaultList);
                   seen |= 1;
                   break;

@@ -166,23 +166,22 @@ public final class CalendarDay {
     */
    public static final void write$Self$app_storeRelease(CalendarDay self, CompositeEncoder output, SerialDescriptor serialDesc) {
       Lazy[] serializers = childSerializers;
-      CompositeEncoder encoder = output;
-      encoder.encodeStringElement(serialDesc, 0, self.date);
+      output.encodeStringElement(serialDesc, 0, self.date);
       // Equality against EmptyList treats any empty list as the default, so it is omitted.
-      if (encoder.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.lessons, EmptyList.INSTANCE)) {
-         encoder.encodeSerializableElement(serialDesc, 1, (KSerializer)serializers[1].getValue(), self.lessons);
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.lessons, EmptyList.INSTANCE)) {
+         output.encodeSerializableElement(serialDesc, 1, (KSerializer)serializers[1].getValue(), self.lessons);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.moodScore != null) {
-         encoder.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.moodScore);
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.moodScore != null) {
+         output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.moodScore);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc, 3) || self.checkedIn) {
-         encoder.encodeBooleanElement(serialDesc, 3, self.checkedIn);
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || self.checkedIn) {
+         output.encodeBooleanElement(serialDesc, 3, self.checkedIn);
       }
 
-      if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.checkinSeconds != 0L) {
-         encoder.encodeLongElement(serialDesc, 4, self.checkinSeconds);
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || self.checkinSeconds != 0L) {
+         output.encodeLongElement(serialDesc, 4, self.checkinSeconds);
       }
 
    }
@@ -368,14 +367,13 @@ public final class CalendarDay {
        * skipped at their defaults unless the encoder asks for defaults.
        */
       public static final void write$Self$app_storeRelease(CalendarDay.LessonInfo self, CompositeEncoder output, SerialDescriptor serialDesc) {
-         CompositeEncoder encoder = output;
-         encoder.encodeStringElement(serialDesc, 0, self.id);
-         if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.durationSeconds != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.durationSeconds);
+         output.encodeStringElement(serialDesc, 0, self.id);
+         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.durationSeconds != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.durationSeconds);
          }
 
-         if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.completed) {
-            encoder.encodeBooleanElement(serialDesc, 2, self.completed);
+         if (output.shouldEncodeElementDefault(serialDesc, 2) || self.completed) {
+            output.encodeBooleanElement(serialDesc, 2, self.completed);
          }
 
       }

@@ -128,19 +128,18 @@ public final class CompleteRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        CompositeEncoder output = encoder;
-        output.encodeStringElement(serialDesc, 0, self.lessonId);
-        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.completedDate != null) {
-            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.completedDate);
+        encoder.encodeStringElement(serialDesc, 0, self.lessonId);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.completedDate != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.completedDate);
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.durationSeconds != null) {
-            output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.durationSeconds);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 2) || self.durationSeconds != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, self.durationSeconds);
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.durationOnly != null) {
-            output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.durationOnly);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 3) || self.durationOnly != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, self.durationOnly);
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.moodScore != null) {
-            output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.moodScore);
+        if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.moodScore != null) {
+            encoder.encodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, self.moodScore);
         }
     }
 

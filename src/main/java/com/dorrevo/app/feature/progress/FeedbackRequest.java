@@ -82,10 +82,9 @@ public final class FeedbackRequest {
         CompositeEncoder encoder, 
         SerialDescriptor serialDesc
     ) {
-        CompositeEncoder output = encoder;
-        output.encodeStringElement(serialDesc, 0, self.lessonId);
-        output.encodeStringElement(serialDesc, 1, self.mood);
-        output.encodeStringElement(serialDesc, 2, self.appVersion);
+        encoder.encodeStringElement(serialDesc, 0, self.lessonId);
+        encoder.encodeStringElement(serialDesc, 1, self.mood);
+        encoder.encodeStringElement(serialDesc, 2, self.appVersion);
     }
 
     @Override

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Response body for a completed lesson. Every property is optional and nullable, so an empty
- * object decodes to all nulls. A null value is left out on write unless output.q(serialDesc) is
+ * object decodes to all nulls. A null value is left out on write unless output.shouldEncodeElementDefault(serialDesc) is
  * true.
  */
 @Serializable

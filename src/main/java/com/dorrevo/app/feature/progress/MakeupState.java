@@ -112,7 +112,7 @@ public final class MakeupState {
     }
 
     /**
-     * Writes elements 0 through 6 in order. Each one is written when output.q(serialDesc) is true
+     * Writes elements 0 through 6 in order. Each one is written when output.shouldEncodeElementDefault(serialDesc) is true
      * or its value differs from the default of 0, 0L, false or an empty list. Changing a default
      * here without changing the constructor would make omitted fields read back wrong.
      */

@@ -80,17 +80,15 @@ public final class PendingSeconds {
 
     /**
      * Both fields are written on every call, in descriptor order (0 userId, 1 seconds), since
-     * neither has a default. The encoder must be a v_2; any other CompositeEncoder fails here with
-     * ClassCastException.
+     * neither has a default.
      */
     public static final void write$Self$app_storeRelease(PendingSeconds self, CompositeEncoder encoder, SerialDescriptor serialDesc) {
         Lazy[] lazySerializers = $childSerializers;
         long property = self.userId;
-        CompositeEncoder jsonStructureEncoder = encoder;
-        jsonStructureEncoder.encodeLongElement(serialDesc, 0, property);
+        encoder.encodeLongElement(serialDesc, 0, property);
         // Index 1 must match slot 1 of $childSerializers and the second l() call in the
         // descriptor.
-        jsonStructureEncoder.encodeSerializableElement(serialDesc, 1, (KSerializer) lazySerializers[1].getValue(), self.seconds);
+        encoder.encodeSerializableElement(serialDesc, 1, (KSerializer) lazySerializers[1].getValue(), self.seconds);
     }
 
     @Override

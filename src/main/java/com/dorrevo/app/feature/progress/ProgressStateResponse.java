@@ -98,7 +98,7 @@ public final class ProgressStateResponse {
         } else {
             this.maxAvailableDay = maxAvailableDay;
         }
-        // The default EmptyList.a is the same value write$Self compares against, so a missing list
+        // The default EmptyList is the same value write$Self compares against, so a missing list
         // is left out again when re-encoded.
         this.completedLessons = (seen & 8) == 0 ? EmptyList.INSTANCE : completedLessons;
         if ((seen & 16) == 0) {
@@ -111,7 +111,7 @@ public final class ProgressStateResponse {
         } else {
             this.nextDayManifestUrl = nextDayManifestUrl;
         }
-        // Same default and round trip as completedLessons, using EmptyMap.a.
+        // Same default and round trip as completedLessons, using EmptyMap.
         this.lessonTitles = (seen & 64) == 0 ? MapsKt.emptyMap() : lessonTitles;
         if ((seen & 128) == 0) {
             this.lastCompletionDate = null;
@@ -154,8 +154,8 @@ public final class ProgressStateResponse {
     }
 
     /**
-     * A field is written when encoder.q is true or when it differs from its default (null,
-     * EmptyList.a or EmptyMap.a). Otherwise it is omitted, and a decoder rebuilds it from the
+     * A field is written when encoder.shouldEncodeElementDefault is true or when it differs from its default (null,
+     * EmptyList or EmptyMap). Otherwise it is omitted, and a decoder rebuilds it from the
      * constructor defaults.
      */
     public static final void write$Self$app_storeRelease(ProgressStateResponse self, CompositeEncoder encoder, SerialDescriptor serialDesc) {
@@ -172,10 +172,7 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.completedLessons, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[3].getValue();
             List<String> completedLessons = self.completedLessons;
-            // The collection fields are written through the same composite encoder as the
-            // scalars, so any serialization format can write them.
-            CompositeEncoder jsonStructureEncoder = encoder;
-            jsonStructureEncoder.encodeSerializableElement(serialDesc, 3, kSerializer, completedLessons);
+            encoder.encodeSerializableElement(serialDesc, 3, kSerializer, completedLessons);
         }
         if (encoder.shouldEncodeElementDefault(serialDesc, 4) || self.tomorrowUnlocked != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 4, BooleanSerializer.INSTANCE, self.tomorrowUnlocked);
@@ -186,8 +183,7 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 6) || !Intrinsics.areEqual(self.lessonTitles, MapsKt.emptyMap())) {
             KSerializer kSerializer = (KSerializer) lazySerializers[6].getValue();
             Map<String, String> lessonTitles = self.lessonTitles;
-            CompositeEncoder jsonStructureEncoder = encoder;
-            jsonStructureEncoder.encodeSerializableElement(serialDesc, 6, kSerializer, lessonTitles);
+            encoder.encodeSerializableElement(serialDesc, 6, kSerializer, lessonTitles);
         }
         if (encoder.shouldEncodeElementDefault(serialDesc, 7) || self.lastCompletionDate != null) {
             encoder.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.lastCompletionDate);
@@ -195,8 +191,7 @@ public final class ProgressStateResponse {
         if (encoder.shouldEncodeElementDefault(serialDesc, 8) || !Intrinsics.areEqual(self.lessonsWithFeedback, EmptyList.INSTANCE)) {
             KSerializer kSerializer = (KSerializer) lazySerializers[8].getValue();
             List<String> lessonsWithFeedback = self.lessonsWithFeedback;
-            CompositeEncoder jsonStructureEncoder = encoder;
-            jsonStructureEncoder.encodeSerializableElement(serialDesc, 8, kSerializer, lessonsWithFeedback);
+            encoder.encodeSerializableElement(serialDesc, 8, kSerializer, lessonsWithFeedback);
         }
     }
 

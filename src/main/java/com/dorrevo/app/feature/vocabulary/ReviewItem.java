@@ -48,10 +48,9 @@ public final class ReviewItem {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(ReviewItem self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        CompositeEncoder compositeEncoder = encoder;
         // Indexes 0 and 1 must match the addElement order in the descriptor.
-        compositeEncoder.encodeLongElement(serialDescriptor, 0, self.id);
-        compositeEncoder.encodeIntElement(serialDescriptor, 1, self.level);
+        encoder.encodeLongElement(serialDescriptor, 0, self.id);
+        encoder.encodeIntElement(serialDescriptor, 1, self.level);
     }
 
     @Override

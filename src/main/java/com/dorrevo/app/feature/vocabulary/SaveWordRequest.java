@@ -99,37 +99,36 @@ public final class SaveWordRequest {
     }
 
     public static final /* synthetic */ void write$Self$app_storeRelease(SaveWordRequest self, CompositeEncoder encoder, SerialDescriptor serialDescriptor) {
-        CompositeEncoder compositeEncoder = encoder;
         // word is written unconditionally, and the public constructor rejects null for it.
-        compositeEncoder.encodeStringElement(serialDescriptor, 0, self.word);
+        encoder.encodeStringElement(serialDescriptor, 0, self.word);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // A null field is left out unless q reports otherwise. Dropping nulls round-trips only
         // because the decoding constructor turns absent elements back into null, so the two
         // defaults must stay the same.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || self.wordDisplay != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, self.wordDisplay);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 1) || self.wordDisplay != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, self.wordDisplay);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || self.phonetic != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, self.phonetic);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 2) || self.phonetic != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, self.phonetic);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || self.meaning != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, self.meaning);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 3) || self.meaning != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, self.meaning);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || self.pos != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, self.pos);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 4) || self.pos != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, self.pos);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || self.contextEn != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, self.contextEn);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 5) || self.contextEn != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, self.contextEn);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || self.contextZh != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, self.contextZh);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 6) || self.contextZh != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, self.contextZh);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || self.lessonId != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, stringSerializer, self.lessonId);
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 7) || self.lessonId != null) {
+            encoder.encodeNullableSerializableElement(serialDescriptor, 7, stringSerializer, self.lessonId);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || self.isKeyword != null) {
+        if (encoder.shouldEncodeElementDefault(serialDescriptor, 8) || self.isKeyword != null) {
             // isKeyword is the one optional non-string field, so it uses the Boolean serializer.
-            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, BooleanSerializer.INSTANCE, self.isKeyword);
+            encoder.encodeNullableSerializableElement(serialDescriptor, 8, BooleanSerializer.INSTANCE, self.isKeyword);
         }
     }
 

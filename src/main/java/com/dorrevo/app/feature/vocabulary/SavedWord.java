@@ -129,43 +129,42 @@ public final class SavedWord {
     public static final void write$Self$app_storeRelease(SavedWord word, CompositeEncoder output,
             SerialDescriptor serialDesc) {
         long id = word.id;
-        CompositeEncoder encoder = output;
         // id and word are written unconditionally because reading fails without them.
-        encoder.encodeLongElement(serialDesc, 0, id);
-        encoder.encodeStringElement(serialDesc, 1, word.word);
+        output.encodeLongElement(serialDesc, 0, id);
+        output.encodeStringElement(serialDesc, 1, word.word);
         // Optional fields are written only when they differ from their defaults, unless defaults are forced
-        if (encoder.shouldEncodeElementDefault(serialDesc, 2) || word.wordDisplay != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, word.wordDisplay);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || word.wordDisplay != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, word.wordDisplay);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 3) || word.phonetic != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, word.phonetic);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || word.phonetic != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, word.phonetic);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 4) || word.meaning != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, word.meaning);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || word.meaning != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, word.meaning);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 5) || word.pos != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, word.pos);
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || word.pos != null) {
+            output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, word.pos);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 6) || word.contextEn != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, word.contextEn);
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || word.contextEn != null) {
+            output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer.INSTANCE, word.contextEn);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 7) || word.contextZh != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, word.contextZh);
+        if (output.shouldEncodeElementDefault(serialDesc, 7) || word.contextZh != null) {
+            output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, word.contextZh);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 8) || word.lessonId != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, word.lessonId);
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || word.lessonId != null) {
+            output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, word.lessonId);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 9) || word.isKeyword) {
-            encoder.encodeBooleanElement(serialDesc, 9, word.isKeyword);
+        if (output.shouldEncodeElementDefault(serialDesc, 9) || word.isKeyword) {
+            output.encodeBooleanElement(serialDesc, 9, word.isKeyword);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 10) || word.level != 0) {
-            encoder.encodeIntElement(serialDesc, 10, word.level);
+        if (output.shouldEncodeElementDefault(serialDesc, 10) || word.level != 0) {
+            output.encodeIntElement(serialDesc, 10, word.level);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 11) || word.due) {
-            encoder.encodeBooleanElement(serialDesc, 11, word.due);
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || word.due) {
+            output.encodeBooleanElement(serialDesc, 11, word.due);
         }
-        if (encoder.shouldEncodeElementDefault(serialDesc, 12) || word.createdAt != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, word.createdAt);
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || word.createdAt != null) {
+            output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer.INSTANCE, word.createdAt);
         }
     }
 
@@ -218,7 +217,7 @@ public final class SavedWord {
     }
 
     /**
-     * Falls back to word whenever wordDisplay is null or l_2.E rejects it. word is required by
+     * Falls back to word whenever wordDisplay is null or isBlank rejects it. word is required by
      * every constructor, so this is the non-null choice.
      */
     public final String getDisplay() {
@@ -251,7 +250,7 @@ public final class SavedWord {
     }
 
     /**
-     * Returns null when meaning is null or l_2.E rejects it. Otherwise it returns meaning,
+     * Returns null when meaning is null or isBlank rejects it. Otherwise it returns meaning,
      * possibly cut short.
      */
     public final String getShortMeaning() {
