@@ -59,5 +59,5 @@ public class TmAlipay extends Plugin {
         }).start();
     }
 
-    private static String str(String s) { return s == null ? "" : s; }
+    private static String str(String value) { return value == null ? "" : value; }
 }

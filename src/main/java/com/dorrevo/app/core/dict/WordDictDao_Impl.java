@@ -86,9 +86,9 @@ public final class WordDictDao_Impl implements WordDictDao {
         };
     }
 
-    private static final Unit executeClearLemmas(String str, SQLiteConnection _connection) {
+    private static final Unit executeClearLemmas(String sql, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         // The finally block closes the statement even when execution throws. The same pattern
         // guards every prepared statement in this class.
         try {
@@ -103,9 +103,9 @@ public final class WordDictDao_Impl implements WordDictDao {
         return executeClearLemmas("DELETE FROM word_lemma", _connection);
     }
 
-    private static final Unit executeClearVariantPhonetics(String str, SQLiteConnection _connection) {
+    private static final Unit executeClearVariantPhonetics(String sql, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -118,9 +118,9 @@ public final class WordDictDao_Impl implements WordDictDao {
         return executeClearVariantPhonetics("DELETE FROM word_variant_phonetic", _connection);
     }
 
-    private static final Unit executeClearWords(String str, SQLiteConnection _connection) {
+    private static final Unit executeClearWords(String sql, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             statement.step();
             return Unit.INSTANCE;
@@ -133,9 +133,9 @@ public final class WordDictDao_Impl implements WordDictDao {
         return executeClearWords("DELETE FROM word_dict", _connection);
     }
 
-    private static final int executeCount(String str, SQLiteConnection _connection) {
+    private static final int executeCount(String sql, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             // The count is read from column 0 of the first row. It falls back to 0 when S()
             // returns false. Narrowing the long to int holds counts up to Integer.MAX_VALUE.
@@ -149,9 +149,9 @@ public final class WordDictDao_Impl implements WordDictDao {
         return executeCount("SELECT COUNT(*) FROM word_dict", _connection);
     }
 
-    private static final List<WordDictRow> executeFind(String str, List<String> list, SQLiteConnection _connection) {
+    private static final List<WordDictRow> executeFind(String sql, List<String> list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             // SQLite bind indexes start at 1. Values are bound in list order, so the SQL must hold
             // exactly list.size() placeholders.
@@ -165,28 +165,28 @@ public final class WordDictDao_Impl implements WordDictDao {
             int phoneticIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "p");
             int meaningIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "m");
             int enDefIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "d");
-            ArrayList arrayList = new ArrayList();
+            ArrayList rows = new ArrayList();
             // An empty result gives an empty list, never null.
             while (statement.step()) {
-                String stringValue = statement.getText(wordIndex);
-                String nullableString = statement.isNull(phoneticIndex) ? null : statement.getText(phoneticIndex);
-                String nullableString2 = statement.isNull(meaningIndex) ? null : statement.getText(meaningIndex);
-                String nullableString3 = statement.isNull(enDefIndex) ? null : statement.getText(enDefIndex);
-                arrayList.add(new WordDictRow(stringValue, nullableString, nullableString2, nullableString3));
+                String word = statement.getText(wordIndex);
+                String phonetic = statement.isNull(phoneticIndex) ? null : statement.getText(phoneticIndex);
+                String meaning = statement.isNull(meaningIndex) ? null : statement.getText(meaningIndex);
+                String enDef = statement.isNull(enDefIndex) ? null : statement.getText(enDefIndex);
+                rows.add(new WordDictRow(word, phonetic, meaning, enDef));
             }
-            return arrayList;
+            return rows;
         } finally {
             statement.close();
         }
     }
 
-    public static List findBlock(String str, List list, SQLiteConnection _connection) {
-        return executeFind(str, list, _connection);
+    public static List findBlock(String sql, List list, SQLiteConnection _connection) {
+        return executeFind(sql, list, _connection);
     }
 
-    private static final List<WordLemmaRow> executeLemmas(String str, List<String> list, SQLiteConnection _connection) {
+    private static final List<WordLemmaRow> executeLemmas(String sql, List<String> list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             // Binding starts at 1 and follows list order, so it must line up with the placeholder
             // count built in lemmas.
@@ -197,25 +197,25 @@ public final class WordDictDao_Impl implements WordDictDao {
             }
             int variantIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant");
             int baseIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "base");
-            ArrayList arrayList = new ArrayList();
+            ArrayList rows = new ArrayList();
             while (statement.step()) {
-                String stringValue = statement.getText(variantIndex);
-                String stringValue2 = statement.getText(baseIndex);
-                arrayList.add(new WordLemmaRow(stringValue, stringValue2));
+                String variant = statement.getText(variantIndex);
+                String base = statement.getText(baseIndex);
+                rows.add(new WordLemmaRow(variant, base));
             }
-            return arrayList;
+            return rows;
         } finally {
             statement.close();
         }
     }
 
-    public static List lemmasBlock(String str, List list, SQLiteConnection _connection) {
-        return executeLemmas(str, list, _connection);
+    public static List lemmasBlock(String sql, List list, SQLiteConnection _connection) {
+        return executeLemmas(sql, list, _connection);
     }
 
-    private static final List<WordVariantPhoneticRow> executeVariantPhonetics(String str, List<String> list, SQLiteConnection _connection) {
+    private static final List<WordVariantPhoneticRow> executeVariantPhonetics(String sql, List<String> list, SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
-        SQLiteStatement statement = _connection.prepare(str);
+        SQLiteStatement statement = _connection.prepare(sql);
         try {
             // Binding starts at 1 and follows list order, so it must line up with the placeholder
             // count built in variantPhonetics.
@@ -226,20 +226,20 @@ public final class WordDictDao_Impl implements WordDictDao {
             }
             int variantIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "variant");
             int phoneticIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "p");
-            ArrayList arrayList = new ArrayList();
+            ArrayList rows = new ArrayList();
             while (statement.step()) {
-                String stringValue = statement.getText(variantIndex);
-                String stringValue2 = statement.getText(phoneticIndex);
-                arrayList.add(new WordVariantPhoneticRow(stringValue, stringValue2));
+                String variant = statement.getText(variantIndex);
+                String phonetic = statement.getText(phoneticIndex);
+                rows.add(new WordVariantPhoneticRow(variant, phonetic));
             }
-            return arrayList;
+            return rows;
         } finally {
             statement.close();
         }
     }
 
-    public static List variantPhoneticsBlock(String str, List list, SQLiteConnection _connection) {
-        return executeVariantPhonetics(str, list, _connection);
+    public static List variantPhoneticsBlock(String sql, List list, SQLiteConnection _connection) {
+        return executeVariantPhonetics(sql, list, _connection);
     }
 
     private static final Unit executeInsertLemmas(WordDictDao_Impl wordDictDao_Impl, List<WordLemmaRow> list, SQLiteConnection _connection) {

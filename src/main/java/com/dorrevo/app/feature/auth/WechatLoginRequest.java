@@ -76,26 +76,26 @@ public final class WechatLoginRequest {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            int i = 0;
-            boolean z = true;
-            String str = null;
-            while (z) {
+            int seen = 0;
+            boolean reading = true;
+            String code = null;
+            while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
-                    z = false;
+                    reading = false;
                 } else {
                     // Any index other than 0 throws, so this loop and the descriptor must change
                     // together if a field is added.
                     if (decodeElementIndex != 0) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    code = beginStructure.decodeStringElement(serialDescriptor, 0);
                     // Bit 0 records that "code" was read. The constructor below relies on it.
-                    i |= 1;
+                    seen |= 1;
                 }
             }
             beginStructure.endStructure(serialDescriptor);
-            return new WechatLoginRequest(i, str, (SerializationConstructorMarker) null);
+            return new WechatLoginRequest(seen, code, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, WechatLoginRequest value) {
@@ -117,14 +117,14 @@ public final class WechatLoginRequest {
         return this.code.hashCode();
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof WechatLoginRequest)) {
+        if (!(other instanceof WechatLoginRequest)) {
             return false;
         }
-        return Intrinsics.areEqual(this.code, ((WechatLoginRequest) obj).code);
+        return Intrinsics.areEqual(this.code, ((WechatLoginRequest) other).code);
     }
 
     public String toString() {
@@ -144,13 +144,13 @@ public final class WechatLoginRequest {
         }
     }
 
-    public WechatLoginRequest(int i, String code, SerializationConstructorMarker serializationConstructorMarker) {
+    public WechatLoginRequest(int seen, String code, SerializationConstructorMarker serializationConstructorMarker) {
         // If bit 0 is unset, the input had no "code", and this branch ends in a throw. A decoded
         // request therefore never has an unassigned code.
-        if (1 == (i & 1)) {
+        if (1 == (seen & 1)) {
             this.code = code;
         } else {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }

@@ -34,22 +34,22 @@ public final class AlipayOrder {
     private final String payUrl;
 
     /**
-     * Decoding constructor. Bits 1, 2 and 4 of i mark outTradeNo, orderStr and payUrl as present.
-     * A missing outTradeNo becomes the empty string, and the others become null. For example, i =
+     * Decoding constructor. Bits 1, 2 and 4 of seen mark outTradeNo, orderStr and payUrl as present.
+     * A missing outTradeNo becomes the empty string, and the others become null. For example, seen =
      * 5 keeps outTradeNo and payUrl and leaves orderStr null.
      */
-    public AlipayOrder(int i, String outTradeNo, String orderStr, String payUrl, SerializationConstructorMarker serializationConstructorMarker) {
-        if ((i & 1) == 0) {
+    public AlipayOrder(int seen, String outTradeNo, String orderStr, String payUrl, SerializationConstructorMarker serializationConstructorMarker) {
+        if ((seen & 1) == 0) {
             this.outTradeNo = "";
         } else {
             this.outTradeNo = outTradeNo;
         }
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.orderStr = null;
         } else {
             this.orderStr = orderStr;
         }
-        if ((i & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.payUrl = null;
         } else {
             this.payUrl = payUrl;
@@ -77,29 +77,29 @@ public final class AlipayOrder {
 
     public int hashCode() {
         // Fields combine in the same order equals compares them. A null field contributes 0.
-        int iHashCode = this.outTradeNo.hashCode() * 31;
-        String str = this.orderStr;
-        int etc = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.payUrl;
-        return etc + (str2 != null ? str2.hashCode() : 0);
+        int afterOutTradeNo = this.outTradeNo.hashCode() * 31;
+        String orderStr = this.orderStr;
+        int afterOrderStr = (afterOutTradeNo + (orderStr == null ? 0 : orderStr.hashCode())) * 31;
+        String payUrl = this.payUrl;
+        return afterOrderStr + (payUrl != null ? payUrl.hashCode() : 0);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AlipayOrder)) {
+        if (!(other instanceof AlipayOrder)) {
             return false;
         }
-        AlipayOrder alipayOrder = (AlipayOrder) obj;
+        AlipayOrder alipayOrder = (AlipayOrder) other;
         return Intrinsics.areEqual(this.outTradeNo, alipayOrder.outTradeNo) && Intrinsics.areEqual(this.orderStr, alipayOrder.orderStr) && Intrinsics.areEqual(this.payUrl, alipayOrder.payUrl);
     }
 
     public String toString() {
-        String etc = this.outTradeNo;
-        String etc2 = this.orderStr;
-        String etc3 = this.payUrl;
-        return "AlipayOrder(outTradeNo=" + etc + ", orderStr=" + etc2 + ", payUrl=" + etc3 + ")";
+        String outTradeNo = this.outTradeNo;
+        String orderStr = this.orderStr;
+        String payUrl = this.payUrl;
+        return "AlipayOrder(outTradeNo=" + outTradeNo + ", orderStr=" + orderStr + ", payUrl=" + payUrl + ")";
     }
 
     public final String getOutTradeNo() {
@@ -168,32 +168,32 @@ public final class AlipayOrder {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            int i = 0;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            boolean z = true;
-            while (z) {
+            int seen = 0;
+            String outTradeNo = null;
+            String orderStr = null;
+            String payUrl = null;
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
-                    z = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
-                    str = beginStructure.decodeStringElement(serialDescriptor, 0);
-                    i |= 1;
+                    outTradeNo = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str2 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, str2);
-                    i |= 2;
+                    orderStr = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, orderStr);
+                    seen |= 2;
                 } else {
                     // Indices outside 0 to 2 throw rather than being skipped.
                     if (decodeElementIndex != 2) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str3 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str3);
-                    i |= 4;
+                    payUrl = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, payUrl);
+                    seen |= 4;
                 }
             }
             beginStructure.endStructure(serialDescriptor);
-            return new AlipayOrder(i, str, str2, str3, (SerializationConstructorMarker) null);
+            return new AlipayOrder(seen, outTradeNo, orderStr, payUrl, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, AlipayOrder value) {

@@ -32,13 +32,13 @@ public final class AlipayOrderStatus {
      * Decoding constructor. Bit 1 marks outTradeNo as present and bit 2 marks status. A missing
      * value becomes the empty string. An empty status is neither paid nor terminal.
      */
-    public AlipayOrderStatus(int i, String outTradeNo, String status, SerializationConstructorMarker serializationConstructorMarker) {
-        if ((i & 1) == 0) {
+    public AlipayOrderStatus(int seen, String outTradeNo, String status, SerializationConstructorMarker serializationConstructorMarker) {
+        if ((seen & 1) == 0) {
             this.outTradeNo = "";
         } else {
             this.outTradeNo = outTradeNo;
         }
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.status = "";
         } else {
             this.status = status;
@@ -64,21 +64,21 @@ public final class AlipayOrderStatus {
         return this.status.hashCode() + (this.outTradeNo.hashCode() * 31);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AlipayOrderStatus)) {
+        if (!(other instanceof AlipayOrderStatus)) {
             return false;
         }
-        AlipayOrderStatus alipayOrderStatus = (AlipayOrderStatus) obj;
+        AlipayOrderStatus alipayOrderStatus = (AlipayOrderStatus) other;
         return Intrinsics.areEqual(this.outTradeNo, alipayOrderStatus.outTradeNo) && Intrinsics.areEqual(this.status, alipayOrderStatus.status);
     }
 
     public String toString() {
-        String etc = this.outTradeNo;
-        String etc2 = this.status;
-        return "AlipayOrderStatus(outTradeNo=" + etc + ", status=" + etc2 + ")";
+        String outTradeNo = this.outTradeNo;
+        String status = this.status;
+        return "AlipayOrderStatus(outTradeNo=" + outTradeNo + ", status=" + status + ")";
     }
 
     /**
@@ -157,28 +157,28 @@ public final class AlipayOrderStatus {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            int i = 0;
-            String strDecodeStringElement = null;
-            boolean z = true;
-            String str = null;
-            while (z) {
+            int seen = 0;
+            String outTradeNo = null;
+            boolean reading = true;
+            String status = null;
+            while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
-                    z = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
-                    strDecodeStringElement = beginStructure.decodeStringElement(serialDescriptor, 0);
-                    i |= 1;
+                    outTradeNo = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    seen |= 1;
                 } else {
                     // Indices other than 0 and 1 throw.
                     if (decodeElementIndex != 1) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str = beginStructure.decodeStringElement(serialDescriptor, 1);
-                    i |= 2;
+                    status = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    seen |= 2;
                 }
             }
             beginStructure.endStructure(serialDescriptor);
-            return new AlipayOrderStatus(i, strDecodeStringElement, str, (SerializationConstructorMarker) null);
+            return new AlipayOrderStatus(seen, outTradeNo, status, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, AlipayOrderStatus value) {

@@ -16,23 +16,23 @@ public abstract class BillingApiKt {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Comparator lifetimeFirst = new Comparator() {
             @Override
-            public final int compare(Object obj, Object obj2) {
+            public final int compare(Object first, Object second) {
                 // The second plan is passed first. This reversal puts lifetime plans ahead of the
                 // others.
-                return ComparisonsKt.compareValues(((BillingPlan) obj2).isLifetime(), ((BillingPlan) obj).isLifetime());
+                return ComparisonsKt.compareValues(((BillingPlan) second).isLifetime(), ((BillingPlan) first).isLifetime());
             }
         };
         return CollectionsKt.sortedWith(list, new Comparator() {
             @Override
-            public final int compare(Object obj, Object obj2) {
-                int compare = lifetimeFirst.compare(obj, obj2);
+            public final int compare(Object first, Object second) {
+                int compare = lifetimeFirst.compare(first, second);
                 if (compare != 0) {
                     return compare;
                 }
-                BillingPlan billingPlan = (BillingPlan) obj2;
+                BillingPlan billingPlan = (BillingPlan) second;
                 // The same reversal gives longer durations first, for example 365 days before 90.
                 // Lifetime plans are also ordered by days among themselves.
-                return ComparisonsKt.compareValues(billingPlan.getDurationDays(), ((BillingPlan) obj).getDurationDays());
+                return ComparisonsKt.compareValues(billingPlan.getDurationDays(), ((BillingPlan) first).getDurationDays());
             }
         });
     }

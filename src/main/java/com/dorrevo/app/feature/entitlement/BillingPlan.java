@@ -43,36 +43,36 @@ public final class BillingPlan {
 
     /**
      * Decoding constructor. Bits 1, 2, 4, 8, 16 and 32 map to fields 0 through 5. Missing values
-     * become "" for productId, 0 for durationDays and null for the rest. For example, i = 3 keeps
+     * become "" for productId, 0 for durationDays and null for the rest. For example, seen = 3 keeps
      * only productId and durationDays.
      */
-    public BillingPlan(int i, String productId, int durationDays, String priceCny, String originalPriceCny, String applePrice, String label, SerializationConstructorMarker serializationConstructorMarker) {
-        if ((i & 1) == 0) {
+    public BillingPlan(int seen, String productId, int durationDays, String priceCny, String originalPriceCny, String applePrice, String label, SerializationConstructorMarker serializationConstructorMarker) {
+        if ((seen & 1) == 0) {
             this.productId = "";
         } else {
             this.productId = productId;
         }
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.durationDays = 0;
         } else {
             this.durationDays = durationDays;
         }
-        if ((i & 4) == 0) {
+        if ((seen & 4) == 0) {
             this.priceCny = null;
         } else {
             this.priceCny = priceCny;
         }
-        if ((i & 8) == 0) {
+        if ((seen & 8) == 0) {
             this.originalPriceCny = null;
         } else {
             this.originalPriceCny = originalPriceCny;
         }
-        if ((i & 16) == 0) {
+        if ((seen & 16) == 0) {
             this.applePrice = null;
         } else {
             this.applePrice = applePrice;
         }
-        if ((i & 32) == 0) {
+        if ((seen & 32) == 0) {
             this.label = null;
         } else {
             this.label = label;
@@ -88,17 +88,17 @@ public final class BillingPlan {
         if (isLifetime()) {
             return "终身卡";
         }
-        int i = this.durationDays;
-        if (i >= 360) {
+        int days = this.durationDays;
+        if (days >= 360) {
             return "年卡";
         }
-        if (i >= 180) {
+        if (days >= 180) {
             return "半年卡";
         }
-        if (i >= 90) {
+        if (days >= 90) {
             return "季卡";
         }
-        if (i >= 28) {
+        if (days >= 28) {
             return "月卡";
         }
         return null;
@@ -130,46 +130,46 @@ public final class BillingPlan {
     public int hashCode() {
         // Null string fields contribute 0. The combination order matches the comparison order in
         // equals.
-        int iB = (this.productId.hashCode() * 31 + Integer.hashCode(this.durationDays)) * 31;
-        String str = this.priceCny;
-        int etc = (iB + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.originalPriceCny;
-        int etc2 = (etc + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.applePrice;
-        int etc3 = (etc2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.label;
-        return etc3 + (str4 != null ? str4.hashCode() : 0);
+        int afterDurationDays = (this.productId.hashCode() * 31 + Integer.hashCode(this.durationDays)) * 31;
+        String priceCny = this.priceCny;
+        int afterPriceCny = (afterDurationDays + (priceCny == null ? 0 : priceCny.hashCode())) * 31;
+        String originalPriceCny = this.originalPriceCny;
+        int afterOriginalPriceCny = (afterPriceCny + (originalPriceCny == null ? 0 : originalPriceCny.hashCode())) * 31;
+        String applePrice = this.applePrice;
+        int afterApplePrice = (afterOriginalPriceCny + (applePrice == null ? 0 : applePrice.hashCode())) * 31;
+        String label = this.label;
+        return afterApplePrice + (label != null ? label.hashCode() : 0);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BillingPlan)) {
+        if (!(other instanceof BillingPlan)) {
             return false;
         }
-        BillingPlan billingPlan = (BillingPlan) obj;
+        BillingPlan billingPlan = (BillingPlan) other;
         return Intrinsics.areEqual(this.productId, billingPlan.productId) && this.durationDays == billingPlan.durationDays && Intrinsics.areEqual(this.priceCny, billingPlan.priceCny) && Intrinsics.areEqual(this.originalPriceCny, billingPlan.originalPriceCny) && Intrinsics.areEqual(this.applePrice, billingPlan.applePrice) && Intrinsics.areEqual(this.label, billingPlan.label);
     }
 
     public String toString() {
-        String etc = this.productId;
-        int i = this.durationDays;
-        String etc2 = this.priceCny;
-        String etc3 = this.originalPriceCny;
-        String str = this.applePrice;
-        String str2 = this.label;
-        StringBuilder sbZ = new StringBuilder("BillingPlan(productId=");
-        sbZ.append(etc);
-        sbZ.append(", durationDays=");
-        sbZ.append(i);
-        sbZ.append(", priceCny=");
-        sbZ.append(etc2).append(", originalPriceCny=").append(etc3).append(", applePrice=");
-        sbZ.append(str);
-        sbZ.append(", label=");
-        sbZ.append(str2);
-        sbZ.append(")");
-        return sbZ.toString();
+        String productId = this.productId;
+        int durationDays = this.durationDays;
+        String priceCny = this.priceCny;
+        String originalPriceCny = this.originalPriceCny;
+        String applePrice = this.applePrice;
+        String label = this.label;
+        StringBuilder sb = new StringBuilder("BillingPlan(productId=");
+        sb.append(productId);
+        sb.append(", durationDays=");
+        sb.append(durationDays);
+        sb.append(", priceCny=");
+        sb.append(priceCny).append(", originalPriceCny=").append(originalPriceCny).append(", applePrice=");
+        sb.append(applePrice);
+        sb.append(", label=");
+        sb.append(label);
+        sb.append(")");
+        return sb.toString();
     }
 
     // 卡种名称优先，其次为非空白的 label，最后退回天数
@@ -178,10 +178,10 @@ public final class BillingPlan {
         if (name != null) {
             return name;
         }
-        String str = this.label;
+        String label = this.label;
         String nonBlankLabel = null;
-        if (str != null && !StringsKt.isBlank(str)) {
-            nonBlankLabel = str;
+        if (label != null && !StringsKt.isBlank(label)) {
+            nonBlankLabel = label;
         }
         if (nonBlankLabel != null) {
             return nonBlankLabel;
@@ -278,44 +278,44 @@ public final class BillingPlan {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            int i = 0;
-            String strDecodeStringElement = null;
+            int seen = 0;
+            String productId = null;
             // Starts at 0, the same default the constructor uses when bit 2 is unset.
-            int iDecodeIntElement = 0;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            boolean z = true;
-            while (z) {
+            int durationDays = 0;
+            String priceCny = null;
+            String originalPriceCny = null;
+            String applePrice = null;
+            String label = null;
+            boolean reading = true;
+            while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 switch (decodeElementIndex) {
                     case -1:
-                        z = false;
+                        reading = false;
                         break;
                     case 0:
-                        strDecodeStringElement = beginStructure.decodeStringElement(serialDescriptor, 0);
-                        i |= 1;
+                        productId = beginStructure.decodeStringElement(serialDescriptor, 0);
+                        seen |= 1;
                         break;
                     case 1:
-                        iDecodeIntElement = beginStructure.decodeIntElement(serialDescriptor, 1);
-                        i |= 2;
+                        durationDays = beginStructure.decodeIntElement(serialDescriptor, 1);
+                        seen |= 2;
                         break;
                     case 2:
-                        str = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, str);
-                        i |= 4;
+                        priceCny = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, priceCny);
+                        seen |= 4;
                         break;
                     case 3:
-                        str2 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, str2);
-                        i |= 8;
+                        originalPriceCny = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, originalPriceCny);
+                        seen |= 8;
                         break;
                     case 4:
-                        str3 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, str3);
-                        i |= 16;
+                        applePrice = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, applePrice);
+                        seen |= 16;
                         break;
                     case 5:
-                        str4 = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, str4);
-                        i |= 32;
+                        label = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, label);
+                        seen |= 32;
                         break;
                     // An index beyond 5 throws, so a new field needs a descriptor entry and a case
                     // here.
@@ -324,7 +324,7 @@ public final class BillingPlan {
                 }
             }
             beginStructure.endStructure(serialDescriptor);
-            return new BillingPlan(i, strDecodeStringElement, iDecodeIntElement, str, str2, str3, str4, null);
+            return new BillingPlan(seen, productId, durationDays, priceCny, originalPriceCny, applePrice, label, null);
         }
 
         public void serialize(Encoder encoder, BillingPlan value) {

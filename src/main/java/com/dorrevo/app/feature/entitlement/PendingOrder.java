@@ -105,8 +105,8 @@ public final class PendingOrder {
         @Override
         public final PendingOrder deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = descriptor;
-            CompositeDecoder composite = decoder.beginStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             // These starting values are placeholders. The constructor rejects the result unless
             // every element was read, so a null outTradeNo cannot get through.
@@ -116,20 +116,20 @@ public final class PendingOrder {
             int seenMask = 0;
             int days = 0;
             while (reading) {
-                int index = composite.decodeElementIndex(descriptor2);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 // -1 ends the structure. Any index beyond 3 throws instead of being skipped.
                 if (index != -1) {
                     if (index == 0) {
-                        outTradeNo = composite.decodeStringElement(descriptor2, 0);
+                        outTradeNo = composite.decodeStringElement(serialDescriptor, 0);
                         seenMask |= 1;
                     } else if (index == 1) {
-                        userId = composite.decodeLongElement(descriptor2, 1);
+                        userId = composite.decodeLongElement(serialDescriptor, 1);
                         seenMask |= 2;
                     } else if (index == 2) {
-                        days = composite.decodeIntElement(descriptor2, 2);
+                        days = composite.decodeIntElement(serialDescriptor, 2);
                         seenMask |= 4;
                     } else if (index == 3) {
-                        createdAtMs = composite.decodeLongElement(descriptor2, 3);
+                        createdAtMs = composite.decodeLongElement(serialDescriptor, 3);
                         seenMask |= 8;
                     } else {
                         throw new UnknownFieldException(index);
@@ -140,17 +140,17 @@ public final class PendingOrder {
             }
             // Reached only when the loop ends normally; an unknown field throws before the
             // structure is closed.
-            composite.endStructure(descriptor2);
+            composite.endStructure(serialDescriptor);
             return new PendingOrder(seenMask, outTradeNo, userId, days, createdAtMs, null);
         }
 
         public final void serialize(Encoder encoder, PendingOrder value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder composite = encoder.beginStructure(descriptor2);
-            PendingOrder.write$Self$app_storeRelease(value, composite, descriptor2);
-            composite.endStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            PendingOrder.write$Self$app_storeRelease(value, composite, serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -192,8 +192,8 @@ public final class PendingOrder {
      * Writes every field, in descriptor order, because all four elements are required on read.
      */
     public static final void write$Self$app_storeRelease(PendingOrder self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        String str = self.outTradeNo;
-        output.encodeStringElement(serialDesc, 0, str);
+        String outTradeNo = self.outTradeNo;
+        output.encodeStringElement(serialDesc, 0, outTradeNo);
         output.encodeLongElement(serialDesc, 1, self.userId);
         output.encodeIntElement(serialDesc, 2, self.days);
         output.encodeLongElement(serialDesc, 3, self.createdAtMs);
@@ -233,11 +233,11 @@ public final class PendingOrder {
 
     @Override
     public String toString() {
-        final String outTradeNo2 = this.outTradeNo;
-        final long userId2 = this.userId;
-        final int days2 = this.days;
+        final String outTradeNo = this.outTradeNo;
+        final long userId = this.userId;
+        final int days = this.days;
         return (
-                new java.lang.StringBuilder("PendingOrder(outTradeNo=").append(outTradeNo2).append(", userId=").append(userId2).append(", days=").append(days2).append(", createdAtMs=").append(this.createdAtMs).append(")")
+                new java.lang.StringBuilder("PendingOrder(outTradeNo=").append(outTradeNo).append(", userId=").append(userId).append(", days=").append(days).append(", createdAtMs=").append(this.createdAtMs).append(")")
         ).toString();
     }
 }

@@ -66,7 +66,7 @@ public final class CachedHome {
      * Bits of seen: 1 = state, 2 = totalMinutes, 4 = checkedInDates. A clear bit means the field
      * was absent and its default applies.
      */
-    public CachedHome(int seen, ProgressStateResponse progressStateResponse, long totalMinutes, Set set, SerializationConstructorMarker serializationConstructorMarker) {
+    public CachedHome(int seen, ProgressStateResponse state, long totalMinutes, Set checkedInDates, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 != (seen & 1)) {
             // "state" is required
             PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
@@ -74,7 +74,7 @@ public final class CachedHome {
             // returns.
             throw null;
         }
-        this.state = progressStateResponse;
+        this.state = state;
         // Absent totalMinutes becomes 0, the same value the writer leaves out.
         if ((seen & 2) == 0) {
             this.totalMinutes = 0L;
@@ -86,7 +86,7 @@ public final class CachedHome {
         if ((seen & 4) == 0) {
             this.checkedInDates = EmptySet.INSTANCE;
         } else {
-            this.checkedInDates = set;
+            this.checkedInDates = checkedInDates;
         }
     }
 
@@ -102,12 +102,12 @@ public final class CachedHome {
         return this.checkedInDates;
     }
 
-    public CachedHome(ProgressStateResponse progressStateResponse, long totalMinutes, Set<String> set) {
-        Intrinsics.checkNotNullParameter(progressStateResponse, "state");
-        Intrinsics.checkNotNullParameter(set, "checkedInDates");
-        this.state = progressStateResponse;
+    public CachedHome(ProgressStateResponse state, long totalMinutes, Set<String> checkedInDates) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(checkedInDates, "checkedInDates");
+        this.state = state;
         this.totalMinutes = totalMinutes;
-        this.checkedInDates = set;
+        this.checkedInDates = checkedInDates;
     }
 
     @Override
@@ -122,14 +122,14 @@ public final class CachedHome {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CachedHome)) {
+        if (!(other instanceof CachedHome)) {
             return false;
         }
-        CachedHome cachedHome = (CachedHome) obj;
+        CachedHome cachedHome = (CachedHome) other;
         if (!Intrinsics.areEqual(this.state, cachedHome.state) || this.totalMinutes != cachedHome.totalMinutes || !Intrinsics.areEqual(this.checkedInDates, cachedHome.checkedInDates)) {
             return false;
         }
@@ -141,13 +141,13 @@ public final class CachedHome {
      * their defaults, unless output.shouldEncodeElementDefault(serialDesc) returns true.
      */
     public static final void write$Self$app_storeRelease(CachedHome self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Lazy[] lazyArr = $childSerializers;
+        Lazy[] lazySerializers = $childSerializers;
         output.encodeSerializableElement(serialDesc, 0, ProgressStateResponse.$serializer.INSTANCE, self.state);
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.totalMinutes != 0L) {
             output.encodeLongElement(serialDesc, 1, self.totalMinutes);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.checkedInDates, EmptySet.INSTANCE)) {
-            output.encodeSerializableElement(serialDesc, 2, (KSerializer) lazyArr[2].getValue(), self.checkedInDates);
+            output.encodeSerializableElement(serialDesc, 2, (KSerializer) lazySerializers[2].getValue(), self.checkedInDates);
         }
     }
 
@@ -185,56 +185,56 @@ public final class CachedHome {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Lazy[] lazyArr = CachedHome.$childSerializers;
+            Lazy[] lazySerializers = CachedHome.$childSerializers;
             // Order matches element indices; index 2 reads the same stored entry the writer and
             // reader use.
-            return new KSerializer[]{ProgressStateResponse.$serializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) lazyArr[2].getValue()};
+            return new KSerializer[]{ProgressStateResponse.$serializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) lazySerializers[2].getValue()};
         }
 
         @Override
         public final CachedHome deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = descriptor;
-            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-            Lazy[] lazyArr = CachedHome.$childSerializers;
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = CachedHome.$childSerializers;
             boolean reading = true;
             int seen = 0;
-            ProgressStateResponse progressStateResponse = null;
-            Set set = null;
+            ProgressStateResponse state = null;
+            Set checkedInDates = null;
             // Starts at 0, which is also what the constructor keeps when bit 2 stays clear.
             long totalMinutes = 0;
             while (reading) {
                 // Elements are accepted in any order; -1 ends the loop and any index other than 0,
                 // 1 or 2 throws UnknownFieldException.
-                int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    progressStateResponse = (ProgressStateResponse) beginStructure.decodeSerializableElement(descriptor2, 0, ProgressStateResponse.$serializer.INSTANCE, progressStateResponse);
+                    state = (ProgressStateResponse) beginStructure.decodeSerializableElement(serialDescriptor, 0, ProgressStateResponse.$serializer.INSTANCE, state);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    totalMinutes = beginStructure.decodeLongElement(descriptor2, 1);
+                    totalMinutes = beginStructure.decodeLongElement(serialDescriptor, 1);
                     seen |= 2;
                 } else if (decodeElementIndex != 2) {
                     throw new UnknownFieldException(decodeElementIndex);
                 } else {
-                    set = (Set) beginStructure.decodeSerializableElement(descriptor2, 2, (KSerializer) lazyArr[2].getValue(), set);
+                    checkedInDates = (Set) beginStructure.decodeSerializableElement(serialDescriptor, 2, (KSerializer) lazySerializers[2].getValue(), checkedInDates);
                     seen |= 4;
                 }
             }
-            beginStructure.endStructure(descriptor2);
+            beginStructure.endStructure(serialDescriptor);
             // The constructor never reads the marker; passing null only selects the bit-mask
             // overload.
-            return new CachedHome(seen, progressStateResponse, totalMinutes, set, null);
+            return new CachedHome(seen, state, totalMinutes, checkedInDates, null);
         }
 
         public final void serialize(Encoder encoder, CachedHome value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
-            CachedHome.write$Self$app_storeRelease(value, beginStructure, descriptor2);
-            beginStructure.endStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+            CachedHome.write$Self$app_storeRelease(value, beginStructure, serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override

@@ -52,10 +52,8 @@ public final class Quote {
     }
 
     public Quote(String en, String cn) {
-        String str = "en";
-        Intrinsics.checkNotNullParameter(en, str);
-        String str2 = "cn";
-        Intrinsics.checkNotNullParameter(cn, str2);
+        Intrinsics.checkNotNullParameter(en, "en");
+        Intrinsics.checkNotNullParameter(cn, "cn");
         this.en = en;
         this.cn = cn;
     }
@@ -73,14 +71,14 @@ public final class Quote {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Quote)) {
+        if (!(other instanceof Quote)) {
             return false;
         }
-        Quote quote = (Quote) obj;
+        Quote quote = (Quote) other;
         if (!Intrinsics.areEqual(this.en, quote.en)) {
             return false;
         }
@@ -143,40 +141,40 @@ public final class Quote {
         @Override
         public final Quote deserialize(kotlinx.serialization.encoding.Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            SerialDescriptor descriptor2 = descriptor;
-            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
-            String str = null;
-            String str2 = null;
+            String en = null;
+            String cn = null;
             while (reading) {
                 // The loop ends only on -1; an index other than 0 or 1 throws
                 // UnknownFieldException.
-                int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    str = beginStructure.decodeStringElement(descriptor2, 0);
+                    en = beginStructure.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str2 = beginStructure.decodeStringElement(descriptor2, 1);
+                    cn = beginStructure.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
-            beginStructure.endStructure(descriptor2);
+            beginStructure.endStructure(serialDescriptor);
             // The marker is never read; null only selects the bit-mask constructor.
-            return new Quote(seen, str, str2, null);
+            return new Quote(seen, en, cn, null);
         }
 
         public final void serialize(Encoder valueEncoder, Quote quote) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(quote, "value");
-            SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder beginStructure = valueEncoder.beginStructure(descriptor2);
-            Quote.write$Self$app_storeRelease(quote, beginStructure, descriptor2);
-            beginStructure.endStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = valueEncoder.beginStructure(serialDescriptor);
+            Quote.write$Self$app_storeRelease(quote, beginStructure, serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override

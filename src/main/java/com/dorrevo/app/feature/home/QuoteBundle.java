@@ -41,11 +41,11 @@ public final class QuoteBundle {
     /**
      * Bit 1 marks quotes as read; without it the list defaults to EmptyList.
      */
-    public QuoteBundle(int seen, List list, SerializationConstructorMarker marker) {
+    public QuoteBundle(int seen, List quotes, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
             this.quotes = CollectionsKt.emptyList();
         } else {
-            this.quotes = list;
+            this.quotes = quotes;
         }
     }
 
@@ -77,14 +77,14 @@ public final class QuoteBundle {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof QuoteBundle)) {
+        if (!(other instanceof QuoteBundle)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.quotes, ((QuoteBundle) obj).quotes)) {
+        if (!Intrinsics.areEqual(this.quotes, ((QuoteBundle) other).quotes)) {
             return false;
         }
         return true;
@@ -95,9 +95,9 @@ public final class QuoteBundle {
      * restores EmptyList from the clear bit.
      */
     public static final void write$Self$app_storeRelease(QuoteBundle self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        Lazy[] lazyArr = $childSerializers;
+        Lazy[] lazySerializers = $childSerializers;
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.quotes, CollectionsKt.emptyList())) {
-            output.encodeSerializableElement(serialDesc, 0, (KSerializer) lazyArr[0].getValue(), self.quotes);
+            output.encodeSerializableElement(serialDesc, 0, (KSerializer) lazySerializers[0].getValue(), self.quotes);
         }
     }
 
@@ -138,37 +138,37 @@ public final class QuoteBundle {
         @Override
         public final QuoteBundle deserialize(kotlinx.serialization.encoding.Decoder valueDecoder) {
             Intrinsics.checkNotNullParameter(valueDecoder, "decoder");
-            SerialDescriptor descriptor2 = descriptor;
-            kotlinx.serialization.encoding.CompositeDecoder beginStructure = valueDecoder.beginStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            kotlinx.serialization.encoding.CompositeDecoder beginStructure = valueDecoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seen = 0;
-            List list = null;
-            Lazy[] lazyArr = QuoteBundle.$childSerializers;
+            List quotes = null;
+            Lazy[] lazySerializers = QuoteBundle.$childSerializers;
             while (reading) {
                 // Only index 0 is known; -1 ends the loop and any other index throws
                 // UnknownFieldException.
-                int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
                     reading = false;
                 } else if (decodeElementIndex == 0) {
-                    list = (List) beginStructure.decodeSerializableElement(descriptor2, 0, (KSerializer) lazyArr[0].getValue(), list);
+                    quotes = (List) beginStructure.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), quotes);
                     seen |= 1;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
                 }
             }
-            beginStructure.endStructure(descriptor2);
+            beginStructure.endStructure(serialDescriptor);
             // The marker is never read; null only selects the bit-mask constructor.
-            return new QuoteBundle(seen, list, null);
+            return new QuoteBundle(seen, quotes, null);
         }
 
         public final void serialize(Encoder valueEncoder, QuoteBundle quoteBundle) {
             Intrinsics.checkNotNullParameter(valueEncoder, "encoder");
             Intrinsics.checkNotNullParameter(quoteBundle, "value");
-            SerialDescriptor descriptor2 = descriptor;
-            CompositeEncoder beginStructure = valueEncoder.beginStructure(descriptor2);
-            QuoteBundle.write$Self$app_storeRelease(quoteBundle, beginStructure, descriptor2);
-            beginStructure.endStructure(descriptor2);
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder beginStructure = valueEncoder.beginStructure(serialDescriptor);
+            QuoteBundle.write$Self$app_storeRelease(quoteBundle, beginStructure, serialDescriptor);
+            beginStructure.endStructure(serialDescriptor);
         }
 
         @Override

@@ -13,26 +13,26 @@ import kotlin.text.StringsKt;
 
 public abstract class CheckinCardDataKt {
     public static final String lessonLineLabel(String lessonId, String note) {
-        String str;
+        String trimmedNote;
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
         // Only a lowercase "day" prefix is rewritten; "day3" becomes "Day 3".
         if (StringsKt.startsWith(lessonId, "day", false)) {
             lessonId = "Day " + StringsKt.removePrefix(lessonId, "day");
         }
         if (note != null) {
-            str = StringsKt.trim(note).toString();
+            trimmedNote = StringsKt.trim(note).toString();
         } else {
-            str = null;
+            trimmedNote = null;
         }
-        if (str == null) {
-            str = "";
+        if (trimmedNote == null) {
+            trimmedNote = "";
         }
-        if (str.length() == 0) {
+        if (trimmedNote.length() == 0) {
             return lessonId;
         }
         // A note that already begins with the label is used alone, so the id isn't repeated; for
         // example, "Day 3 review" stays as is.
-        return StringsKt.startsWith(str, lessonId, false) ? str : lessonId + " · " + str;
+        return StringsKt.startsWith(trimmedNote, lessonId, false) ? trimmedNote : lessonId + " · " + trimmedNote;
     }
 
     public static final String stampDateLabel(LocalDate today) {
@@ -48,20 +48,20 @@ public abstract class CheckinCardDataKt {
     }
 
     public static final String stampName(String rawName) {
-        String str;
+        String trimmedName;
         if (rawName != null) {
-            str = StringsKt.trim(rawName).toString();
+            trimmedName = StringsKt.trim(rawName).toString();
         } else {
-            str = null;
+            trimmedName = null;
         }
-        if (str == null) {
-            str = "";
+        if (trimmedName == null) {
+            trimmedName = "";
         }
-        if (str.length() == 0) {
+        if (trimmedName.length() == 0) {
             return "听友";
         }
         // Names longer than 12 characters keep 11 plus the ellipsis, so the result stays at 12.
-        return str.length() > 12 ? StringsKt.take(str, 11) + "…" : str;
+        return trimmedName.length() > 12 ? StringsKt.take(trimmedName, 11) + "…" : trimmedName;
     }
 
     public static final Pair totalStudyLabel(int minutes) {

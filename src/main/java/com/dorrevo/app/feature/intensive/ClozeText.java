@@ -65,14 +65,14 @@ public final class ClozeText {
      * 1) so that j stays within 0..i2. Lists of size 0 or 1 come back unchanged.
      */
     private static final List<Integer> shuffle(Function0<?> random, List<Integer> idx) {
-        List<Integer> i = idx;
-        int n = i.size();
+        List<Integer> indices = idx;
+        int n = indices.size();
         int i2 = n - 1;
         while (i2 > 0) {
             int j = (int) (((Number) random.invoke()).doubleValue() * (i2 + 1));
-            int tmp = i.get(i2).intValue();
-            i.set(i2, i.get(j));
-            i.set(j, Integer.valueOf(tmp));
+            int tmp = indices.get(i2).intValue();
+            indices.set(i2, indices.get(j));
+            indices.set(j, Integer.valueOf(tmp));
             i2--;
         }
         return idx;
@@ -117,7 +117,7 @@ public final class ClozeText {
             private Companion() {
             }
 
-            public /* synthetic */ Companion(DefaultConstructorMarker xVar) {
+            public /* synthetic */ Companion(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -248,10 +248,10 @@ public final class ClozeText {
         }
 
         /** 默认参数构造：非词块只传 raw。 */
-        public Piece(String str, String str2, String str3, String str4, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public Piece(String raw, String lead, String word, String tail, boolean eligible, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
             // Bits 2, 4, 8 and 16 set lead, word and tail to "" and eligible to false. parse
             // passes 30 (2+4+8+16), so only raw is kept.
-            this(str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? false : z);
+            this(raw, (defaults & 2) != 0 ? "" : lead, (defaults & 4) != 0 ? "" : word, (defaults & 8) != 0 ? "" : tail, (defaults & 16) != 0 ? false : eligible);
         }
 
         public final String getRaw() {
@@ -313,9 +313,9 @@ public final class ClozeText {
         for (Token t : tokens) {
             Token last = (Token) CollectionsKt.lastOrNull(out);
             if ((t instanceof Token.Plain) && (last instanceof Token.Plain)) {
-                int i = out.size();
+                int size = out.size();
                 Token.Plain plain = (Token.Plain) t;
-                out.set(i - 1, new Token.Plain(((Token.Plain) last).getText() + plain.getText()));
+                out.set(size - 1, new Token.Plain(((Token.Plain) last).getText() + plain.getText()));
             } else {
                 out.add(t);
             }
@@ -346,20 +346,20 @@ public final class ClozeText {
                 res.add(new Piece(raw, (String) null, (String) null, (String) null, false, 30, (DefaultConstructorMarker) null));
             } else {
                 Matcher matcher = WORD.toPattern().matcher(raw);
-                MatchResult m;
+                MatchResult match;
                 if (!matcher.matches()) {
-                    m = null;
+                    match = null;
                 } else {
-                    m = WORD.matchEntire(raw);
+                    match = WORD.matchEntire(raw);
                 }
                 // A run that is not a single word, such as "a1b" or digits only, stays as raw text
                 // and is never blanked.
-                if (m == null) {
+                if (match == null) {
                     res.add(new Piece(raw, (String) null, (String) null, (String) null, false, 30, (DefaultConstructorMarker) null));
                 } else {
-                    String lead = m.getGroupValues().get(1);
-                    String word = m.getGroupValues().get(2);
-                    String tail = m.getGroupValues().get(3);
+                    String lead = match.getGroupValues().get(1);
+                    String word = match.getGroupValues().get(2);
+                    String tail = match.getGroupValues().get(3);
                     // 第一个词保留原文，不参与挖空
                     if (!seenFirst) {
                         res.add(new Piece(raw, (String) null, (String) null, (String) null, false, 30, (DefaultConstructorMarker) null));
@@ -381,16 +381,16 @@ public final class ClozeText {
     public final Pair<Integer, Integer> firstBlankOf(List<? extends List<? extends Token>> sentences) {
         Intrinsics.checkNotNullParameter(sentences, "sentences");
         int i = 0;
-        for (Object element$iv : sentences) {
-            int i2 = i;
+        for (Object sentence : sentences) {
+            int sentenceIndex = i;
             i++;
-            if (i2 < 0) {
+            if (sentenceIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            for (Token it : (List<? extends Token>) element$iv) {
-                if (it instanceof Token.Blank) {
-                    return new Pair<>(Integer.valueOf(i2), Integer.valueOf(((Token.Blank) it).getOrdinal()));
+            for (Token token : (List<? extends Token>) sentence) {
+                if (token instanceof Token.Blank) {
+                    return new Pair<>(Integer.valueOf(sentenceIndex), Integer.valueOf(((Token.Blank) token).getOrdinal()));
                 }
             }
         }
@@ -441,23 +441,23 @@ public final class ClozeText {
         ArrayList<Token> tokens = new ArrayList<>(pieces.size());
         int ordinal = 0;
         int i2 = 0;
-        for (Object element$iv2 : pieces) {
-            int i3 = i2;
+        for (Object item : pieces) {
+            int pieceIndex = i2;
             i2++;
-            if (i3 < 0) {
+            if (pieceIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Piece p = (Piece) element$iv2;
+            Piece piece = (Piece) item;
             // Unpicked pieces, including separators and the first word, keep their raw text
             // unchanged.
-            if (!pickSet.contains(Integer.valueOf(i3))) {
-                tokens.add(new Token.Plain(p.getRaw()));
+            if (!pickSet.contains(Integer.valueOf(pieceIndex))) {
+                tokens.add(new Token.Plain(piece.getRaw()));
             } else {
-                String str = p.getWord();
-                int i4 = ordinal;
+                String answer = piece.getWord();
+                int blankOrdinal = ordinal;
                 ordinal++;
-                tokens.add(new Token.Blank(str, i4, p.getLead(), p.getTail()));
+                tokens.add(new Token.Blank(answer, blankOrdinal, piece.getLead(), piece.getTail()));
             }
         }
         // Neighbouring Plain pieces come back as a single token.

@@ -29,11 +29,11 @@ public final class RecordingStore {
     public final File dirFor(Context context, String lessonId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(lessonId, "lessonId");
-        File d = new File(root(context), lessonId);
+        File dir = new File(root(context), lessonId);
         // The mkdirs result is ignored. If creation fails, the returned directory may not exist
         // and writes into it fail later.
-        d.mkdirs();
-        return d;
+        dir.mkdirs();
+        return dir;
     }
 
     public final File fileFor(Context context, String lessonId, int idx) {
@@ -71,9 +71,9 @@ public final class RecordingStore {
                         dst.mkdirs();
                         File[] files = lessonDir.listFiles();
                         if (files != null) {
-                            int length2 = files.length;
+                            int fileCount = files.length;
                             int i2 = 0;
-                            while (i2 < length2) {
+                            while (i2 < fileCount) {
                                 File f = files[i2];
                                 File target = new File(dst, f.getName());
                                 // The existing target wins. The legacy copy is deleted, and it is

@@ -32,8 +32,8 @@ public abstract class LessonListViewModelKt {
         if (dayNumber == null) {
             return false;
         }
-        int value = dayNumber.intValue();
-        return completed.contains(id) || (value == nextDay && tomorrowOpen);
+        int day = dayNumber.intValue();
+        return completed.contains(id) || (day == nextDay && tomorrowOpen);
     }
 
     private static final Integer dayNumberOf(String id) {
@@ -58,13 +58,13 @@ public abstract class LessonListViewModelKt {
         Intrinsics.checkNotNullParameter(progressState, "s");
         Intrinsics.checkNotNullParameter(days, "days");
         Iterable<String> completedLessons = progressState.getCompletedLessons();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : completedLessons) {
-            if (dayNumberOf((String) obj) != null) {
-                arrayList.add(obj);
+        ArrayList completedDayIds = new ArrayList();
+        for (Object id : completedLessons) {
+            if (dayNumberOf((String) id) != null) {
+                completedDayIds.add(id);
             }
         }
-        Set<String> completed = CollectionsKt.toSet(arrayList);
+        Set<String> completed = CollectionsKt.toSet(completedDayIds);
         Integer maxAvailableDay = progressState.getMaxAvailableDay();
         // A null maxAvailableDay becomes -1, so the placeholder loop is skipped whenever nextDay
         // is 0 or more.
@@ -75,9 +75,9 @@ public abstract class LessonListViewModelKt {
         boolean tomorrowOpen = tomorrowUnlocked != null ? tomorrowUnlocked.booleanValue() : false;
         // total duration in seconds per lesson id
         HashMap<String, Integer> durations = new HashMap<>();
-        Iterator<CalendarDay> it = days.iterator();
-        while (it.hasNext()) {
-            for (CalendarDay.LessonInfo info : it.next().getLessons()) {
+        Iterator<CalendarDay> dayIterator = days.iterator();
+        while (dayIterator.hasNext()) {
+            for (CalendarDay.LessonInfo info : dayIterator.next().getLessons()) {
                 if (dayNumberOf(info.getId()) != null) {
                     String lessonId = info.getId();
                     Integer previous = durations.get(info.getId());
@@ -100,7 +100,7 @@ public abstract class LessonListViewModelKt {
             }
         }
 
-        ArrayList<LessonRow> arrayList2 = new ArrayList<>();
+        ArrayList<LessonRow> shownRows = new ArrayList<>();
         for (String lessonId : visible) {
             Integer dayNumber = dayNumberOf(lessonId);
             LessonRow lessonRow = null;
@@ -114,12 +114,12 @@ public abstract class LessonListViewModelKt {
                 lessonRow = new LessonRow(lessonId, dayNumber.intValue(), stripDayPrefix(title == null ? lessonId : title), completed.contains(lessonId), totalSeconds > 0 ? Integer.valueOf(Math.max(1, (int) Math.round(totalSeconds / 60.0))) : null, !completed.contains(lessonId), UnlockKind.NONE, true);
             }
             if (lessonRow != null) {
-                arrayList2.add(lessonRow);
+                shownRows.add(lessonRow);
             }
         }
 
         // highest day first
-        List<LessonRow> sortedRows = CollectionsKt.sortedWith(arrayList2, new Comparator<LessonRow>() {
+        List<LessonRow> sortedRows = CollectionsKt.sortedWith(shownRows, new Comparator<LessonRow>() {
             @Override
             public final int compare(LessonRow first, LessonRow second) {
                 // Arguments are swapped to get descending day order.
@@ -170,9 +170,9 @@ public abstract class LessonListViewModelKt {
     private static final String stripDayPrefix(String title) {
         // Removes a leading label such as "Day 3 · " or "Day12-". The match is case-sensitive, so
         // "day 3 ·" is kept.
-        Pattern compile = Pattern.compile("^Day\\s*\\d+\\s*[·.\\-]\\s*");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        String stripped = compile.matcher(title).replaceAll("");
+        Pattern pattern = Pattern.compile("^Day\\s*\\d+\\s*[·.\\-]\\s*");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        String stripped = pattern.matcher(title).replaceAll("");
         Intrinsics.checkNotNullExpressionValue(stripped, "replaceAll(...)");
         return stripped;
     }

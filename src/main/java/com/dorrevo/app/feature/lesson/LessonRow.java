@@ -43,14 +43,14 @@ public final class LessonRow {
         this(id, dayNumber, title, completed, (defaults & 16) != 0 ? null : minutes, (defaults & 32) != 0 ? false : inProgress, (defaults & 64) != 0 ? UnlockKind.NONE : unlockKind, (defaults & 128) != 0 ? true : openable);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object otherObject) {
+        if (this == otherObject) {
             return true;
         }
-        if (!(obj instanceof LessonRow)) {
+        if (!(otherObject instanceof LessonRow)) {
             return false;
         }
-        LessonRow other = (LessonRow) obj;
+        LessonRow other = (LessonRow) otherObject;
         if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }

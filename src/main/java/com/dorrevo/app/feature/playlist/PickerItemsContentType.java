@@ -16,8 +16,8 @@ public final class PickerItemsContentType implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return invoke(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return invoke(((Number) index).intValue());
     }
 
     public final Object invoke(int index) {

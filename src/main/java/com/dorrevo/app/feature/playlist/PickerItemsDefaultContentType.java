@@ -7,7 +7,7 @@ public final class PickerItemsDefaultContentType implements kotlin.jvm.functions
     public static final PickerItemsDefaultContentType INSTANCE = new PickerItemsDefaultContentType();
 
     @Override
-    public final Void invoke(Object obj) {
+    public final Void invoke(Object item) {
         return null;
     }
 }

@@ -16,8 +16,8 @@ public final class PickerItemsKey implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        return invoke(((Number) obj).intValue());
+    public Object invoke(Object index) {
+        return invoke(((Number) index).intValue());
     }
 
     public final Object invoke(int index) {

@@ -23,12 +23,12 @@ public final class PlaylistPrefs {
         Float rate = null;
         // The rate is kept as a string, so a value written by another type under this key reads as
         // unparsable rather than throwing here.
-        String string = prefs.getString("tm_playlist_rate", null);
-        if (string != null) {
+        String storedRate = prefs.getString("tm_playlist_rate", null);
+        if (storedRate != null) {
             Float parsed;
             try {
-                if (kotlin.text.StringsKt.toFloatOrNull(string) != null) {
-                    parsed = Float.parseFloat(string);
+                if (kotlin.text.StringsKt.toFloatOrNull(storedRate) != null) {
+                    parsed = Float.parseFloat(storedRate);
                 } else {
                     parsed = null;
                 }
@@ -82,51 +82,51 @@ public final class PlaylistPrefs {
     }
 
     public static final void saveLoopMode(Context context, PlaylistLoopMode mode) {
-        String str;
+        String wireName;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(mode, "mode");
         SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
-        SharedPreferences.Editor editorEdit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // Sentence falls into the else branch and is stored as "list".
         if (mode == PlaylistLoopMode.Single) {
-            str = "single";
+            wireName = "single";
         } else {
-            str = "list";
+            wireName = "list";
         }
         // apply() updates memory at once and writes to disk in the background without reporting
         // failure.
-        editorEdit.putString("tm_pm_loop_mode", str).apply();
+        editor.putString("tm_pm_loop_mode", wireName).apply();
     }
 
     public static final void saveRate(Context context, float value) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
-        SharedPreferences.Editor editorEdit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         // The value is stored as is, e.g. 1.5f becomes "1.5". Zero or negative rates are saved but
         // read back as 1.0.
-        editorEdit.putString("tm_playlist_rate", String.valueOf(value)).apply();
+        editor.putString("tm_playlist_rate", String.valueOf(value)).apply();
     }
 
     public static final void saveSort(Context context, PlaylistSort sort) {
-        String str;
+        String wireName;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sort, "sort");
         SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
-        SharedPreferences.Editor editorEdit = prefs.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         switch (sort) {
             case Desc:
-                str = "desc";
+                wireName = "desc";
                 break;
             case Asc:
-                str = "asc";
+                wireName = "asc";
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        editorEdit.putString("tm_pm_sort", str).apply();
+        editor.putString("tm_pm_sort", wireName).apply();
     }
 
     public static final void saveVariant(Context context, PlaylistVariant variant) {
@@ -134,8 +134,8 @@ public final class PlaylistPrefs {
         Intrinsics.checkNotNullParameter(variant, "variant");
         SharedPreferences prefs = prefs(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs(...)");
-        SharedPreferences.Editor editorEdit = prefs.edit();
-        editorEdit.putString("tm_pm_variant", variant.getWireName()).apply();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("tm_pm_variant", variant.getWireName()).apply();
     }
 
     private static final SharedPreferences prefs(Context context) {

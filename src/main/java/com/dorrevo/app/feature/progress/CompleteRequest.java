@@ -163,29 +163,29 @@ public final class CompleteRequest {
         // h(durationOnly))*31 + h(moodScore). Int overflow wraps.
         int hash = this.lessonId.hashCode();
         int temp = 31 * hash;
-        String nullHandler = this.completedDate;
-        int completedDateHash = nullHandler == null ? 0 : nullHandler.hashCode();
+        String completedDate = this.completedDate;
+        int completedDateHash = completedDate == null ? 0 : completedDate.hashCode();
         hash = 31 * (temp + completedDateHash);
-        Integer nullHandler1 = this.durationSeconds;
-        int durationSecondsHash = nullHandler1 == null ? 0 : nullHandler1.hashCode();
+        Integer durationSeconds = this.durationSeconds;
+        int durationSecondsHash = durationSeconds == null ? 0 : durationSeconds.hashCode();
         hash = 31 * (hash + durationSecondsHash);
-        Boolean nullHandler2 = this.durationOnly;
-        int durationOnlyHash = nullHandler2 == null ? 0 : nullHandler2.hashCode();
+        Boolean durationOnly = this.durationOnly;
+        int durationOnlyHash = durationOnly == null ? 0 : durationOnly.hashCode();
         hash = 31 * (hash + durationOnlyHash);
-        Integer nullHandler3 = this.moodScore;
-        int moodScoreHash = nullHandler3 == null ? 0 : nullHandler3.hashCode();
+        Integer moodScore = this.moodScore;
+        int moodScoreHash = moodScore == null ? 0 : moodScore.hashCode();
         hash += moodScoreHash;
         return hash;
     }
 
     @Override
     public String toString() {
-        String str1 = this.lessonId;
-        String str2 = this.completedDate;
-        Integer int1 = this.durationSeconds;
-        Boolean bool1 = this.durationOnly;
-        Integer int2 = this.moodScore;
-        return "CompleteRequest(lessonId=" + str1 + ", completedDate=" + str2 + ", durationSeconds=" + int1 + ", durationOnly=" + bool1 + ", moodScore=" + int2 + ')';
+        String lessonId = this.lessonId;
+        String completedDate = this.completedDate;
+        Integer durationSeconds = this.durationSeconds;
+        Boolean durationOnly = this.durationOnly;
+        Integer moodScore = this.moodScore;
+        return "CompleteRequest(lessonId=" + lessonId + ", completedDate=" + completedDate + ", durationSeconds=" + durationSeconds + ", durationOnly=" + durationOnly + ", moodScore=" + moodScore + ')';
     }
 
     @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
@@ -229,11 +229,11 @@ public final class CompleteRequest {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = descriptor;
             CompositeDecoder structDecoder = decoder.beginStructure(serialDesc);
-            String loc1 = null;
-            String loc2 = null;
-            Integer loc3 = null;
-            Boolean loc4 = null;
-            Integer loc5 = null;
+            String lessonId = null;
+            String completedDate = null;
+            Integer durationSeconds = null;
+            Boolean durationOnly = null;
+            Integer moodScore = null;
             // Bit n is set when element n arrives. A repeated element overwrites the earlier value
             // and sets the same bit again.
             int seen = 0;
@@ -247,28 +247,28 @@ public final class CompleteRequest {
                         break;
                     }
                     case 0: {
-                        loc1 = structDecoder.decodeStringElement(serialDesc, 0);
+                        lessonId = structDecoder.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     }
                     case 1: {
                         // The value decoded so far is passed in as the old value for this element.
-                        loc2 = (String) structDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, loc2);
+                        completedDate = (String) structDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, completedDate);
                         seen |= 2;
                         break;
                     }
                     case 2: {
-                        loc3 = (Integer) structDecoder.decodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, loc3);
+                        durationSeconds = (Integer) structDecoder.decodeNullableSerializableElement(serialDesc, 2, IntSerializer.INSTANCE, durationSeconds);
                         seen |= 4;
                         break;
                     }
                     case 3: {
-                        loc4 = (Boolean) structDecoder.decodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, loc4);
+                        durationOnly = (Boolean) structDecoder.decodeNullableSerializableElement(serialDesc, 3, BooleanSerializer.INSTANCE, durationOnly);
                         seen |= 8;
                         break;
                     }
                     case 4: {
-                        loc5 = (Integer) structDecoder.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, loc5);
+                        moodScore = (Integer) structDecoder.decodeNullableSerializableElement(serialDesc, 4, IntSerializer.INSTANCE, moodScore);
                         seen |= 16;
                         break;
                     }
@@ -279,7 +279,7 @@ public final class CompleteRequest {
             }
             structDecoder.endStructure(serialDesc);
             // Missing required elements are rejected in the constructor, not in this loop.
-            return new CompleteRequest(seen, loc1, loc2, loc3, loc4, loc5, null);
+            return new CompleteRequest(seen, lessonId, completedDate, durationSeconds, durationOnly, moodScore, null);
         }
 
         @Override

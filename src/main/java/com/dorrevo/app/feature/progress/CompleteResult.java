@@ -84,9 +84,9 @@ public interface CompleteResult {
 
         @Override
         public String toString() {
-            String str1 = this.requested;
-            String str2 = this.correctedNext;
-            return "RejectedByServer(requested=" + str1 + ", correctedNext=" + str2 + ')';
+            String requested = this.requested;
+            String correctedNext = this.correctedNext;
+            return "RejectedByServer(requested=" + requested + ", correctedNext=" + correctedNext + ')';
         }
     }
 
@@ -131,9 +131,9 @@ public interface CompleteResult {
 
         @Override
         public String toString() {
-            String str1 = this.requested;
-            String str2 = this.allowedNext;
-            return "BlockedLocally(requested=" + str1 + ", allowedNext=" + str2 + ')';
+            String requested = this.requested;
+            String allowedNext = this.allowedNext;
+            return "BlockedLocally(requested=" + requested + ", allowedNext=" + allowedNext + ')';
         }
     }
 }

@@ -114,10 +114,10 @@ public final class FeedbackRequest {
 
     @Override
     public String toString() {
-        String str1 = this.lessonId;
-        String str2 = this.mood;
-        String str3 = this.appVersion;
-        return "FeedbackRequest(lessonId=" + str1 + ", mood=" + str2 + ", appVersion=" + str3 + ')';
+        String lessonId = this.lessonId;
+        String mood = this.mood;
+        String appVersion = this.appVersion;
+        return "FeedbackRequest(lessonId=" + lessonId + ", mood=" + mood + ", appVersion=" + appVersion + ')';
     }
 
     @Deprecated(message = "This synthesized declaration should not be used directly", level = kotlin.DeprecationLevel.HIDDEN)
@@ -154,9 +154,9 @@ public final class FeedbackRequest {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = descriptor;
             CompositeDecoder structDecoder = decoder.beginStructure(serialDesc);
-            String loc1 = null;
-            String loc2 = null;
-            String loc3 = null;
+            String lessonId = null;
+            String mood = null;
+            String appVersion = null;
             // Bits 1, 2 and 4 mark lessonId, mood and appVersion. A repeated element overwrites
             // its earlier value.
             int seen = 0;
@@ -170,17 +170,17 @@ public final class FeedbackRequest {
                         break;
                     }
                     case 0: {
-                        loc1 = structDecoder.decodeStringElement(serialDesc, 0);
+                        lessonId = structDecoder.decodeStringElement(serialDesc, 0);
                         seen |= 1;
                         break;
                     }
                     case 1: {
-                        loc2 = structDecoder.decodeStringElement(serialDesc, 1);
+                        mood = structDecoder.decodeStringElement(serialDesc, 1);
                         seen |= 2;
                         break;
                     }
                     case 2: {
-                        loc3 = structDecoder.decodeStringElement(serialDesc, 2);
+                        appVersion = structDecoder.decodeStringElement(serialDesc, 2);
                         seen |= 4;
                         break;
                     }
@@ -191,7 +191,7 @@ public final class FeedbackRequest {
             }
             structDecoder.endStructure(serialDesc);
             // A missing element leaves its local null, and the constructor then rejects it.
-            return new FeedbackRequest(seen, loc1, loc2, loc3, null);
+            return new FeedbackRequest(seen, lessonId, mood, appVersion, null);
         }
 
         @Override

@@ -24,17 +24,17 @@ public final class PlaybackStudyTimeSource implements StudyTimeSource {
 
     @Override // com.dorrevo.app.feature.progress.StudyTimeSource
     public String currentBucket() {
-        String str;
+        String rawId;
         String currentMediaId = this.snapshot.getCurrentMediaId();
         if (currentMediaId != null) {
-            str = MediaIds.INSTANCE.rawId(currentMediaId);
+            rawId = MediaIds.INSTANCE.rawId(currentMediaId);
         } else {
-            str = null;
+            rawId = null;
         }
-        if (str == null || StringsKt.isBlank(str)) {
+        if (rawId == null || StringsKt.isBlank(rawId)) {
             return null;
         }
-        return str;
+        return rawId;
     }
 
     @Override // com.dorrevo.app.feature.progress.StudyTimeSource

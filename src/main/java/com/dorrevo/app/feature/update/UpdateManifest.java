@@ -61,16 +61,16 @@ public final class UpdateManifest {
      * other fields null gives 5·31^4 = 4617605.
      */
     public int hashCode() {
-        Integer num = this.versionCode;
-        int iHashCode = (num == null ? 0 : num.hashCode()) * 31;
-        String str = this.versionName;
-        int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.url;
-        int iHashCode3 = (iHashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        Integer num2 = this.minVersionCode;
-        int iHashCode4 = (iHashCode3 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        String str3 = this.changelog;
-        return iHashCode4 + (str3 != null ? str3.hashCode() : 0);
+        Integer versionCode = this.versionCode;
+        int afterVersionCode = (versionCode == null ? 0 : versionCode.hashCode()) * 31;
+        String versionName = this.versionName;
+        int afterVersionName = (afterVersionCode + (versionName == null ? 0 : versionName.hashCode())) * 31;
+        String url = this.url;
+        int afterUrl = (afterVersionName + (url == null ? 0 : url.hashCode())) * 31;
+        Integer minVersionCode = this.minVersionCode;
+        int afterMinVersionCode = (afterUrl + (minVersionCode == null ? 0 : minVersionCode.hashCode())) * 31;
+        String changelog = this.changelog;
+        return afterMinVersionCode + (changelog != null ? changelog.hashCode() : 0);
     }
 
     /**
