@@ -13,7 +13,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.util.List;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,12 +78,12 @@ public final class SignRequest {
     }
 
     /**
-     * Requires a JSON encoder; any other StructureEncoder fails the cast. uris is always written.
+     * uris is always written.
      */
     public static final void write$Self$app_storeRelease(SignRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
         KSerializer serializer = (KSerializer) $childSerializers[0].getValue();
         List<String> uris = self.uris;
-        ((JsonEncoder) output).encodeSerializableElement(serialDesc, 0, serializer, uris);
+        output.encodeSerializableElement(serialDesc, 0, serializer, uris);
     }
 
     @Override

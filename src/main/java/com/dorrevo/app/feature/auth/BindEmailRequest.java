@@ -22,7 +22,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 
 // 账号管理
@@ -137,9 +136,8 @@ public final class BindEmailRequest {
      * skipped.
      */
     public static final void write$Self$app_storeRelease(BindEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder writer = (JsonEncoder) output;
-        writer.encodeStringElement(serialDesc, 0, self.email);
-        writer.encodeStringElement(serialDesc, 1, self.code);
+        output.encodeStringElement(serialDesc, 0, self.email);
+        output.encodeStringElement(serialDesc, 1, self.code);
     }
 
     /**

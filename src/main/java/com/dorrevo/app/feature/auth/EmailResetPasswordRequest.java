@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Encoder;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -137,11 +136,9 @@ public final class EmailResetPasswordRequest {
     }
 
     public static final void write$Self$app_storeRelease(EmailResetPasswordRequest emailResetPasswordRequest, CompositeEncoder output, SerialDescriptor desc) {
-        // Requires a streaming JSON encoder; any other StructureEncoder fails this cast.
-        JsonEncoder encoder = (JsonEncoder) output;
-        encoder.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
-        encoder.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
-        encoder.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);
+        output.encodeStringElement(desc, 0, emailResetPasswordRequest.email);
+        output.encodeStringElement(desc, 1, emailResetPasswordRequest.code);
+        output.encodeStringElement(desc, 2, emailResetPasswordRequest.newPassword);
     }
 
     /**

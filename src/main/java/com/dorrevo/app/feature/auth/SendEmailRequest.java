@@ -26,7 +26,6 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 /**
  * Request to send an email. Email is required, while scene may be absent or null. Equality covers
@@ -59,12 +58,11 @@ public final class SendEmailRequest {
     }
 
     public static final void write$Self$app_storeRelease(SendEmailRequest self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        JsonEncoder encoder = (JsonEncoder) output;
         // Email is always written because it is required.
-        encoder.encodeStringElement(serialDesc, 0, self.email);
+        output.encodeStringElement(serialDesc, 0, self.email);
         // a null scene is only written when the format asks for defaults
-        if (encoder.shouldEncodeElementDefault(serialDesc, 1) || self.scene != null) {
-            encoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.scene != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.scene);
         }
     }
 

@@ -17,7 +17,6 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import kotlinx.serialization.json.JsonEncoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,13 +32,13 @@ public final class AlipayOrderStatus {
      * Decoding constructor. Bit 1 marks outTradeNo as present and bit 2 marks status. A missing
      * value becomes the empty string. An empty status is neither paid nor terminal.
      */
-    public AlipayOrderStatus(int i, String outTradeNo, String status, SerializationConstructorMarker serializationConstructorMarker) {
-        if ((i & 1) == 0) {
+    public AlipayOrderStatus(int seen, String outTradeNo, String status, SerializationConstructorMarker serializationConstructorMarker) {
+        if ((seen & 1) == 0) {
             this.outTradeNo = "";
         } else {
             this.outTradeNo = outTradeNo;
         }
-        if ((i & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.status = "";
         } else {
             this.status = status;
@@ -47,15 +46,15 @@ public final class AlipayOrderStatus {
     }
 
     /**
-     * Empty strings equal the defaults and are omitted unless output.q(serialDesc) is true.
+     * Empty strings equal the defaults and are omitted unless output.shouldEncodeElementDefault(serialDesc) is true.
      * Decoding restores them as empty strings.
      */
     public static final void write$Self$app_storeRelease(AlipayOrderStatus self, CompositeEncoder output, SerialDescriptor serialDesc) {
         if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.outTradeNo, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 0, self.outTradeNo);
+            output.encodeStringElement(serialDesc, 0, self.outTradeNo);
         }
         if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.status, "")) {
-            ((JsonEncoder) output).encodeStringElement(serialDesc, 1, self.status);
+            output.encodeStringElement(serialDesc, 1, self.status);
         }
     }
 
@@ -65,21 +64,21 @@ public final class AlipayOrderStatus {
         return this.status.hashCode() + (this.outTradeNo.hashCode() * 31);
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AlipayOrderStatus)) {
+        if (!(other instanceof AlipayOrderStatus)) {
             return false;
         }
-        AlipayOrderStatus alipayOrderStatus = (AlipayOrderStatus) obj;
+        AlipayOrderStatus alipayOrderStatus = (AlipayOrderStatus) other;
         return Intrinsics.areEqual(this.outTradeNo, alipayOrderStatus.outTradeNo) && Intrinsics.areEqual(this.status, alipayOrderStatus.status);
     }
 
     public String toString() {
-        String etc = this.outTradeNo;
-        String etc2 = this.status;
-        return "AlipayOrderStatus(outTradeNo=" + etc + ", status=" + etc2 + ")";
+        String outTradeNo = this.outTradeNo;
+        String status = this.status;
+        return "AlipayOrderStatus(outTradeNo=" + outTradeNo + ", status=" + status + ")";
     }
 
     /**
@@ -158,28 +157,28 @@ public final class AlipayOrderStatus {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             kotlinx.serialization.encoding.CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
-            int i = 0;
-            String strDecodeStringElement = null;
-            boolean z = true;
-            String str = null;
-            while (z) {
+            int seen = 0;
+            String outTradeNo = null;
+            boolean reading = true;
+            String status = null;
+            while (reading) {
                 int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
                 if (decodeElementIndex == -1) {
-                    z = false;
+                    reading = false;
                 } else if (decodeElementIndex == 0) {
-                    strDecodeStringElement = beginStructure.decodeStringElement(serialDescriptor, 0);
-                    i |= 1;
+                    outTradeNo = beginStructure.decodeStringElement(serialDescriptor, 0);
+                    seen |= 1;
                 } else {
                     // Indices other than 0 and 1 throw.
                     if (decodeElementIndex != 1) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str = beginStructure.decodeStringElement(serialDescriptor, 1);
-                    i |= 2;
+                    status = beginStructure.decodeStringElement(serialDescriptor, 1);
+                    seen |= 2;
                 }
             }
             beginStructure.endStructure(serialDescriptor);
-            return new AlipayOrderStatus(i, strDecodeStringElement, str, (SerializationConstructorMarker) null);
+            return new AlipayOrderStatus(seen, outTradeNo, status, (SerializationConstructorMarker) null);
         }
 
         public void serialize(Encoder encoder, AlipayOrderStatus value) {
