@@ -293,7 +293,7 @@ public final class AudioPcm {
                     int size = extractor.readSampleData(inBuf, 0);
                     if (size < 0) {
                         // 输入读完，送 end-of-stream 标志
-                        codec.queueInputBuffer(inIndex, 0, 0, 0L, 4);
+                        codec.queueInputBuffer(inIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         inputDone = true;
                     } else {
                         codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
@@ -312,7 +312,7 @@ public final class AudioPcm {
                 }
             }
             // Negative indices are status codes, not buffers, so nothing is released for them.
-            if (outIndex != -2 && outIndex != -1 && outIndex >= 0) {
+            if (outIndex >= 0) {
                 ByteBuffer monoSamples = codec.getOutputBuffer(outIndex);
                 // A zero-size buffer, such as an end-of-stream-only buffer, adds no samples but is
                 // still released below.
@@ -326,9 +326,9 @@ public final class AudioPcm {
                 // Every dequeued output buffer must go back to the codec, or the decoder stalls
                 // once it runs out of buffers.
                 codec.releaseOutputBuffer(outIndex, false);
-                // Flag 4 is MediaCodec's end-of-stream flag. The loop ends only when the output
-                // side reports it, not when input runs out.
-                if ((info.flags & 4) != 0) {
+                // The loop ends only when the output side reports end of stream, not when input
+                // runs out.
+                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     outputDone = true;
                 }
             }

@@ -139,7 +139,7 @@ class ClipPlayer(
               }
 
               override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == 3 /* READY */) {
+                if (playbackState == Player.STATE_READY) {
                   watchdog?.let { main.removeCallbacks(it) }
                   // A READY state with a positive duration falls through and keeps waiting. Only
                   // ENDED, an error or the watchdog ends the wait.
@@ -150,7 +150,7 @@ class ClipPlayer(
                     return
                   }
                 }
-                if (playbackState == 4 /* ENDED */) finish(Outcome.Ended)
+                if (playbackState == Player.STATE_ENDED) finish(Outcome.Ended)
               }
 
               override fun onPlayerError(error: PlaybackException) {
@@ -200,7 +200,7 @@ class ClipPlayer(
   suspend fun togglePause(): Boolean? = withContext(Dispatchers.Main) {
     val p = player ?: return@withContext null
     // Outside READY, pausing is not offered and null is returned.
-    if (p.playbackState == 3 /* READY */) {
+    if (p.playbackState == Player.STATE_READY) {
       p.playWhenReady = !p.playWhenReady
       p.playWhenReady
     } else null
