@@ -249,7 +249,7 @@ class IntensiveScreenTest {
         shown("你好")
         rule.onNodeWithText("生词").performClick()
         shown("已加入")
-        assertTrue(seen.any { it.startsWith("POST /api/words/save") })
+        assertTrue(seen.toList().any { it.startsWith("POST /api/words/save") })
     }
 
     @Test
@@ -298,7 +298,7 @@ class IntensiveScreenTest {
         signIn()
         show("day3", guest = false)
         shown("解锁这一课")
-        assertEquals(listOf("GET /api/entitlement"), seen.filter { it.contains("entitlement") }.distinct())
+        assertEquals(listOf("GET /api/entitlement"), seen.toList().filter { it.contains("entitlement") }.distinct())
     }
 }
 

@@ -236,7 +236,7 @@ class IntensiveViewModelTest {
         val end = System.currentTimeMillis() + 5_000
         while (seen.none { it.startsWith("POST /api/feedback") } && System.currentTimeMillis() < end) Thread.sleep(5)
         assertEquals(listOf("""POST /api/feedback {"lessonId":"day0","mood":"顺利","appVersion":"android 2.0.0"}"""),
-            seen.filter { it.startsWith("POST /api/feedback") })
+            seen.toList().filter { it.startsWith("POST /api/feedback") })
     }
 
     @Test
