@@ -301,8 +301,9 @@ class FlowTransformLambda private constructor(
                 } finally {
                     lock.unlock()
                 }
+                // Each wrapper passes on the changed tables that its observer watches.
                 for (entry in entries) {
-                    entry.observer
+                    entry.notifyByTableNames(tables)
                 }
             }
             19 -> {

@@ -21,12 +21,12 @@ public final class FacadeSignal {
         if (fn != null) fn.invoke(isSounding);
     }
 
-    /** 传 null 不更新；否则 paused 取其反，并以当前发声态通知 [onChanged]。 */
-    public void setPaused(Boolean isPaused) {
+    /** 传入 togglePause 的新 playWhenReady：null 不更新；否则 paused 取其反，并以当前发声态通知 [onChanged]。 */
+    public void setPaused(Boolean playWhenReady) {
         // Every non-null call notifies, even when the value is the same. The callback gets the
         // current sounding value.
-        if (isPaused != null) {
-            this.paused = !isPaused;
+        if (playWhenReady != null) {
+            this.paused = !playWhenReady;
             Function1 fn = this.onChanged;
             if (fn != null) fn.invoke(this.sounding);
         }

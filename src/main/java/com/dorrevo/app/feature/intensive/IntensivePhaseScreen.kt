@@ -174,6 +174,10 @@ fun IntensiveScreen(
         }
     }
 
+    if (detailOpen.value) {
+        RateSheet(state.rate, state.phase, model::setRate) { detailOpen.value = false }
+    }
+
     if (exitDialogOpen.value) {
         AlertDialog(
             onDismissRequest = { exitDialogOpen.value = false },

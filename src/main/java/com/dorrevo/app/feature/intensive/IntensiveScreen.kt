@@ -964,7 +964,7 @@ private fun RateRuler(rate: Float, onRateChange: (Float) -> Unit) {
 // Bottom sheet showing the current speed and the ruler to change it.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun RateSheet(rate: Float, phase: IntensivePhase, onRateChange: (Float) -> Unit, onDismiss: () -> Unit) {
+internal fun RateSheet(rate: Float, phase: IntensivePhase, onRateChange: (Float) -> Unit, onDismiss: () -> Unit) {
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 28.dp),

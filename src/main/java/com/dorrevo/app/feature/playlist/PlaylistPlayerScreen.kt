@@ -145,7 +145,7 @@ private fun PlayerBody(
                     alwaysKaraoke || readerMode -> lineProgress(playOffsetsSec, i, positionMs, durationMs)
                     else -> 1f
                 }
-                Box(
+                Column(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { onTapSentence(i) }
@@ -158,6 +158,9 @@ private fun PlayerBody(
                         todoColor = MaterialTheme.colorScheme.onSurfaceVariant,
                         onWordTap = { word -> onTapWord(i, word) },
                     )
+                    if (cnVisible && s.cn.isNotBlank()) {
+                        Text(s.cn, Modifier.padding(top = 3.dp), MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 14.sp)
+                    }
                 }
             }
         }

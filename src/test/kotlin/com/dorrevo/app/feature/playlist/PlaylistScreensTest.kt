@@ -182,6 +182,9 @@ class PlaylistScreensTest {
         // the home entry lesson starts by itself, in a queue of the unlocked lessons
         until { player.ids == ids(PlaylistVariant.Native, 0, 1) && player.play }
         until { rule.onAllNodesWithText("My friend is here.").fetchSemanticsNodes().isNotEmpty() }
+        // the Chinese subtitles show by default and the top bar's switch hides them
+        rule.onNodeWithText("我的朋友在这里。").assertExists()
+        tapUntil("中文字幕") { rule.onAllNodesWithText("我的朋友在这里。").fetchSemanticsNodes().isEmpty() }
         tapUntil("暂停") { !player.play }
         tapUntil("播放") { player.play }
         tapUntil("下一课") { player.index == 1 }
